@@ -1,0 +1,21 @@
+package app.api.request;
+
+import d.d.c.v.b;
+import u.s.c.i;
+
+/**
+ * Request body pairing the token with the ticket identifier, sent as "token" and "ticket_id".
+ */
+public final class TicketRequest {
+    @b("token")
+    private final String token;
+    @b("ticket_id")
+    private final String ticketId;
+
+    public TicketRequest(String str, String str2) {
+        i.e(str, "token");
+        i.e(str2, "ticketId");
+        this.token = str;
+        this.ticketId = str2;
+    }
+}

@@ -1,0 +1,70 @@
+package app.api.response;
+
+import d.d.c.v.b;
+
+/**
+ * Response wrapper. Every getter here can return null when the key is absent, because nothing sets
+ * a default.
+ */
+public final class DoctorDataResponse {
+    @b("data")
+    private DoctorData data;
+
+    /**
+     * Holds the doctor profile and the specialization from the "data" object.
+     */
+    public static final class DoctorData {
+        @b("doctor")
+        private DoctorProfile doctor;
+        @b("specialization")
+        private Specialization specialization;
+
+        /**
+         * Only the name parts and the main photo are read from the doctor object.
+         */
+        public static final class DoctorProfile {
+            @b("first_name")
+            private String firstName;
+            @b("surname")
+            private String surname;
+            @b("main_photo")
+            private String mainPhoto;
+
+            public final String getFirstName() {
+                return this.firstName;
+            }
+
+            public final String getMainPhoto() {
+                return this.mainPhoto;
+            }
+
+            public final String getSurname() {
+                return this.surname;
+            }
+        }
+
+        /**
+         * Only the specialization's name is kept.
+         */
+        public static final class Specialization {
+            @b("name")
+            private String name;
+
+            public final String getName() {
+                return this.name;
+            }
+        }
+
+        public final DoctorProfile getDoctor() {
+            return this.doctor;
+        }
+
+        public final Specialization getSpecialization() {
+            return this.specialization;
+        }
+    }
+
+    public final DoctorData getData() {
+        return this.data;
+    }
+}

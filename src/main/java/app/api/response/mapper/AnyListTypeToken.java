@@ -1,0 +1,9 @@
+package app.api.response.mapper;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures Object as a Gson type for array payloads.
+ */
+public final class AnyListTypeToken extends TypeToken<Object> {
+}

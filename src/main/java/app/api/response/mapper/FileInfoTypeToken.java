@@ -1,0 +1,8 @@
+package app.api.response.mapper;
+
+import app.api.response.FullInitDataResponse;
+
+/**
+ * Carries the generic type FullInitDataResponse for Gson at runtime.
+ */
+public final class FileInfoTypeToken extends d.d.c.x.a<FullInitDataResponse> {}

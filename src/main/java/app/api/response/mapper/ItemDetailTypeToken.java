@@ -1,0 +1,8 @@
+package app.api.response.mapper;
+
+import app.ticket.response.NetTicket;
+
+/**
+ * Carries the generic type NetTicket for Gson at runtime.
+ */
+public final class ItemDetailTypeToken extends d.d.c.x.a<NetTicket> {}

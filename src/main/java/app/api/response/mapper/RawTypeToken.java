@@ -1,0 +1,6 @@
+package app.api.response.mapper;
+
+/**
+ * Carries the generic type Object for Gson at runtime.
+ */
+public final class RawTypeToken extends d.d.c.x.a<Object> {}

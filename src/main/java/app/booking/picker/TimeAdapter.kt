@@ -1,0 +1,48 @@
+package app.booking.picker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import mts2doc.garvavo.R
+import q.r.b.s_2
+
+/**
+ * The layout is replaceable, but it must contain a MaterialButton with id buttonTime, which every
+ * bind looks up.
+ */
+class TimeAdapter(
+  @LayoutRes private val resource: Int = R.layout.vh_time,
+  val onTimeClickListener: (Int) -> Unit
+) : s_2<TimeItem, RecyclerView.ViewHolder>(TimeDiffCallback()) {
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    with(holder as TimeHolder) {
+      item = getItem(position)
+      with(itemView.findViewById<MaterialButton>(R.id.buttonTime)) {
+        when (val current = item) {
+          is TimeItem.Empty -> {
+            // Clears any click listener left on a recycled holder, so empty cells do not react to
+            // taps.
+            setOnClickListener(null)
+            text = ""
+            isEnabled = false
+          }
+          is TimeItem.Slot -> {
+            // A new listener is attached on each bind and replaces the one set before.
+            setOnClickListener(TimeClickListener(holder, onTimeClickListener))
+            text = current.item.text
+            isEnabled = true
+          }
+        }
+      }
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    val view = LayoutInflater
+        .from(parent.context).inflate(resource, parent, false)
+    return TimeHolder(view)
+  }
+}

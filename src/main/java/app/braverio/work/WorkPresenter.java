@@ -1,0 +1,66 @@
+package app.braverio.work;
+
+import app.ui.base.LogoutPresenter;
+import app.navigation.AppRouter;
+import app.mvp.PresenterArgs;
+import app.mvp.PresenterState;
+import app.usecase.CompletableUseCase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import s.b.q.c.c;
+
+import u.s.c.i;
+
+public final class WorkPresenter
+    extends LogoutPresenter<Object, WorkPresenter.WorkArgs, WorkPresenter.WorkResult>
+    implements WorkView {
+
+  /**
+   * Completes the "was launched" step before the router is updated.
+   */
+  @NotNull public final CompletableUseCase<CompletableUseCase.CompletableArgs> setWasLaunchedAction;
+  /**
+   * Latest subscription from startWork; null until it first runs.
+   */
+  @Nullable public c disposable;
+
+  @Override
+  public void stop() {
+    // Clears the shared disposables, then separately disposes the one held here, since it is
+    // stored outside that container.
+    disposables.d();
+    c current = disposable;
+    if (current != null) {
+      current.dispose();
+    }
+  }
+
+  public WorkPresenter(@Nullable WorkArgs state, @NotNull WorkResult args,
+      @NotNull AppRouter globalRouter,
+      @NotNull CompletableUseCase<CompletableUseCase.CompletableArgs> setWasLaunchedAction) {
+    super(state, args, globalRouter);
+    i.e(args, "args");
+    i.e(globalRouter, "globalRouter");
+    i.e(setWasLaunchedAction, "setWasLaunchedAction");
+    this.setWasLaunchedAction = setWasLaunchedAction;
+  }
+
+  /**
+   * Each call replaces the stored subscription without disposing the previous one.
+   */
+  @Override public void startWork() {
+      disposable = setWasLaunchedAction.execute(new CompletableUseCase.CompletableArgs())
+          .l(s.b.q.a.a.b.a())
+          .o(new s.b.q.e.a() {
+            @Override public final void run() {
+              globalRouter.setRefreshing(false);
+              globalRouter.setCameraEnabled(false);
+            }
+          });
+  }
+
+  public static final class WorkArgs implements PresenterState {}
+  public static final class WorkResult implements PresenterArgs {}
+}

@@ -1,0 +1,9 @@
+package app.cache.chat;
+
+import app.chat.response.ChatResponse;
+
+/**
+ * Type token used by Gson when the list data arrives as a JSON array.
+ */
+public final class ChatMessageListType extends d.d.c.x.a<ChatResponse> {
+}

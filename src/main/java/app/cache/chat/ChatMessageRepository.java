@@ -1,0 +1,140 @@
+package app.cache.chat;
+
+import android.net.Uri;
+
+import d.a.a.b.mapping.Mapper;
+import app.chat.api.ChatApi;
+import app.chat.model2.ChatReadRequest;
+import app.chat.model2.MessageGetRequest;
+import app.chat.response.ChatResponse;
+import app.api.response.mapper.GsonProvider;
+import app.cache.upload.UriBodySource;
+import app.model.chat.ChatRoom;
+import app.model.chat.FileInfo;
+import app.garvavo.remote.api.ConsultRemoteApi;
+
+import d.d.c.j;
+
+import s.b.q.b.p_2;
+
+import u.s.c.i;
+
+import w.b0;
+import w.c0;
+import w.h0;
+
+import z.a0;
+
+/**
+ * Chat operations over REST: reading and fetching messages, and posting text and file parts as
+ * multipart.
+ */
+public final class ChatMessageRepository implements ConsultRemoteApi {
+
+  public static final String FILE_PART_NAME = "file[0]";
+
+  static {
+    // The parsed media type is not kept.
+    b0.a.a("multipart/form-data");
+  }
+
+  public final ChatApi api;
+
+  public final GsonProvider responseHelper;
+
+  public final Mapper<ChatResponse, ChatRoom> chatMapper;
+
+  public final UriBodySource requestBodyBuilder;
+
+  public ChatMessageRepository(
+      ChatApi api,
+      GsonProvider responseHelper,
+      Mapper<ChatResponse, ChatRoom> chatMapper,
+      UriBodySource requestBodyBuilder) {
+    i.e(api, "api");
+    i.e(responseHelper, "responseHelper");
+    i.e(chatMapper, "chatMapper");
+    i.e(requestBodyBuilder, "requestBodyBuilder");
+    this.api = api;
+    this.responseHelper = responseHelper;
+    this.chatMapper = chatMapper;
+    this.requestBodyBuilder = requestBodyBuilder;
+  }
+
+  /**
+   * Marks the message as read and maps the returned chat.
+   */
+  @Override public p_2<ChatRoom> fetchItem(int ticketId, String messageId) {
+    i.e(messageId, "messageId");
+    ChatReadRequest request = new ChatReadRequest(ticketId, messageId);
+    p_2<a0<j>> single = api.readChat(request);
+    return mapResponse(single);
+  }
+
+  /**
+   * The limit argument is not sent; the request always carries null.
+   */
+  @Override public p_2<ChatRoom> fetchRecord(int ticketId, String limit) {
+    MessageGetRequest request = new MessageGetRequest(ticketId, null);
+    p_2<a0<j>> single = api.getMessages(request);
+    return mapResponse(single);
+  }
+
+  @Override public s.b.q.b.a submit(FileInfo newMessage) {
+    i.e(newMessage, "newMessage");
+    c0.c filePart = null;
+    // The mimeType field is parsed as the file Uri and url is used as the upload file name.
+    if (newMessage.mimeType != null) {
+      Uri uri = Uri.parse(newMessage.mimeType);
+      String partName = FILE_PART_NAME;
+      String fileName = newMessage.url;
+      UriBodySource uriBodySource = this.requestBodyBuilder;
+      i.d(uri, "uri");
+      // The body streams from the Uri only when the request is written, so the content must still
+      // be readable at that point.
+      filePart = c0.c.b(partName, fileName, uriBodySource.openBody(uri));
+    }
+    c0.c messagePart = null;
+    // Text goes out as a plain part named "message", encoded with the charset from u.w.a.a; a null
+    // name sends no text part.
+    if (newMessage.name != null) {
+      String value = newMessage.name;
+      i.e("message", "name");
+      i.e(value, "value");
+      i.e(value, "$this$toRequestBody");
+      byte[] bytes = value.getBytes(u.w.a.a);
+      i.d(bytes, "(this as java.lang.String).getBytes(charset)");
+      int length = bytes.length;
+      // Checks offset 0 and length against the array size before wrapping the bytes.
+      w.q0.c.c(bytes.length, 0, length);
+      messagePart = c0.c.b("message", null, new h0(bytes, null, length, 0));
+    }
+    // Either part may be null, so a message can carry text, a file, both or neither.
+    p_2 single = this.api.addMessage(newMessage.id, messagePart, filePart);
+    p_2 unwrapped = single.i(new ResponseUnwrapper<>(this.responseHelper));
+    // Only completion or error is kept; the response payload is dropped.
+    s.b.q.f.e.a.i completable = new s.b.q.f.e.a.i<>(unwrapped);
+    i.d(completable, "api.addMessage(\n        …pdate>()).ignoreElement()");
+    return completable;
+  }
+
+  /**
+   * Unwraps the HTTP response and envelope, then maps a present ChatResponse to a ChatRoom.
+   */
+  public final p_2<ChatRoom> mapResponse(p_2<a0<j>> response) {
+    p_2 flatMap = response.i(new TicketResponseUnwrapper<>(this.responseHelper))
+        .m(new s.b.q.e.h() {
+          @Override public Object a(Object it) {
+            ChatResponse chatResponse = (ChatResponse) ((u.f) it).e;
+            if (chatResponse == null) {
+              // A null payload is returned as null from the map step.
+              return null;
+            } else {
+              return ChatMessageRepository.this.chatMapper.map(chatResponse);
+            }
+          }
+        });
+    i.d(flatMap, "flatMap(responseHelper.t…          }\n            }");
+    return flatMap;
+  }
+}

@@ -1,0 +1,16 @@
+package app.cache.chat;
+
+import app.socket.echo.SocketEvent;
+
+/**
+ * Lets through only SocketEvent.Message items.
+ */
+public final class TicketEventFilter<T> implements s.b.q.e.i {
+
+  public static final TicketEventFilter INSTANCE = new TicketEventFilter<>();
+
+  @Override public boolean test(Object obj) {
+    SocketEvent event = (SocketEvent) obj;
+    return event instanceof SocketEvent.Message;
+  }
+}

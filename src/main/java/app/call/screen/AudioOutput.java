@@ -1,0 +1,5 @@
+package app.call.screen;
+
+public interface AudioOutput {
+    void enableSpeakerphone();
+}

@@ -1,0 +1,18 @@
+package app.call.screen;
+
+import app.main.rtc.model.SessionEvent;
+
+import s.b.q.e.i;
+
+public final class CallEventFilter<T> implements i<SessionEvent> {
+    public static final CallEventFilter INSTANCE = new CallEventFilter();
+
+    @Override
+    public boolean test(SessionEvent event) {
+        if ((event instanceof SessionEvent.Disconnected) || (event instanceof SessionEvent.Error)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

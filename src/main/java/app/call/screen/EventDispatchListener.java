@@ -1,0 +1,37 @@
+package app.call.screen;
+
+import app.main.rtc.model.SessionEvent;
+
+public final class EventDispatchListener<T> implements s.b.q.e.f<SessionEvent> {
+    public final int kind;
+    public final Object presenter;
+
+    public EventDispatchListener(int kind, Object presenter) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void d(SessionEvent event) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    throw null;
+                } else if (event != null) {
+                    CallPresenter.access$handleEvent((CallPresenter) this.presenter, event);
+                } else {
+                    throw null;
+                }
+            } else if (event != null) {
+                CallPresenter.access$handleEvent((CallPresenter) this.presenter, event);
+            } else {
+                throw null;
+            }
+        } else if (event != null) {
+            CallPresenter.access$handleEvent((CallPresenter) this.presenter, event);
+        } else {
+            throw null;
+        }
+    }
+}

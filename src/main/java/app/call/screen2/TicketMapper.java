@@ -1,0 +1,17 @@
+package app.call.screen2;
+
+import app.model.Ticket;
+
+import s.b.q.e.h;
+
+/**
+ * Extracts the ticket's unread count; the result is used as an Integer.
+ */
+public final class TicketMapper<T, R> implements h {
+    public static final TicketMapper INSTANCE = new TicketMapper();
+
+    @Override
+    public final Object a(Object obj) {
+        return ((Ticket) obj).unreadCount;
+    }
+}

@@ -1,0 +1,21 @@
+package app.call.screen2;
+
+import s.b.q.e.f;
+
+/**
+ * Shows each unread count; the cast fails if the value is not an Integer.
+ */
+public final class UnreadCountConsumer<T> implements f {
+    public final CallPresenter presenter;
+
+    public UnreadCountConsumer(CallPresenter callPresenter) {
+        this.presenter = callPresenter;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        // Unboxing throws on a null count.
+        int intValue = (Integer) obj;
+        CallPresenter.requireUiOf(this.presenter).showUnreadCount(intValue);
+    }
+}

@@ -1,0 +1,16 @@
+package app.call.tallevia;
+
+import app.call.telephony.CallState;
+
+/**
+ * True unless the phone is ringing or in a call.
+ */
+public final class CallStateFilter<T, R> implements s.b.q.e.h {
+    public static final CallStateFilter INSTANCE = new CallStateFilter<>();
+
+    @Override
+    public Object a(Object value) {
+        final CallState state = (CallState) value;
+        return !(CallState.RINGING == state || CallState.IN_CALL == state);
+    }
+}

@@ -1,0 +1,34 @@
+package app.call.tallevia;
+
+import app.call.model.CallSession;
+import app.tallevia.usecase.ConnectionUseCase;
+
+import u.s.c.i;
+
+/**
+ * Yields a completable that deletes the current connection, or completes at once when none exists.
+ */
+public final class ConnectionSupplier<T> implements s.b.q.e.j {
+    public final CallManager owner;
+
+    @Override
+    public Object get() {
+        final String connectionId = owner.connectionId;
+        s.b.q.b.a completable;
+        if (connectionId != null) {
+            final CallSession talleViaCall = owner.talleViaCall;
+            // A connection id implies an active call. This check throws if the call is missing.
+            i.c(talleViaCall);
+            final String sessionId = talleViaCall.sessionId;
+            final ConnectionUseCase.SessionParams params = new ConnectionUseCase.SessionParams(sessionId, connectionId);
+            completable = owner.deleteTalleViaConnection.execute(params).m();
+        } else {
+            completable = s.b.q.f.e.a.e.e;
+        }
+        return completable;
+    }
+
+    public ConnectionSupplier(CallManager owner) {
+        this.owner = owner;
+    }
+}

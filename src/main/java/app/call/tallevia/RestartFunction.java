@@ -1,0 +1,41 @@
+package app.call.tallevia;
+
+import android.content.Intent;
+
+import u.s.c.i;
+
+/**
+ * When restart is true, runs the stored retry action once or else one rebuilt from current media.
+ * When false, completes at once.
+ */
+public final class RestartFunction<T, R> implements s.b.q.e.h {
+    public final CallManager owner;
+    public final Intent intent;
+    public final String ticketId;
+    public final boolean restart;
+
+    @Override
+    public Object a(Object value) {
+        final Boolean restart = (Boolean) value;
+        i.d(restart, "restart");
+        s.b.q.b.a action = null;
+        if (restart) {
+            // a pending retry action is used once, otherwise the current audio/video state is reused
+            final u.s.b.a accessor = owner.retryAction != null ? owner.retryAction : new AudioVideoStateSupplier(this);
+            owner.retryAction = accessor;
+            // The field is cleared before invoking, so a retry action runs at most once.
+            owner.retryAction = null;
+            action = (s.b.q.b.a) accessor.invoke();
+        } else {
+            action = s.b.q.f.e.a.e.e;
+        }
+        return action;
+    }
+
+    public RestartFunction(CallManager owner, Intent intent, String ticketId, boolean restart) {
+        this.owner = owner;
+        this.intent = intent;
+        this.ticketId = ticketId;
+        this.restart = restart;
+    }
+}

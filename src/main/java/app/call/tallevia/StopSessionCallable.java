@@ -1,0 +1,29 @@
+package app.call.tallevia;
+
+import java.util.concurrent.Callable;
+
+import app.tallevia.webrtc.RoomController;
+
+import u.m;
+
+/**
+ * Leaves the room if a connection exists. Without one it returns null and does nothing.
+ */
+public final class StopSessionCallable<V> implements Callable<Object> {
+    public final CallManager.CallServiceRef owner;
+
+    @Override
+    public final Object call() {
+        final RoomController webRtcConnection = owner.callManager.webRtcConnection;
+        m returnedResult = null;
+        if (webRtcConnection != null) {
+            webRtcConnection.leaveRoom();
+            returnedResult = m.a;
+        }
+        return returnedResult;
+    }
+
+    public StopSessionCallable(CallManager.CallServiceRef owner) {
+        this.owner = owner;
+    }
+}

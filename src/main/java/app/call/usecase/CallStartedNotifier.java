@@ -1,0 +1,24 @@
+package app.call.usecase;
+
+import java.util.concurrent.Callable;
+
+import app.model.CallState;
+import u.m;
+
+/**
+ * Resets the shared call state to Empty when it is invoked.
+ */
+public final class CallStartedNotifier<V> implements Callable<Object> {
+    public final CancelCallUseCase useCase;
+
+    public CallStartedNotifier(CancelCallUseCase cancelCallUseCase) {
+        this.useCase = cancelCallUseCase;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        this.useCase.callIsStartedSubject.e(CallState.Empty.INSTANCE);
+        // Returns Unit only to satisfy Callable.
+        return m.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.call.usecase;
+
+import s.b.q.b.n;
+import s.b.q.b.o_2;
+import s.b.q.f.e.f.k;
+
+import app.model.CallState;
+import app.service.store.StringStore;
+import app.garvavo.remote.api.GarvavoBackendHelper;
+import app.timeout.UnexpectedAppStateException;
+import app.usecase.CompletableUseCase;
+
+import u.s.c.i;
+
+/**
+ * Cancels a call: first resets the call state, then sends the cancel request with the stored
+ * session token.
+ */
+public final class CancelCallUseCase implements CompletableUseCase {
+    public final n<CallState> callIsStartedSubject;
+    public final o_2 scheduler;
+    public final StringStore sessionTokenProvider;
+    public final GarvavoBackendHelper garvavoBackendHelper;
+
+    public static final class CancelCallArgs extends CompletableUseCase.CompletableArgs {
+        public final String ticketId;
+
+        public CancelCallArgs(String ticketId) {
+            i.e(ticketId, "ticketId");
+            this.ticketId = ticketId;
+        }
+    }
+
+    public CancelCallUseCase(StringStore sessionTokenProvider, GarvavoBackendHelper garvavoBackendHelper, n<CallState> callIsStartedSubject, o_2 scheduler) {
+        i.e(sessionTokenProvider, "sessionTokenProvider");
+        i.e(garvavoBackendHelper, "garvavoBackendHelper");
+        i.e(callIsStartedSubject, "callIsStartedSubject");
+        i.e(scheduler, "scheduler");
+        this.sessionTokenProvider = sessionTokenProvider;
+        this.garvavoBackendHelper = garvavoBackendHelper;
+        this.callIsStartedSubject = callIsStartedSubject;
+        this.scheduler = scheduler;
+    }
+
+    @Override // app.usecase.CompletableUseCase
+    public s.b.q.b.a execute(CompletableUseCase.CompletableArgs completableArgs) {
+        i.e(completableArgs, "args");
+        // The state reset runs first, even if the later steps fail. A missing token fails with an
+        // unauthorized-state error. All of this runs on the given scheduler.
+        s.b.q.b.a completable = new s.b.q.f.e.a.h(new CallStartedNotifier<>(this)).c(this.sessionTokenProvider.get().g(new k(new s.b.q.f.b.a.h(new UnexpectedAppStateException("Cancel call not authorized")))).j(new CancelCallMapper<>(this, (CancelCallArgs) completableArgs))).r(this.scheduler);
+        i.d(completable, "Completable.fromCallable…  .subscribeOn(scheduler)");
+        return completable;
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.presenter;
+
+/**
+ * Completion action that ignores the event, used when marking a message read.
+ */
+public final class NoOpAction implements s.b.q.e.a {
+    
+    public static final NoOpAction INSTANCE = new NoOpAction();
+    
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.presenter;
+
+/**
+ * Error consumer for the countdown timer; a failure ends the countdown with no message.
+ */
+public final class QuietErrorConsumer<T> implements s.b.q.e.f {
+    
+    public static final QuietErrorConsumer INSTANCE;
+    
+    @Override
+    public void d(Object value) {
+        Throwable error = (Throwable) value;
+    }
+    
+    static {
+        QuietErrorConsumer consumer = new QuietErrorConsumer<>();
+        INSTANCE = consumer;
+    }
+}

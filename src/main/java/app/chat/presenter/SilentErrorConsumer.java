@@ -1,0 +1,19 @@
+package app.chat.presenter;
+
+/**
+ * Error consumer that drops the error, so a failed read mark is neither logged nor shown.
+ */
+public final class SilentErrorConsumer<T> implements s.b.q.e.f {
+    
+    public static final SilentErrorConsumer INSTANCE;
+    
+    @Override
+    public void d(Object value) {
+        Throwable error = (Throwable) value;
+    }
+    
+    static {
+        SilentErrorConsumer consumer = new SilentErrorConsumer<>();
+        INSTANCE = consumer;
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.presenter;
+
+/**
+ * Error consumer for the ticket and call stream that drops every error without logging it.
+ */
+public final class SwallowErrorConsumer<T> implements s.b.q.e.f {
+    
+    public static final SwallowErrorConsumer INSTANCE;
+
+    @Override
+    public void d(Object value) {
+        Throwable error = (Throwable) value;
+    }
+    
+    static {
+        SwallowErrorConsumer consumer = new SwallowErrorConsumer<>();
+        INSTANCE = consumer;
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.presenter;
+
+import u.s.c.i;
+
+/**
+ * Forwards each countdown value from the timer to the view's setLastReadTime. The null check fails
+ * on a null value before the view is called.
+ */
+public final class TimeLeftConsumer<T> implements s.b.q.e.f {
+    
+    public final ChatPresenter presenter;
+
+    @Override
+    public void d(Object value) {
+        Long timeLeftSec = (Long) value;
+        ChatCallbacks view = ChatPresenter.viewOf(presenter);
+        i.d(timeLeftSec, "timeLeftSec");
+        view.setLastReadTime(timeLeftSec);
+    }
+    
+    public TimeLeftConsumer(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

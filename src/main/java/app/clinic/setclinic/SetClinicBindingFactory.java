@@ -1,0 +1,65 @@
+package app.clinic.setclinic;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.binding.ClinicFormBinding;
+import app.garvavo.client.databinding.FragmentSetClinicBinding;
+
+import mts2doc.garvavo.R;
+
+import u.s.b.l;
+import u.s.c.h;
+import u.s.c.i;
+
+/**
+ * Singleton function object mapping the fragment's root view to its binding.
+ */
+public final class SetClinicBindingFactory extends h implements l<View, FragmentSetClinicBinding> {
+  public static final SetClinicBindingFactory INSTANCE = new SetClinicBindingFactory();
+
+  /**
+   * Checks the button, the included form and the progress bar in that order; id records which one
+   * was missing.
+   */
+  public FragmentSetClinicBinding d(View view) {
+    i.e(view, "p1");
+    int id = R.id.buttonSetClinicSave;
+    MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.buttonSetClinicSave);
+    if (actionButton != null) {
+      id = R.id.includeSetClinic;
+      View clinicView = view.findViewById(R.id.includeSetClinic);
+      if (clinicView != null) {
+        // The included form gets its own binding from its root.
+        ClinicFormBinding contentFormBinding = ClinicFormBinding.bind(clinicView);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBarSetClinic);
+        if (progressBar != null) {
+          return new FragmentSetClinicBinding((ConstraintLayout) view,
+              actionButton,
+              contentFormBinding,
+              progressBar);
+        }
+        // Set only here because the progress bar is the last lookup; earlier ids are already
+        // correct.
+        id = R.id.progressBarSetClinic;
+      }
+    }
+
+    // Thrown when the layout lacks a required view, naming it by resource name.
+    throw new NullPointerException("Missing required view with ID: "
+        .concat(view.getResources().getResourceName(id)));
+  }
+
+  public SetClinicBindingFactory() {
+    // Arity 1, matching the single View parameter of the bind function.
+    super(1,
+        FragmentSetClinicBinding.class,
+        "bind",
+        "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentSetClinicBinding;",
+        0);
+  }
+}

@@ -1,0 +1,132 @@
+package app.clinic.setclinic;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.ui.binding.ClinicFormBinding;
+import app.garvavo.client.databinding.FragmentSetClinicBinding;
+import app.model.NamedOption;
+import app.model.User;
+import garvavo.profile.validation.GetProfilesUseCase;
+import garvavo.profile.validation.SyncUserUseCase;
+import garvavo.profile.validation.UpdateProfileUseCase;
+import app.garvavo.consult.session.StartConsultUseCase;
+import app.navigation.AppRouter;
+import app.clinic.select.BaseSelectClinicPresenter;
+import app.garvavo.client.ui.clinic.select.SelectClinicFragment;
+import app.ui.args.FragmentExtensionsKt;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.usecase.CompletableUseCase;
+import app.usecase.FlowableUseCase;
+
+import java.io.Serializable;
+import java.util.List;
+
+import mts2doc.garvavo.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import q.m.b.e;
+
+import s.b.q.b.o_2;
+
+import u.s.b.l;
+import u.s.c.i;
+
+public final class SetClinicFragment extends SelectClinicFragment implements SetClinicView {
+
+  @NotNull @Override
+  public Presenter createPresenter(@Nullable Serializable state) {
+      // Builds all collaborators per call; nothing is cached between presenter creations.
+      ServiceLocator serviceLocator = App.getDiContainer();
+      e activity = q3();
+      i.d(activity, "requireActivity()");
+      // Requires the "EXTRA_USER" argument; a missing one fails the null check that follows.
+      User user = (User) FragmentExtensionsKt.getArgument(this, "EXTRA_USER");
+      i.e(activity, "activity");
+      i.e(user, "user");
+        BaseSelectClinicPresenter.State state1;
+        // Only a matching saved state is reused; any other or null state starts the presenter
+        // fresh.
+        if (state instanceof BaseSelectClinicPresenter.State) {
+          state1 = (BaseSelectClinicPresenter.State) state;
+        } else {
+          state1 = null;
+        }
+        SetClinicPresenter.SetClinicArgs args = new SetClinicPresenter.SetClinicArgs(user);
+        AppRouter router = serviceLocator.createVideoUiHelper(activity, null, null);
+        FlowableUseCase<GetProfilesUseCase.GetProfilesArgs, List<NamedOption>> getClinicsAction =
+                serviceLocator.createPatientsRepository();
+        CompletableUseCase<UpdateProfileUseCase.UpdateProfileArgs> updateUserAction =
+                serviceLocator.createAppointmentRepository();
+        // IO scheduler passed to the sync use case so its work runs off the main thread.
+        o_2 scheduler = s.b.q.k.a.c_3;
+        i.d(scheduler, "Schedulers.io()");
+        SyncUserUseCase syncClinicAction = new SyncUserUseCase(scheduler, serviceLocator.getSessionConfig());
+        CompletableUseCase<StartConsultUseCase.Args> registerUserAction = serviceLocator.createSessionRepository();
+      return new SetClinicPresenter(state1, args, router, getClinicsAction, updateUserAction,
+              syncClinicAction, registerUserAction);
+  }
+
+  @NotNull @Override
+  public MaterialButton getSaveButton() {
+    // Valid only while the view binding exists; the null check throws if called outside the view's
+    // lifetime.
+    FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+    i.c(bindings);
+    MaterialButton materialButton = bindings.buttonSetClinicSave;
+    i.d(materialButton, "binding.buttonSetClinicSave");
+    return materialButton;
+  }
+
+  @NotNull @Override
+  public ClinicFormBinding getIncludeView() {
+      // Same lifetime rule as getSaveButton.
+      FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+      i.c(bindings);
+      ClinicFormBinding clinicFormBinding = bindings.includeSetClinic;
+      i.d(clinicFormBinding, "binding.includeSetClinic");
+    return clinicFormBinding;
+  }
+
+  @NotNull @Override
+  public ProgressBar getProgressBar() {
+      // Same lifetime rule as getSaveButton.
+      FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+      i.c(bindings);
+      ProgressBar progressBar = bindings.progressBarSetClinic;
+      i.d(progressBar, "binding.progressBarSetClinic");
+    return progressBar;
+  }
+
+  public SetClinicFragment() {
+    super(R.layout.fragment_set_clinic);
+  }
+
+  @NotNull
+  @Override public l<View, FragmentSetClinicBinding> getBindingFactory() {
+    // Shared stateless factory that turns the inflated view into its binding.
+    return SetClinicBindingFactory.INSTANCE;
+  }
+
+  @NotNull
+  @Override
+  public MvpView getViewInterface() {
+    return this;
+  }
+
+  @Override
+  public void returnUser(@NotNull User user) {
+    i.e(user, "user");
+    // Returns RESULT_OK (-1) with the updated user under the same "EXTRA_USER" key it was received
+    // with.
+    q3().setResult(-1, new Intent().putExtra("EXTRA_USER", user));
+  }
+}

@@ -1,0 +1,25 @@
+package app.consult.cancel;
+
+import com.pelnerel.garvavo.App;
+
+import app.common.format.DateFormatter;
+
+import u.s.c.j;
+
+/**
+ * Lazy provider for the cancel screen's date formatter.
+ */
+public final class DateFormatterProvider extends j implements u.s.b.a<DateFormatter> {
+    public static final DateFormatterProvider INSTANCE = new DateFormatterProvider();
+
+    @Override
+    public DateFormatter invoke() {
+        // Resolved from the DI container on each call; the fragment calls it only once, through
+        // its lazy holder.
+        return App.getDiContainer().createAppNotifier();
+    }
+
+    public DateFormatterProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,13 @@
+package app.consult.preview;
+
+import app.client.main.screens.mydata.ui.UserFormView;
+
+/**
+ * Screen contract for the consult preview form, reusing the user form view with an untyped model.
+ */
+public interface ConsultPreviewView extends UserFormView<Object> {
+
+	void loadData();
+
+	void showErrorDialog();
+}

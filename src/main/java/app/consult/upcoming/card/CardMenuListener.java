@@ -1,0 +1,40 @@
+package app.consult.upcoming.card;
+
+import android.view.View;
+
+import q.b.g.f;
+import q.b.h.o0;
+
+/**
+ * Shows the card's popup menu.
+ */
+public final class CardMenuListener implements View.OnClickListener {
+    public final View itemView;
+    public final TicketHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // The popup is anchored to the card; 8388613 is passed through as the popup's gravity
+        // value.
+        o0 menu = new o0(this.itemView.getContext(), holder.a_4, 8388613);
+        // The callback is set before inflating so every item click reaches the holder's handler.
+        menu.d = holder.createMenuCallback();
+
+        int menuResId = holder.menuResId();
+
+        f inflater = new f(menu.a);
+        inflater.inflate(menuResId, menu.b);
+
+        // A false result means the popup could not be shown against its anchor, which is raised as
+        // an error.
+        if (!menu.c.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+
+
+    public CardMenuListener(View itemView, TicketHolder holder) {
+        this.itemView = itemView;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,27 @@
+package app.consultations.presenter;
+
+import app.model.Tickets;
+import app.model.User;
+import app.tickets.presenter.TicketsView;
+
+public interface CallListPresenterView extends TicketsView {
+
+    void setRefreshing(boolean isRefreshing);
+
+    void setEditMode(boolean edit);
+
+    void setEnabled(boolean enabled);
+
+    void setFilterVisible(boolean enabled);
+
+    void setEmptyVisible(boolean visible);
+
+    void setProgressVisible(boolean enabled);
+
+    /**
+     * Draws the full list for the user; filter chooses whether the filtered view is shown.
+     */
+    void showTickets(User user, Tickets tickets, boolean filter);
+
+    void showError2(Throwable error);
+}

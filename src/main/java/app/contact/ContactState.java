@@ -1,0 +1,58 @@
+package app.contact;
+
+import u.s.c.f;
+
+/**
+ * Contact verification states as singletons. The public constructors allow extra instances, so an
+ * identity comparison against INSTANCE can fail for objects built directly; an instanceof check
+ * avoids that.
+ */
+public abstract class ContactState {
+
+    public static final class Empty extends ContactState {
+        public static final Empty INSTANCE = new Empty();
+
+        public Empty() {
+            super((f) null);
+        }
+    }
+
+    public static final class Pending extends ContactState {
+        public static final Pending INSTANCE = new Pending();
+
+        public Pending() {
+            super((f) null);
+        }
+    }
+
+    public static final class Rejected extends ContactState {
+        public static final Rejected INSTANCE = new Rejected();
+
+        public Rejected() {
+            super((f) null);
+        }
+    }
+
+    public static final class Unknown extends ContactState {
+        public static final Unknown INSTANCE = new Unknown();
+
+        public Unknown() {
+            super((f) null);
+        }
+    }
+
+    public static final class Verified extends ContactState {
+        public static final Verified INSTANCE = new Verified();
+
+        public Verified() {
+            super((f) null);
+        }
+    }
+
+    public ContactState() {
+    }
+
+    public ContactState(f fVar) {
+        this();
+    }
+}

@@ -1,0 +1,34 @@
+package app.contact;
+
+import u.s.c.f;
+import u.s.c.i;
+
+/**
+ * The number is checked for null but never stored, so instances keep no value.
+ */
+public abstract class PhoneNumber {
+
+    public PhoneNumber(String str, f fVar) {
+    }
+
+    public static final class Landline extends PhoneNumber {
+        public Landline(String str) {
+            super(str, (f) null);
+            i.e(str, "number");
+        }
+    }
+
+    public static final class Mobile extends PhoneNumber {
+        public Mobile(String str) {
+            super(str, (f) null);
+            i.e(str, "number");
+        }
+    }
+
+    public static final class Other extends PhoneNumber {
+        public Other(String str) {
+            super(str, (f) null);
+            i.e(str, "number");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.doctors.page;
+
+import androidx.annotation.NonNull;
+
+import app.model.Doctor;
+
+import java.util.List;
+
+public final class SimilarDoctorsConsumer<T> implements s.b.q.e.f<List<Doctor>> {
+  @NonNull public final DoctorsPagePresenter presenter;
+
+  public SimilarDoctorsConsumer(@NonNull final DoctorsPagePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void d(List<Doctor> doctors) {
+    // Cached first so that loadTimeSlots callbacks redraw this same list.
+    presenter.similarDoctors = doctors;
+    // Drawn immediately without slots; each doctor's slots arrive later and trigger a redraw.
+    DoctorsPagePresenter.uiOf(presenter).showTimeSlots(doctors);
+    presenter.loadTimeSlots(doctors);
+  }
+}

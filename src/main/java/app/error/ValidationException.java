@@ -1,0 +1,6 @@
+package app.error;
+
+/**
+ * Application error raised when input fails validation.
+ */
+public final class ValidationException extends AppException {}

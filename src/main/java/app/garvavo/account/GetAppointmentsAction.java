@@ -1,0 +1,52 @@
+package app.garvavo.account;
+
+import app.model.TimeSlots;
+import app.garvavo.remote.api.GarvavoBackendHelper;
+import app.usecase.FlowableUseCase;
+import app.usecase.FlowableUseCase.FlowableArgs;
+
+import java.util.List;
+
+import s.b.q.b.o_2;
+import s.b.q.b.p_2;
+
+/** Fetches time slots from the backend. */
+public final class GetAppointmentsAction implements FlowableUseCase {
+
+  public final o_2 scheduler;
+  public final GarvavoBackendHelper garvavoBackendHelper;
+
+  public GetAppointmentsAction(o_2 scheduler,
+      GarvavoBackendHelper garvavoBackendHelper) {
+    this.scheduler = scheduler;
+    this.garvavoBackendHelper = garvavoBackendHelper;
+  }
+
+  @Override public p_2 execute(FlowableArgs args) {
+    GetAppointmentsArgs getAppointmentsArgs = (GetAppointmentsArgs) args;
+    p_2<List<TimeSlots>> q =
+        garvavoBackendHelper.fetchTimeSlots(getAppointmentsArgs.fromDate, getAppointmentsArgs.toDate,
+                getAppointmentsArgs.doctorId)
+            .q(scheduler);
+    return q;
+  }
+
+  public static final class GetAppointmentsArgs extends FlowableArgs {
+    public final int fromDate;
+    public final int toDate;
+    public final Integer doctorId;
+
+    /**
+     * Bit 4 of defaultsMask nulls doctorId, but the field is then assigned null in every case, so
+     * the doctorId argument never reaches fetchTimeSlots.
+     */
+    public GetAppointmentsArgs(int fromDate, int toDate, Integer doctorId, int defaultsMask) {
+      if ((defaultsMask & 4) != 0) {
+        doctorId = null;
+      }
+      this.fromDate = fromDate;
+      this.toDate = toDate;
+      this.doctorId = null;
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package app.garvavo.account;
+
+import app.notification.PermissionSource;
+import app.garvavo.remote.api.GarvavoBackendHelper;
+import app.usecase.FlowableUseCase;
+import app.usecase.FlowableUseCase.FlowableArgs;
+
+import s.b.q.b.o_2;
+import s.b.q.b.p_2;
+
+/** Loads the user from the backend, or from the cache when asked to and one is present. */
+public final class GetUserProfileAction implements FlowableUseCase {
+
+  public final o_2 scheduler;
+  public final GarvavoBackendHelper garvavoBackendHelper;
+  public final PermissionSource cacheUser;
+
+  public GetUserProfileAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper,
+      PermissionSource cacheUser) {
+    this.scheduler = scheduler;
+    this.garvavoBackendHelper = garvavoBackendHelper;
+    this.cacheUser = cacheUser;
+  }
+
+  @Override public p_2 execute(FlowableArgs args) {
+    GetUserProfileArgs getUserProfileArgs = (GetUserProfileArgs) args;
+    p_2 r;
+    // Fetching from the backend always bypasses the cached copy, but the result is still written
+    // to the cache by CacheUserMapper.
+    if (getUserProfileArgs.getFromBackend) {
+      r = garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).i(new CacheUserMapper(this));
+    } else {
+      // The cache is tried first; the backend fetch, which also refreshes the cache, runs only
+      // when the load yields nothing.
+      r = cacheUser.load().g(
+          garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).i(new CacheUserMapper(this)));
+    }
+    p_2 q = r.q(scheduler);
+    return q;
+  }
+
+  public static final class GetUserProfileArgs extends FlowableArgs {
+    public final String userName;
+    public final boolean getFromBackend;
+
+    public GetUserProfileArgs() {
+      // Mask 3 has bit 2 set, so getFromBackend is false and the cache is tried first.
+      this(null, false, 3);
+    }
+
+    public GetUserProfileArgs(String userName, boolean fromBackend, int defaultsMask) {
+      // The userName argument is dropped and null is always stored. Bit 2 forces fromBackend to
+      // false.
+      this(null, (defaultsMask & 2) != 0 ? false : fromBackend);
+    }
+
+    public GetUserProfileArgs(String userName, boolean fromBackend) {
+      this.userName = userName;
+      this.getFromBackend = fromBackend;
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.garvavo.auth.retry.usecase;
+
+import app.garvavo.remote.api.GarvavoBackendHelper;
+import app.usecase.CompletableUseCase;
+
+import s.b.q.b.o_2;
+
+import u.s.c.i;
+
+/**
+ * Confirms a code and then sends the password, completing when both backend calls succeed.
+ */
+public final class ConfirmCodeWithPasswordUseCase implements CompletableUseCase {
+    public final o_2 scheduler;
+    public final GarvavoBackendHelper garvavoBackendHelper;
+
+    public ConfirmCodeWithPasswordUseCase(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+        i.e(scheduler, "scheduler");
+        i.e(garvavoBackendHelper, "garvavoBackendHelper");
+        this.scheduler = scheduler;
+        this.garvavoBackendHelper = garvavoBackendHelper;
+    }
+
+    // checks the code, then sends the password with the confirmed code's hash
+    @Override
+    public s.b.q.b.a execute(CompletableArgs baseArgs) {
+        ConfirmCodeWithPasswordArgs args = (ConfirmCodeWithPasswordArgs) baseArgs;
+        i.e(args, "args");
+
+        // sendInvite is only called once checkCode has succeeded; a failed check ends the flow
+        // with that error and sends no password.
+        s.b.q.b.a checkCodeFlowable =
+                garvavoBackendHelper
+                        .checkCode(args.destination, args.code)
+                        .j(new ConfirmPasswordMapper<>(this, args))
+                        .r(scheduler);
+        i.d(checkCodeFlowable, "garvavoBackendHelper.che\u2026  .subscribeOn(scheduler)");
+        return checkCodeFlowable;
+    }
+
+    public static final class ConfirmCodeWithPasswordArgs extends CompletableArgs {
+        public final String code;
+        public final String destination;
+        public final String password;
+
+        /**
+         * All three values are checked for null here, so the mapper can use them unchecked.
+         */
+        public ConfirmCodeWithPasswordArgs(String code, String destination, String password) {
+            i.e(code, "code");
+            i.e(destination, "destination");
+            i.e(password, "password");
+            this.code = code;
+            this.destination = destination;
+            this.password = password;
+        }
+    }
+}

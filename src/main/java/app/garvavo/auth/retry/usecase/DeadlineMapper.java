@@ -1,0 +1,20 @@
+package app.garvavo.auth.retry.usecase;
+
+import s.b.q.e.h;
+
+/** Turns a wait in millis into the time from which the next attempt is allowed. */
+public final class DeadlineMapper<T, R> implements h {
+    public static final DeadlineMapper INSTANCE = new DeadlineMapper();
+
+    /**
+     * A wait of 30000 at a current time of 1000000 gives 1030000.
+     */
+    @Override
+    public Object a(Object obj) {
+        long offsetMillis = (Long) obj;
+
+        long nextTimeMayAskForSmsAttempt = System.currentTimeMillis() + offsetMillis;
+
+        return nextTimeMayAskForSmsAttempt;
+    }
+}

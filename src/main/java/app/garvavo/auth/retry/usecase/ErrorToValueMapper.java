@@ -1,0 +1,36 @@
+package app.garvavo.auth.retry.usecase;
+
+import app.timeout.LimitExceededException;
+
+import s.b.q.e.h;
+
+/**
+ * Turns a send limit error into the wait time it carries, so the flow goes on with a value. Any
+ * other error is thrown again.
+ */
+public final class ErrorToValueMapper<T, R> implements h {
+    public static final ErrorToValueMapper INSTANCE = new ErrorToValueMapper();
+
+    /**
+     * Makes a send limit count like a success, so its wait is stored and shown like a normal
+     * resend delay.
+     */
+    @Override
+    public Object a(Object obj) {
+        Throwable ex = (Throwable) obj;
+
+        if (!(ex instanceof LimitExceededException)) {
+            // Any other error still reaches the subscriber unchanged.
+            throw rethrow(ex);
+        }
+
+        // A wait in millis, like the one ResendDelaySelector gives.
+        return ((LimitExceededException) ex).limit.waitTimeMillis;
+    }
+
+    // throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package app.garvavo.auth.retry.usecase;
+
+import app.service.store.LongStore;
+import app.service.store.StringStore;
+
+import s.b.q.b.p_2;
+import s.b.q.e.h;
+import s.b.q.f.e.f.s_2;
+
+import u.s.c.i;
+
+/**
+ * Emits the given next attempt time while it lies in the future. Otherwise asks the backend to send
+ * a new code and stores the destination and the next attempt time.
+ */
+public final class RetryFlowMapper<T, R> implements h {
+    public final RequestCodeUseCase requestUseCase;
+    public final RequestCodeUseCase.RequestCodeArgs args;
+    public final StringStore phoneProvider;
+    public final LongStore nextTimeProvider;
+
+    public RetryFlowMapper(
+            RequestCodeUseCase requestUseCase,
+            RequestCodeUseCase.RequestCodeArgs args,
+            StringStore phoneProvider,
+            LongStore nextTimeProvider) {
+        this.requestUseCase = requestUseCase;
+        this.args = args;
+        this.phoneProvider = phoneProvider;
+        this.nextTimeProvider = nextTimeProvider;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        Long nextTimeMayAttempt = (Long) obj;
+
+        final p_2 result;
+        // A time equal to now already counts as passed and leads to a new request.
+        if ((nextTimeMayAttempt - System.currentTimeMillis()) > 0) {
+            // still waiting, no new code is requested
+            long time = nextTimeMayAttempt;
+            RequestCodeUseCase.NextTimeToAttempt nextTime = new RequestCodeUseCase.NextTimeToAttempt(time);
+            result = new s.b.q.f.e.f.p_2<>(nextTime);
+        } else {
+            // The destination is stored before the delay is chosen, so a wait is never saved for a
+            // destination that was not stored.
+            p_2 requestFlow =
+                    requestUseCase
+                            .garvavoBackendHelper
+                            .uploadDocument(args.destination, args.context)
+                            // saves the destination into the store, as the user can change it
+                            .i(new SendCompletionMapper<>(phoneProvider, args))
+                            .m(ResendDelaySelector.INSTANCE);
+            // The wait from either path turns into an absolute time and is stored, so the next
+            // execute reads it as the stored time.
+            result =
+                    // a send limit error gives the wait time instead
+                    new s_2<>(requestFlow, ErrorToValueMapper.INSTANCE, null)
+                            .m(DeadlineMapper.INSTANCE)
+                            .i(new NextTimeMapper<>(nextTimeProvider));
+            i.d(result, "garvavoBackendHelper.get\u2026(NextTimeToAttempt(it)) }");
+        }
+
+        return result;
+    }
+}

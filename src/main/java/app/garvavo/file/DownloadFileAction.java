@@ -1,0 +1,50 @@
+package app.garvavo.file;
+
+import app.service.ChatMode;
+import app.service.UriResolver;
+import app.garvavo.remote.api.FileDownloadApi;
+import app.usecase.FlowableUseCase;
+import app.usecase.FlowableUseCase.FlowableArgs;
+
+import s.b.q.b.o_2;
+import s.b.q.b.p_2;
+
+/** Downloads a remote file and hands its stream to the file system helper. */
+public final class DownloadFileAction implements FlowableUseCase {
+
+  public final UriResolver fileSystemHelper;
+  public final FileDownloadApi garvavoBackendDownloadHelper;
+  public final o_2 scheduler;
+
+  public DownloadFileAction(UriResolver fileSystemHelper,
+      FileDownloadApi garvavoBackendDownloadHelper, o_2 scheduler) {
+    this.fileSystemHelper = fileSystemHelper;
+    this.garvavoBackendDownloadHelper = garvavoBackendDownloadHelper;
+    this.scheduler = scheduler;
+  }
+
+  @Override public p_2 execute(FlowableArgs args) {
+    // The remote path is the only argument sent to the download API; name and typeOfFile are used
+    // only when the stream is handed on.
+    DownloadFileArgs downloadFileArgs = (DownloadFileArgs) args;
+    // The mapper runs on each emitted stream before scheduling, so the result seen downstream is
+    // whatever readUri returns, not the raw stream.
+    p_2 q = garvavoBackendDownloadHelper.downloadFile(downloadFileArgs.remotePath)
+        .m(new DownloadFileMapper(this, downloadFileArgs))
+        .q(scheduler);
+    return q;
+  }
+
+  public static final class DownloadFileArgs extends FlowableArgs {
+    public final String name;
+    public final ChatMode typeOfFile;
+    public final String remotePath;
+
+    public DownloadFileArgs(String name, ChatMode typeOfFile,
+        String remotePath) {
+      this.name = name;
+      this.typeOfFile = typeOfFile;
+      this.remotePath = remotePath;
+    }
+  }
+}

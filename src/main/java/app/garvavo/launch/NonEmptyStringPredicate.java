@@ -1,0 +1,23 @@
+package app.garvavo.launch;
+
+import s.b.q.e.h;
+
+/** Maps a string to whether it is non-empty. */
+public final class NonEmptyStringPredicate<T, R> implements h {
+
+  public static final NonEmptyStringPredicate INSTANCE;
+
+  /**
+   * A null input throws here rather than mapping to false.
+   */
+  @Override public Object a(Object it) {
+    return ((String) it).length() > 0;
+  }
+
+  public NonEmptyStringPredicate() {
+  }
+
+  static {
+    INSTANCE = new NonEmptyStringPredicate();
+  }
+}

@@ -1,0 +1,22 @@
+package app.log;
+
+import u.s.c.i;
+
+import app.ui.args.DialogHelper;
+
+/**
+ * Replaces any upload error with a completion that finishes normally, so the interval keeps
+ * ticking.
+ */
+public final class ErrorHandler<T, R> implements s.b.o.a {
+	public static final ErrorHandler instance = new ErrorHandler<>();
+
+	public ErrorHandler() {
+	}
+
+	@Override
+	public Object a(Object o) {
+		i.e((Throwable) o, "it");
+		return DialogHelper.from(s.b.p.e.a.b.a);
+	}
+}

@@ -1,0 +1,103 @@
+package app.mvp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
+
+import app.ui.dialog.DialogActionListener;
+
+import u.s.b.l;
+import u.s.c.i;
+
+/**
+ * Fragment version of BaseActivity: the binding and the UI live with the view, while the presenter
+ * lives with the fragment.
+ */
+@SuppressWarnings({"unused", "WeakerAccess"})
+public abstract class BaseFragment<
+        // Specific type of bound UI or base [MvpView.class] if abstract
+        UI extends MvpView,
+        // Specific type of presenter or base [Presenter.class] if abstract
+        PRESENTER extends Presenter<UI>,
+        BINDING extends q.y.a
+
+        > extends Fragment
+        implements MvpView, DialogActionListener {
+    public abstract l<View, BINDING> getBindingInflater();
+    public BINDING binding;
+
+    public PRESENTER presenter;
+
+    public final PRESENTER getPresenter() {
+        if (this.presenter == null) {
+            i.k("presenter");
+            throw null;
+        }
+        return this.presenter;
+    }
+
+    public abstract UI getUi();
+
+    public abstract PRESENTER createPresenter(
+            Serializable state
+    );
+
+    public BaseFragment(int layoutRes) {
+        V = layoutRes;
+    }
+
+    @Override
+    public void R2(Bundle savedInstanceState) {
+        super.R2(savedInstanceState);
+        // Observes the view lifecycle owner with an observer that does nothing.
+        T.d(this, StateObserver.INSTANCE);
+
+        presenter = createPresenter(
+                savedInstanceState != null ?
+                        savedInstanceState.getSerializable("PRESENTER_STATE") : null
+        );
+
+    }
+
+    @Override
+    public void W2() {
+        super.W2();
+        // Clears the binding when the view is destroyed so no stale views are kept; the UI is
+        // unbound at the same point.
+        binding = null;
+        getPresenter().unbindUi();
+    }
+
+    @Override
+    public void i3(Bundle outState) {
+        i.e(outState, "outState");
+        super.i3(outState);
+        outState.putSerializable("PRESENTER_STATE", getPresenter().getState());
+
+    }
+
+    @Override
+    public void j3() {
+        super.j3();
+        getPresenter().start();
+    }
+
+    @Override
+    public void k3() {
+        super.k3();
+        getPresenter().stop();
+    }
+
+    @Override
+    public void l3(View view, Bundle bundle) {
+        i.e(view, "view");
+        super.l3(view,bundle);
+        // The UI is bound once the view exists, and start runs later, so start always sees a bound
+        // UI.
+        binding = getBindingInflater().d(view);
+        getPresenter().bindUi(getUi());
+    }
+}

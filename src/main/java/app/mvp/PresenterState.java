@@ -1,0 +1,6 @@
+package app.mvp;
+
+import java.io.Serializable;
+
+public interface PresenterState extends Serializable {
+}

@@ -1,0 +1,29 @@
+package app.mydata.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Revalidates the name after every edit, passing whether the field has focus so the presenter can
+ * treat typing and leaving the field differently.
+ */
+public final class NameTextWatcher implements TextWatcher {
+    public final EditText editText;
+    public final BaseMyDataFragment fragment;
+
+    public NameTextWatcher(EditText editText, BaseMyDataFragment baseMyDataFragment) {
+        this.editText = editText;
+        this.fragment = baseMyDataFragment;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        BaseMyDataFragment.access$getPresenter$p(this.fragment).validateName(this.editText.hasFocus(), this.editText.getText().toString());
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

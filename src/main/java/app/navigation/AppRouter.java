@@ -1,0 +1,108 @@
+package app.navigation;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.consult.model.ConsultState;
+import app.consult.route.ConsultRoute;
+import app.doctors.target.DoctorsPageTarget;
+import app.model.Doctor;
+import app.model.Ticket;
+import app.model.User;
+import app.garvavo.mainscreen.BottomNavigationTab;
+import app.ui.consult.ConsultMode;
+import app.verification.CodeDestination;
+import schedule.target.ScheduleTarget;
+
+import java.util.Date;
+
+/**
+ * Screen-level navigation and UI commands. requestCode values pair requestPermissions calls with
+ * handlePermissionResult, and nullable Integer request codes may be omitted.
+ */
+public interface AppRouter {
+
+    void clearBackStack();
+
+    void dismissDialog();
+
+    void finishActivity();
+
+    void goBack();
+
+    /**
+     * Receives the same requestCode that was passed to requestPermissions.
+     */
+    void handlePermissionResult(int requestCode, String[] permissions);
+
+    void hideLoading();
+
+    void logout();
+
+    void openCallDetails(DoctorsPageTarget target);
+
+    void openChat(ConsultRoute route);
+
+    void openChatSession(ScheduleTarget target, boolean flag);
+
+    void openConsultation(Ticket ticket, boolean flag);
+
+    void openDoctorProfile(ScheduleTarget target);
+
+    void openFile(BottomNavigationTab tab, boolean flag);
+
+    void openHome();
+
+    void openPatientProfile(DoctorsPageTarget target, boolean flag);
+
+    void openPrescription(ConsultState state, boolean flag);
+
+    void openProfile();
+
+    void openSettings();
+
+    void openSupport();
+
+    void openUri(Uri uri);
+
+    void reload();
+
+    /**
+     * The requestCode comes back in handlePermissionResult.
+     */
+    void requestPermissions(int requestCode, String[] permissions);
+
+    void rescheduleConsultation(Doctor doctor, Date date, int id);
+
+    void scheduleConsultation(Doctor doctor, Date date, String description, ConsultMode mode, String comment);
+
+    void setCameraEnabled(boolean enabled);
+
+    void setMicEnabled(boolean enabled);
+
+    void setRefreshing(boolean refreshing);
+
+    void showCallTimer(User user, int id);
+
+    void showDialog(String title, String message);
+
+    void showLoading();
+
+    void showMainScreen();
+
+    void showPayment(CodeDestination destination, Integer requestCode);
+
+    void showRating(User user, Integer requestCode);
+
+    void showRatingDialog(User user, boolean flag, Integer requestCode);
+
+    void showReview(User user, int id, boolean flag);
+
+    void showToast(String message);
+
+    void showToastResource(int messageRes);
+
+    void showUnreadBadge(int count);
+
+    void startActivityIntent(Intent intent);
+}

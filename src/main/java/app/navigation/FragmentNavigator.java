@@ -1,0 +1,72 @@
+package app.navigation;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelnerel.garvavo.screens.mainscreen.fragments.consultations.ConsultationsFragment;
+import com.pelnerel.garvavo.screens.mainscreen.fragments.home.HomeFragment;
+
+import app.profile.ProfileFragment;
+import app.ui.DialogHelper;
+
+import java.util.List;
+
+import u.s.c.i;
+
+/**
+ * Replaces the fragment in containerId only when the last fragment in the manager's list is not
+ * already of the target type, so repeated taps don't stack copies.
+ */
+public final class FragmentNavigator implements Navigator {
+    public final q.m.b.e activity;
+    public final int containerId;
+
+    public FragmentNavigator(q.m.b.e activity, int containerId) {
+        i.e(activity, "activity");
+        this.activity = activity;
+        this.containerId = containerId;
+    }
+
+    @Override // app.navigation.Navigator
+    public void navigateHome() {
+        q.m.b.q fragmentManager = this.activity.w2();
+        i.d(fragmentManager, "activity.supportFragmentManager");
+        List<Fragment> fragments = fragmentManager.O();
+        i.d(fragments, "activity.supportFragmentManager.fragments");
+        // Compares against the last fragment in the manager's list; for an empty list the replace
+        // always happens.
+        if (!(u.o.e.k(fragments) instanceof HomeFragment)) {
+            replaceFragment(new HomeFragment());
+        }
+    }
+
+    @Override // app.navigation.Navigator
+    public void navigateConsultations() {
+        q.m.b.q fragmentManager = this.activity.w2();
+        i.d(fragmentManager, "activity.supportFragmentManager");
+        List<Fragment> fragments = fragmentManager.O();
+        i.d(fragments, "activity.supportFragmentManager.fragments");
+        if (!(u.o.e.k(fragments) instanceof ConsultationsFragment)) {
+            replaceFragment(new ConsultationsFragment());
+        }
+    }
+
+    @Override // app.navigation.Navigator
+    public void navigateCallHistory() {
+        q.m.b.q fragmentManager = this.activity.w2();
+        i.d(fragmentManager, "activity.supportFragmentManager");
+        List<Fragment> fragments = fragmentManager.O();
+        i.d(fragments, "activity.supportFragmentManager.fragments");
+        // This method checks for ProfileFragment and shows it.
+        if (!(u.o.e.k(fragments) instanceof ProfileFragment)) {
+            replaceFragment(new ProfileFragment());
+        }
+    }
+
+    public final void replaceFragment(Fragment fragment) {
+        q.m.b.q fragmentManager = this.activity.w2();
+        i.d(fragmentManager, "activity.supportFragmentManager");
+        // The two flags are passed as false and true; replacing goes through DialogHelper with
+        // this containerId.
+        DialogHelper.replaceFragment(fragmentManager, fragment, this.containerId, false, true);
+    }
+}

@@ -1,0 +1,8 @@
+package app.notification;
+
+/**
+ * Clears held state.
+ */
+public interface Clearable {
+    void clear();
+}

@@ -1,0 +1,150 @@
+package app.notification2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.provider.Settings;
+
+import mts2doc.garvavo.R;
+
+import app.vibration.VibrationSettings;
+
+import q.i.b.h;
+import q.i.b.k;
+import q.i.b.o_2;
+
+import u.s.c.i;
+
+public final class DefaultNotificationCreator implements NotificationCreator {
+    /**
+     * Pattern in milliseconds: no delay, vibrate 1000, pause 1000.
+     */
+    public static final long[] VIBRATION_PATTERN = new long[]{0L, 1000L, 1000L};
+    public final Context context;
+    public final o_2 notificationManager;
+    public final VibrationSettings ringtoneManager;
+
+    public DefaultNotificationCreator(Context context, o_2 notificationManager, VibrationSettings ringtoneManager) {
+        super();
+        i.e(context, "context");
+        i.e(notificationManager, "notificationManager");
+        i.e(ringtoneManager, "ringtoneManager");
+        this.context = context;
+        this.notificationManager = notificationManager;
+        this.ringtoneManager = ringtoneManager;
+    }
+
+    @Override
+    public Notification createNotification(NotificationTemplate notificationTemplate, boolean z) {
+        i.e(notificationTemplate, "notificationTemplate");
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 26) {
+            o_2 manager = notificationManager;
+            // Channel importance 2 is low and 4 is high; recreating a channel that exists does not
+            // change settings the user has set.
+            NotificationChannel notificationChannel = new NotificationChannel(notificationTemplate.channelId, notificationTemplate.channelName, z ? 2 : 4);
+            notificationChannel.enableVibration(!z);
+            manager.b.createNotificationChannel(notificationChannel);
+        }
+        k builder = new k(context, notificationTemplate.channelId);
+        builder.t.icon = notificationTemplate.iconRes;
+        builder.d(notificationTemplate.title);
+        builder.c(notificationTemplate.body);
+        builder.p = context.getColor(R.color.primary);
+        // Flag 16 makes the notification go away when tapped.
+        builder.f(16, true);
+        if (!z) {
+            builder.e(-1);
+            builder.j = 1;
+        }
+        NotificationIntent notificationIntent = notificationTemplate.intent;
+        // A null intent gives no tap action; flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which is
+        // needed when starting an activity from outside an activity.
+        builder.f = ((notificationIntent instanceof NotificationIntent.ActivityIntent) || (notificationIntent instanceof NotificationIntent.EmptyIntent) ? PendingIntent.getActivity(context, 0, notificationIntent.intent, 268435456) : null);
+        Notification notification = builder.a();
+        i.d(notification, "mBuilder.build()");
+        return notification;
+    }
+
+    public final AudioAttributes createAudioAttributes() {
+        // Content type 4 is sonification and usage 6 is notification ringtone, so the sound plays
+        // on the ring stream.
+        AudioAttributes build = new AudioAttributes.Builder().setContentType(4).setUsage(6).build();
+        i.d(build, "AudioAttributes.Builder(\u2026ONE)\n            .build()");
+        return build;
+    }
+
+    @Override
+    public Notification createCallNotification(NotificationTemplate notificationTemplate, h firstAction, h secondAction) {
+        i.e(notificationTemplate, "notificationTemplate");
+        boolean isVibrateWhenRinging = ringtoneManager.isVibrateWhenRinging();
+        int vibrateSdkVersion = Build.VERSION.SDK_INT;
+
+        if (vibrateSdkVersion >= 26) {
+            o_2 manager = notificationManager;
+            NotificationChannel notificationChannel = new NotificationChannel(
+                    notificationTemplate.channelId,
+                    notificationTemplate.channelName,
+                    4);
+            notificationChannel.setShowBadge(false);
+            notificationChannel.enableLights(true);
+            // An empty pattern with vibration enabled keeps the channel silent on the motor when
+            // the user turned off vibrate-when-ringing.
+            long[] vibrationPattern = isVibrateWhenRinging ? VIBRATION_PATTERN : new long[0];
+            notificationChannel.setVibrationPattern(vibrationPattern);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setSound(Settings.System.DEFAULT_RINGTONE_URI, createAudioAttributes());
+            manager.b.createNotificationChannel(notificationChannel);
+        }
+
+        NotificationIntent notificationIntent = notificationTemplate.intent;
+        // Request code 31 and FLAG_UPDATE_CURRENT (134217728) mean each new call replaces the
+        // extras of the earlier PendingIntent.
+        PendingIntent pendingIntent = (notificationIntent != null ?
+                PendingIntent.getActivity(context, 31, notificationIntent.intent, 134217728) : null);
+
+        k builder = new k(this.context, notificationTemplate.channelId);
+        int iconRes = notificationTemplate.iconRes;
+        builder.t.icon = iconRes;
+        builder.d(notificationTemplate.title);
+        builder.c(notificationTemplate.body);
+        builder.p = this.context.getColor(R.color.primary);
+        builder.e(4);
+        builder.j = 2;
+        builder.n = "call";
+        // Flag 8 means only alert once; flag 128 below is full screen, so the activity can open
+        // over the lock screen.
+        builder.f(8, true);
+        builder.h(Settings.System.DEFAULT_RINGTONE_URI);
+        if (isVibrateWhenRinging) {
+            builder.t.vibrate = VIBRATION_PATTERN;
+        }
+        if (pendingIntent != null) {
+            builder.g = pendingIntent;
+            builder.f(128, true);
+            builder.f = pendingIntent;
+        }
+
+        if (firstAction != null) {
+            builder.b.add(firstAction);
+        }
+        if (secondAction != null) {
+            builder.b.add(secondAction);
+        }
+
+        Notification result = builder.a();
+        // Before API 26 there are no channels, so the ringtone audio attributes go on the
+        // notification itself.
+        if (vibrateSdkVersion < 26) {
+            result.audioAttributes = createAudioAttributes();
+        }
+
+        // Flag 4 is FLAG_INSISTENT, which repeats the sound until the user responds.
+        result.flags |= 4;
+        i.d(result, "builder.build().apply {\n\u2026.FLAG_INSISTENT\n        }");
+        return result;
+    }
+}

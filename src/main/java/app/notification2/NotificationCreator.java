@@ -1,0 +1,20 @@
+package app.notification2;
+
+import android.app.Notification;
+
+import q.i.b.h;
+
+/**
+ * Builds Notification objects and, on API 26 and later, registers their channels first.
+ */
+public interface NotificationCreator {
+    Notification createCallNotification(
+            NotificationTemplate notificationTemplate,
+            h firstAction,
+            h secondAction);
+
+    /**
+     * The boolean b asks for a quiet notification when it is true.
+     */
+    Notification createNotification(NotificationTemplate n, boolean b);
+}

@@ -1,0 +1,26 @@
+package app.profile;
+
+import android.view.View;
+
+import com.pelnerel.garvavo.databinding.FragmentProfileBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference to FragmentProfileBinding.bind, used by the fragment to bind its inflated
+ * view; the descriptor string must match that method's signature.
+ */
+public final class ProfileBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentProfileBinding> {
+
+    public static final ProfileBindingFactory INSTANCE = new ProfileBindingFactory();
+
+    public ProfileBindingFactory() {
+        super(1, FragmentProfileBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentProfileBinding;", 0);
+    }
+
+    @Override
+    public FragmentProfileBinding invoke(View p1) {
+        return FragmentProfileBinding.bind(p1);
+    }
+}

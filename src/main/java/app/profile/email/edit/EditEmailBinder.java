@@ -1,0 +1,31 @@
+package app.profile.email.edit;
+
+import android.view.View;
+
+import com.pelnerel.garvavo.databinding.FragmentEditEmailBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Function reference to FragmentEditEmailBinding.bind, used as the view binding factory.
+ */
+public final class EditEmailBinder extends FunctionReferenceImpl implements Function1<View, FragmentEditEmailBinding> {
+    public static final EditEmailBinder INSTANCE = new EditEmailBinder();
+
+    public EditEmailBinder() {
+        super(1, FragmentEditEmailBinding.class, "bind",
+                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentEditEmailBinding;", 0);
+    }
+
+    @NotNull
+    @Override
+    public final FragmentEditEmailBinding invoke(@NotNull View view) {
+        // Kotlin-style null check; a null view throws before bind is called.
+        Intrinsics.checkNotNullParameter(view, "p1");
+        return FragmentEditEmailBinding.bind(view);
+    }
+}

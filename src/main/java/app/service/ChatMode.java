@@ -1,0 +1,12 @@
+package app.service;
+
+/**
+ * Declaration order fixes ordinal values.
+ */
+public enum ChatMode {
+    CONCLUSION,
+    CHAT;
+
+    ChatMode() {
+    }
+}

@@ -1,0 +1,210 @@
+package app.signup.success;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.format.DateFormatter;
+import app.model.Doctor;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.navigation.AppRouter;
+import app.state.UnexpectedStateException;
+import app.ui.args.FragmentExtensionsKt;
+import app.ui.base.BaseComponentFragment;
+import app.ui.binding.FragmentSignUpConsultSuccessBinding;
+import app.ui.consult.ConsultMode;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import mts2doc.garvavo.R;
+
+import q.m.b.e;
+
+import u.m;
+import u.s.b.l;
+import u.s.c.i;
+
+/**
+ * Confirmation screen shown after a consultation is booked; it displays only the arguments it was
+ * opened with.
+ */
+public final class SignUpConsultSuccessFragment extends BaseComponentFragment<FragmentSignUpConsultSuccessBinding> implements ConsultSuccessView {
+
+    /**
+     * The formatter is fetched from the DI container on first use, not when the fragment is built.
+     */
+    public final u.c dateFormatter = s.b.q.j.a.I(DateFormatterProvider.INSTANCE);
+
+    @Override
+    public l<View, FragmentSignUpConsultSuccessBinding> getBindingInflater() {
+        return SignUpConsultSuccessBinder.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+
+    @Override
+    public void O2(Context context) {
+        super.O2(context);
+        ComponentActivity activity = q3();
+        // Back is routed to the presenter so it leaves the same way as the OK button, instead of
+        // popping the stack.
+        OnBackPressedDispatcher dispatcher = activity.i_2;
+        // mask 2: the enabled flag takes its default value
+        q.a.d_2.a(dispatcher, this, false, new l<q.a.b, m>() {
+            @Override
+            public m d(q.a.b callback) {
+                i.e(callback, "$receiver");
+                ((ConsultSuccessPresenter) SignUpConsultSuccessFragment.this.getPresenter()).onBackPressed();
+                return m.a;
+            }
+        }, 2);
+    }
+
+    @Override
+    public void m3(Bundle savedInstanceState) {
+        // marks the lifecycle callback as called, as the super implementation does
+        F = true;
+        q.y.a binding = this.binding;
+        // The binding exists only while the view is alive; calling this outside that window fails
+        // here.
+        i.c(binding);
+        MaterialButton okButton = ((FragmentSignUpConsultSuccessBinding) binding).buttonSignUpConsultSuccessOk;
+
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((ConsultSuccessPresenter) getPresenter()).onOkClicked();
+            }
+        });
+    }
+
+    @Override
+    public void showMiroTec(Doctor doctor,
+                                   Date date,
+                                   String time,
+                                   ConsultMode uiConnectionType,
+                                   String consultTargetName) {
+        i.e(doctor, "doctor");
+        i.e(date, "date");
+        i.e(time, "time");
+        i.e(uiConnectionType, "uiConnectionType");
+        i.e(consultTargetName, "consultTargetName");
+
+        q.y.a binding = this.binding;
+        i.c(binding);
+        FragmentSignUpConsultSuccessBinding root = (FragmentSignUpConsultSuccessBinding) binding;
+        TextView specialization = root.textViewSignUpConsultSuccessDoctorSpecialization;
+        i.d(specialization, "textViewSignUpConsultSuccessDoctorSpecialization");
+        specialization.setText(doctor.mainSpecialization.name);
+
+        TextView name = root.textViewSignUpConsultSuccessDoctorName;
+        i.d(name, "textViewSignUpConsultSuccessDoctorName");
+        // The format string receives surname, first name and middle name in that order.
+        name.setText(F2(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
+
+        TextView consultType = root.textViewSignUpConsultSuccessConnectionType;
+        i.d(consultType, "textViewSignUpConsultSuccessConnectionType");
+        int descriptionResId;
+        // connection types in declaration order: video call, audio call, chat
+        switch (uiConnectionType.ordinal()) {
+            case 0: {
+                descriptionResId = R.string.sign_up_consult_video_call;
+                break;
+            }
+            case 1: {
+                descriptionResId = R.string.sign_up_consult_audio_call;
+                break;
+            }
+            case 2: {
+                descriptionResId = R.string.sign_up_consult_chat;
+                break;
+            }
+            default: {
+                throw new u.d_2();
+            }
+        }
+        String connectionTypeDescription = E2(descriptionResId);
+        consultType.setText(connectionTypeDescription);
+
+        TextView consultTarget = root.textViewSignUpConsultSuccessTarget;
+        i.d(consultTarget, "textViewSignUpConsultSuccessTarget");
+        consultTarget.setText(consultTargetName);
+
+        TextView consultDate = root.textViewSignUpConsultSuccessDate;
+        i.d(consultDate, "textViewSignUpConsultSuccessDate");
+        // Only the date goes through the formatter; time is shown exactly as passed in.
+        consultDate.setText(((DateFormatter)dateFormatter.getValue()).format(date));
+
+        TextView consultTime = root.textViewSignUpConsultSuccessTime;
+        i.d(consultTime, "textViewSignUpConsultSuccessTime");
+        consultTime.setText(time);
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable savedState) {
+        try {
+            ServiceLocator locator = App.getDiContainer();
+            e activity = q3();
+            i.d(activity, "requireActivity()");
+            // DOCTOR_ARGS, DATE_ARGS and CONNECTION_TYPE_ARGS must already be in the arguments
+            // bundle under these keys.
+            Doctor doctor = (Doctor) FragmentExtensionsKt.getArgument(this, "DOCTOR_ARGS");
+            Date date = (Date) FragmentExtensionsKt.getArgument(this, "DATE_ARGS");
+            String time = r3().getString("TIME_ARGS");
+            // A missing time or target name is reported as UnexpectedStateException instead of a
+            // later null failure.
+            if (time == null) {
+                throw new UnexpectedStateException("Args must have a time", null, 2);
+            }
+            ConsultMode uiConnectionType = (ConsultMode) FragmentExtensionsKt.getArgument(this, "CONNECTION_TYPE_ARGS");
+            String consultTargetName = r3().getString("CONSULT_TARGET_ARGS");
+            if (consultTargetName == null) {
+                throw new UnexpectedStateException("Args must have a consult target name", null, 2);
+            }
+            // Any saved state of another type is dropped and the presenter starts fresh.
+            ConsultSuccessPresenterImpl.ConsultSuccessState state =
+                    savedState instanceof ConsultSuccessPresenterImpl.ConsultSuccessState
+                            ? (ConsultSuccessPresenterImpl.ConsultSuccessState) savedState
+                            : null;
+            ConsultSuccessPresenterImpl.ConsultSuccessArgs args = new ConsultSuccessPresenterImpl.ConsultSuccessArgs(
+                    doctor,
+                    date,
+                    time,
+                    uiConnectionType,
+                    consultTargetName
+            );
+            AppRouter globalRouter = locator.getGlobalRouter(activity, this, null);
+            return new ConsultSuccessPresenterImpl(state, args, globalRouter);
+        } catch (Throwable thrown) {
+            // Passes the original throwable through unchanged, checked exceptions included.
+            throw rethrow(thrown);
+        }
+    }
+
+    public SignUpConsultSuccessFragment() {
+        super(R.layout.fragment_sign_up_consult_success);
+    }
+
+    /**
+     * Not referenced in this class.
+     */
+    public static final int NO_REQUEST = 0;
+
+    // Rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package app.socket.echo;
+
+import com.pelnerel.garvavo.data.providers.backend.ws.PresenceSubscribeFunc;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Drops the channel subscription from the socket when run.
+ */
+public final class PresenceSubscribeAction implements Action {
+    public final PresenceSubscribeFunc owner;
+    public final v.a.a.e.d_2 channel;
+
+    public PresenceSubscribeAction(PresenceSubscribeFunc owner, v.a.a.e.d_2 channel) {
+        this.owner = owner;
+        this.channel = channel;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // ConcurrentModificationException is swallowed, so the action ends normally even if
+            // the channel set is being changed at the same time.
+            owner.socket.b(channel.b);
+        } catch (ConcurrentModificationException e) {
+        }
+    }
+}

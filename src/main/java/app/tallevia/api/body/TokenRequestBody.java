@@ -1,0 +1,18 @@
+package app.tallevia.api.body;
+
+import d.d.c.v.b;
+
+import u.s.c.i;
+
+/**
+ * JSON body whose single field is serialized as "session".
+ */
+public final class TokenRequestBody {
+    @b("session")
+    private final String sessionId;
+
+    public TokenRequestBody(String sessionId) {
+        i.e(sessionId, "sessionId");
+        this.sessionId = sessionId;
+    }
+}

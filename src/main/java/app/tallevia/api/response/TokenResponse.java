@@ -1,0 +1,15 @@
+package app.tallevia.api.response;
+
+import d.d.c.v.b;
+
+/**
+ * Parsed token reply. It is null if the JSON has no "token".
+ */
+public final class TokenResponse {
+    @b("token")
+    private String token;
+
+    public final String getToken() {
+        return token;
+    }
+}

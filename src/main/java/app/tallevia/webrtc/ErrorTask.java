@@ -1,0 +1,31 @@
+package app.tallevia.webrtc;
+
+import app.call.model.CallUpdate;
+import app.common.DialogHelper;
+import app.util.Strings;
+
+import d.e.a.a.n0;
+
+/**
+ * Logs every socket error, but only n0 errors reach listeners as Failure.
+ */
+public final class ErrorTask implements s.b.q.e.a {
+    public final WebRtcHelper owner;
+    public final Throwable error;
+
+    @Override
+    public final void run() {
+        // A null error is tolerated and logged as "null".
+        DialogHelper.log(owner.logAdapter, "WebRTCHelper", Strings.newBuilder("handleError(").append(error).append(" : ")
+                .append(error != null ? error.getMessage() : null).append(')').toString(), WebRtcHelper.getTicketId(owner), null, 8, null);
+        final Throwable error = this.error;
+        if (error instanceof n0) {
+            owner.events.e(new CallUpdate.Failure(error));
+        }
+    }
+
+    public ErrorTask(WebRtcHelper owner, Throwable error) {
+        this.owner = owner;
+        this.error = error;
+    }
+}

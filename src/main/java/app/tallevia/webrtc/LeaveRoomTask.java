@@ -1,0 +1,27 @@
+package app.tallevia.webrtc;
+
+import app.call.model.CallUpdate;
+import app.common.DialogHelper;
+
+/**
+ * After leaving: cancels the join flow, closes the socket, then reports Idle.
+ */
+public final class LeaveRoomTask implements s.b.q.e.a {
+    public final WebRtcHelper owner;
+
+    @Override
+    public final void run() {
+        DialogHelper.log(owner.logAdapter, "WebRTCHelper", "leaveRoom SUCCESS", owner.ticketId, null, 8, null);
+        final s.b.q.c.c joinDisposable = owner.joinDisposable;
+        if (joinDisposable != null) {
+            joinDisposable.dispose();
+        }
+        owner.socketRx.a();
+        // Idle is emitted last, after teardown, because listeners react by stopping the service.
+        owner.events.e(new CallUpdate.Idle());
+    }
+
+    public LeaveRoomTask(WebRtcHelper owner) {
+        this.owner = owner;
+    }
+}

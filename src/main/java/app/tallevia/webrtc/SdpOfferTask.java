@@ -1,0 +1,89 @@
+package app.tallevia.webrtc;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SessionDescription;
+
+import app.tallevia.webrtc.participant.LocalParticipant;
+import webrtc.peer.LocalPeerConnection;
+import webrtc.peer.OfferCreator;
+
+import u.s.c.i;
+
+/**
+ * Handles the join reply: stores our connection id, builds the local peer, streams ICE candidates,
+ * and publishes an offer.
+ */
+public final class SdpOfferTask implements s.b.q.e.a {
+    public final WebRtcHelper owner;
+    public final JSONObject joinResponse;
+
+    @Override
+    public final void run() throws JSONException {
+        final LocalParticipant localParticipant = owner.localParticipant;
+        final String endpointName = joinResponse.getString("id");
+        // Fails with JSONException if "sessionId" is absent, even though the value is unused.
+        joinResponse.getString("sessionId");
+        owner.endpointName = endpointName;
+        // The same id identifies us as endpoint and as local connection.
+        localParticipant.connectionId = endpointName;
+        final PeerConnectionFactory factory = owner.peerConnectionFactory;
+        final LocalPeerConnection localPeer = new LocalPeerConnection(factory, owner.ticketId, owner.logAdapter);
+        final PeerConnection peerConnection = localPeer.peerConnection;
+        // ICE candidates are sent on the main thread, tagged with this endpoint name.
+        owner.offerDisposable = localPeer.iceCandidates.n(s.b.q.a.a.b.a())
+                .p(
+                        ice -> {
+                            WebRtcHelper.sendIceCandidate(owner, (IceCandidate) ice, endpointName);
+                        },
+                        s.b.q.f.b.a.e,
+                        s.b.q.f.b.a.c
+                );
+        // The peer connection must be assigned before addStream, which reads it back from
+        // localParticipant.
+        localParticipant.peerConnection = peerConnection;
+        final MediaStream mediaStream = owner.peerConnectionFactory.createLocalMediaStream("102");
+        mediaStream.addTrack(localParticipant.audioTrack);
+        mediaStream.addTrack(localParticipant.videoTrack);
+        localParticipant.peerConnection.addStream(mediaStream);
+        final MediaConstraints constraints = new MediaConstraints();
+        // Asks to receive audio and video as well as send them.
+        constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveAudio", "true"));
+        constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveVideo", "true"));
+        final OfferCreator offerCreator = new OfferCreator<>(localPeer, constraints);
+        final s.b.q.b.p_2 observable = new s.b.q.f.e.f.b<>(offerCreator);
+        i.d(observable, "Single.create {\n        \u2026}, constraints)\n        }");
+        // The offer is sent on the main thread once it is created. Its RPC id is kept to match the
+        // publish reply.
+        owner.answerDisposable = observable.n(s.b.q.a.a.b.a())
+                .o(
+                        sessionDescription -> {
+                            final SessionDescription description = (SessionDescription) sessionDescription;
+                            final HashMap<String, String> publishParams = new HashMap<>();
+                            publishParams.put("audioActive", "true");
+                            publishParams.put("videoActive", "true");
+                            publishParams.put("doLoopback", "false");
+                            publishParams.put("frameRate", "30");
+                            publishParams.put("hasAudio", "true");
+                            publishParams.put("hasVideo", "true");
+                            publishParams.put("typeOfVideo", "CAMERA");
+                            publishParams.put("videoDimensions", "{\"width\":320, \"height\":240}");
+                            publishParams.put("sdpOffer", description.description);
+                            owner.publishRpcId.set(owner.socketRx.b("publishVideo", publishParams));
+                        },
+                        s.b.q.f.b.a.e
+                );
+    }
+
+    public SdpOfferTask(WebRtcHelper owner, JSONObject joinResponse) {
+        this.owner = owner;
+        this.joinResponse = joinResponse;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.args;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
+
+import q.b.c.e;
+
+import u.s.c.i;
+
+import app.state.UnexpectedStateException;
+import app.util.Strings;
+
+public final class FragmentExtensionsKt {
+	/**
+	 * Reads a serializable argument by name and casts it to the caller's type; a missing Bundle or
+	 * missing key throws UnexpectedStateException, so this never returns null.
+	 */
+	public static final <T> T getArg(Fragment fragment, String argName) {
+		i.e(fragment, "$this$getArg");
+		i.e(argName, "argName");
+		Serializable serializable = null;
+		Bundle arguments = fragment.i_2;
+		if (arguments != null) {
+			serializable = arguments.getSerializable(argName);
+		}
+		if (!(serializable instanceof Object)) {
+			serializable = null;
+		}
+		if (serializable != null) {
+			return (T) serializable;
+		}
+		throw new UnexpectedStateException(Strings.concat("No argument ", argName), null, 2);
+	}
+
+	/**
+	 * Sets the title on the activity's support action bar; throws if the host activity has none.
+	 */
+	public static final void setActionBarTitle(Fragment fragment, int titleRes) {
+		i.e(fragment, "$this$setActionBarTitle");
+		e activity = (e) fragment.q3();
+		i.e(activity, "$this$requireActionBar");
+		q.b.c.a actionBar = activity.B2();
+		if (actionBar != null) {
+			actionBar.o(titleRes);
+		} else {
+			throw new UnexpectedStateException("Support action bar must be set", null, 2);
+		}
+	}
+}

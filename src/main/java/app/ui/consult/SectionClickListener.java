@@ -1,0 +1,32 @@
+package app.ui.consult;
+
+import android.view.View;
+
+import com.pelnerel.garvavo.widget.ConsultFiles;
+
+import app.ui.binding.ChipFilterBinding;
+
+import java.util.List;
+
+import u.s.b.l;
+
+/**
+ * Reports the clicked entry's name to the callback; the binding and widget arguments are not kept.
+ */
+public final class SectionClickListener implements View.OnClickListener {
+    public final FileEntry item;
+    public final List files;
+    public final l callback;
+
+    @Override
+    public final void onClick(View it) {
+        // Only the name is passed on, not the enabled flag.
+        callback.d(item.name);
+    }
+
+    public SectionClickListener(FileEntry item, ChipFilterBinding binding, ConsultFiles consultFiles, List files, l callback) {
+        this.item = item;
+        this.files = files;
+        this.callback = callback;
+    }
+}

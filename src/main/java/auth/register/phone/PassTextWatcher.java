@@ -1,0 +1,42 @@
+package auth.register.phone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.android.client.databinding.FragmentRegisterStepBinding;
+
+/**
+ * Reports every password edit to the presenter along with whether the field has focus, the same
+ * way the phone watcher does.
+ */
+public final class PassTextWatcher implements TextWatcher {
+  public final EditText editText;
+
+  public final FragmentRegisterStepBinding form;
+
+  public final RegisterStepFragment owner;
+
+  @Override
+  public void afterTextChanged(Editable s) {
+    RegisterStepPresenter presenter = RegisterStepFragment.presenterOf(this.owner);
+    boolean hasFocus = this.editText.hasFocus();
+    EditText passEditText = this.form.textInputLayoutRegisterPass.getEditText();
+    // The text comes from the layout's edit text; if that is null the string "null" is sent.
+    presenter.onPassChanged(hasFocus, String.valueOf(passEditText != null ? passEditText.getText() : null));
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  public PassTextWatcher(EditText editText, FragmentRegisterStepBinding form, RegisterStepFragment owner) {
+    this.editText = editText;
+    this.form = form;
+    this.owner = owner;
+  }
+}

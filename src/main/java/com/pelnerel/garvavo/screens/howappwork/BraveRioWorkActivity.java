@@ -1,0 +1,106 @@
+package com.pelnerel.garvavo.screens.howappwork;
+
+import android.view.LayoutInflater;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.main.client.base.BaseUnauthorizedActivity;
+import app.ui.binding.TabbedPagerBinding;
+import app.ui.howappwork.BraveRioWorkScreen;
+import app.ui.howappwork.list.BraveRioWorkAdapter;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.p.c;
+import q.p.l;
+
+import u.s.c.i;
+
+/**
+ * Screen with a toolbar and a tabbed pager. The activity is its own view and gets a
+ * BraveRioWorkScreen presenter.
+ */
+public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object, Object, TabbedPagerBinding> implements MvpView {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public BraveRioWorkActivity() {
+        super(R.layout.activity_how_app_work);
+
+        f_3.a(new c() {
+            @Override
+            public void c(l owner) {
+                i.e(owner, "owner");
+
+                TabbedPagerBinding binding = (TabbedPagerBinding) getBinding();
+                F2(binding.toolbar);
+
+                binding.toolbar.setNavigationOnClickListener(view -> i_2.b());
+
+                final ViewPager2 viewPager = binding.viewPager;
+                // Without a "HAS_CLINIC_ARGS" extra, the adapter is built with false.
+                viewPager.setAdapter(new BraveRioWorkAdapter(getIntent().getBooleanExtra("HAS_CLINIC_ARGS", false)));
+
+                // This runs after setAdapter, so the pager already has its adapter when it is
+                // linked to the tab layout.
+                new d.d.a.c.a0.b(binding.tabLayout, binding.viewPager, BraveRioWorkTabConfigurator.INSTANCE).a();
+            }
+
+            // The remaining lifecycle callbacks keep their default behaviour.
+            @Override
+            public void a(l owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(final Serializable savedInstanceState) {
+        final ServiceLocator serviceLocator = App.getDiContainer();
+
+        // Saved state is reused only if it is a BraveRioWorkScreen.Dependencies. Otherwise null is
+        // passed. Unlike the feedback screen, the router gets no container id.
+        return new BraveRioWorkScreen(
+                (BraveRioWorkScreen.Dependencies) (savedInstanceState instanceof BraveRioWorkScreen.Dependencies ? savedInstanceState : null),
+                new BraveRioWorkScreen.Arguments(),
+                serviceLocator.createRouter(this, null, null)
+        );
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, TabbedPagerBinding> getBindingInflater() {
+        return BraveRioWorkBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelnerel.garvavo.screens.howappwork;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.binding.TabbedPagerBinding;
+
+import mts2doc.garvavo.R;
+
+import u.s.b.l;
+import u.s.c.h;
+import u.s.c.i;
+
+/**
+ * Holds no state. The single INSTANCE builds a TabbedPagerBinding from activity_how_app_work.
+ */
+public final class BraveRioWorkBindingInflater extends h implements l<LayoutInflater, TabbedPagerBinding> {
+    public static final BraveRioWorkBindingInflater INSTANCE = new BraveRioWorkBindingInflater();
+
+    // Inflates the layout and binds its required views.
+    @Override
+    public Object d(Object o) {
+        LayoutInflater inflater = (LayoutInflater) o;
+        i.e(inflater, "p1");
+        View view = inflater.inflate(R.layout.activity_how_app_work, null, false);
+        // Lookups run in order: tab layout, toolbar, pager. missingId tracks the current one, so
+        // the error names the first absent view. For example, "<package>:id/toolbarBraveRioWork"
+        // when only the tab layout exists.
+        int missingId = R.id.tabLayoutBraveRioWork;
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayoutBraveRioWork);
+        if (tabLayout != null) {
+            missingId = R.id.toolbarBraveRioWork;
+            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbarBraveRioWork);
+            if (toolbar != null) {
+                missingId = R.id.viewPagerBraveRioWork;
+                ViewPager2 viewPager = (ViewPager2) view.findViewById(R.id.viewPagerBraveRioWork);
+                if (viewPager != null) {
+                    // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+                    return new TabbedPagerBinding((ConstraintLayout) view, tabLayout, toolbar, viewPager);
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown id, which then
+        // replaces this NullPointerException.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public BraveRioWorkBindingInflater() {
+        super(1, TabbedPagerBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityBraveRioWorkBinding;", 0);
+    }
+}

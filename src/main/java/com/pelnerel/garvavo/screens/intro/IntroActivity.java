@@ -1,0 +1,106 @@
+package com.pelnerel.garvavo.screens.intro;
+
+import android.view.LayoutInflater;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.main.client.base.BaseUnauthorizedActivity;
+import app.ui.binding.ButtonTabPagerBinding;
+import app.braverio.work.WorkPresenter;
+import app.braverio.work.WorkView;
+import app.braverio.intro.IntroAdapter;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.p.c;
+import q.p.l;
+
+import u.s.c.i;
+
+/**
+ * Intro screen with a sign-in button and a tabbed pager. The activity is its own view and gets a
+ * WorkPresenter.
+ */
+public final class IntroActivity extends BaseUnauthorizedActivity implements MvpView {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public IntroActivity() {
+        super(R.layout.activity_intro);
+
+        f_3.a(new c() {
+            @Override
+            public void c(l owner) {
+                i.e(owner, "owner");
+
+                final ButtonTabPagerBinding binding = (ButtonTabPagerBinding) getBinding();
+                // getPresenter() must return a WorkView at click time, or this cast throws.
+                // createPresenter supplies a WorkPresenter.
+                binding.button.setOnClickListener(view -> ((WorkView) getPresenter()).startWork());
+
+                final ViewPager2 viewPager = binding.viewPager;
+                viewPager.setAdapter(new IntroAdapter());
+
+                // This is linked after setAdapter, so the pager already has its adapter.
+                new d.d.a.c.a0.b(binding.tabLayout, binding.viewPager, IntroTabConfigurator.INSTANCE).a();
+            }
+
+            // The remaining lifecycle callbacks keep their default behaviour.
+            @Override
+            public void a(l owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable savedInstanceState) {
+        final ServiceLocator serviceLocator = App.getDiContainer();
+
+        // Saved state is reused only if it is a WorkPresenter.WorkArgs; otherwise null is passed.
+        // The presenter also gets the auth repository and a router with no container id.
+        return new WorkPresenter(
+                (WorkPresenter.WorkArgs) (savedInstanceState instanceof WorkPresenter.WorkArgs ? savedInstanceState : null),
+                new WorkPresenter.WorkResult(),
+                serviceLocator.createRouter(this, null, null),
+                serviceLocator.getAuthRepository()
+        );
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ButtonTabPagerBinding> getBindingInflater() {
+        return IntroBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelnerel.garvavo.screens.login;
+
+import android.widget.EditText;
+
+import platform.client.app.databinding.ActivityLoginBinding;
+
+import q.p.c;
+import q.p.l;
+
+/**
+ * Lifecycle observer that attaches field and button listeners once the view binding is available.
+ */
+public final class LoginLifecycleObserver implements c {
+    public final LoginActivity activity;
+
+    public LoginLifecycleObserver(LoginActivity a) { activity = a; }
+
+    @Override
+    public void a(l owner) {
+        var binding = (ActivityLoginBinding) activity.getBinding();
+        // The flag stops a second run from adding text watchers again; addTextChangedListener
+        // stacks, so duplicates would validate twice per edit.
+        if (activity.listenersAttached) return;
+
+        var emailLayout = binding.textInputLayoutLoginLogin;
+        EditText emailEditText = emailLayout.getEditText();
+        // A layout without an inner EditText simply gets no listeners.
+        if (emailEditText != null) {
+            emailEditText.setOnFocusChangeListener(new FocusChangeListener(0, emailEditText, this));
+            emailEditText.addTextChangedListener(new LoginTextWatcher(emailEditText, this));
+        }
+
+        var passwordLayout = binding.textInputLayoutLoginPass;
+        EditText passwordEditText = passwordLayout.getEditText();
+        if (passwordEditText != null) {
+            passwordEditText.setOnFocusChangeListener(
+                    new FocusChangeListener(1, passwordEditText, this));
+            passwordEditText.addTextChangedListener(
+                    new PassTextWatcher(passwordEditText, this));
+        }
+
+        activity.listenersAttached = true;
+    }
+
+    @Override
+    public void c(l owner) {
+        var binding = (ActivityLoginBinding) activity.getBinding();
+        // Click listeners are set on each call, and setOnClickListener replaces the previous one,
+        // so repeated calls leave one listener per button.
+        binding.buttonLoginSignIn.setOnClickListener(new ButtonClickListener(0, this));
+        binding.buttonLoginSignUp.setOnClickListener(new ButtonClickListener(1, this));
+        binding.textViewLoginForgotPassword.setOnClickListener(new ButtonClickListener(2, this));
+    }
+
+    // The remaining callbacks keep the default behaviour
+    @Override
+    public void b(l owner) {
+        q.p.b.b(this, owner);
+    }
+
+    @Override
+    public void f(l owner) {
+        q.p.b.c(this, owner);
+    }
+
+    @Override
+    public void g(l owner) {
+        q.p.b.e(this, owner);
+    }
+
+    @Override
+    public void h(l owner) {
+        q.p.b.f(this, owner);
+    }
+}

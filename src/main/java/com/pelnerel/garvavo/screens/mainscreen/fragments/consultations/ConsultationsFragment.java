@@ -1,0 +1,382 @@
+package com.pelnerel.garvavo.screens.mainscreen.fragments.consultations;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.garvavo.account.GetUserProfileAction;
+import app.chat.usecase.DownloadTarget;
+import app.garvavo.client.data.api.response.FileInfo;
+import app.cache.TicketListener;
+import app.logging.ErrorLogger;
+import app.model.Tickets;
+import app.model.User;
+import app.garvavo.client.databinding.FragmentConsultationsBinding;
+import app.garvavo.client.format.text.TicketFormatter;
+import app.garvavo.client.format.time.DefaultTimeFormatter;
+import app.navigation.AppRouter;
+import app.navigation.DownloadLauncher;
+import app.navigation.FragmentNavigator;
+import app.garvavo.mainscreen.VisibilityListener;
+import app.tickets.presenter.TicketsFragment;
+import app.consultations.presenter.CallListPresenterView;
+import app.consultations.presenter.CallListView;
+import app.consultations.presenter.ConsultationsPresenter;
+import app.consult.upcoming.ConsultTabsAdapter;
+import app.consultations.state.ConsultationState;
+import app.garvavo.common.ui.DialogHelper;
+import app.ui.dialog.DialogAction;
+import app.ui.dialog.MessageDialogFragment;
+import app.state.UnexpectedStateException;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.usecase.CompletableUseCase;
+import app.usecase.FlowableUseCase;
+import app.usecase.SingleUseCase;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import java.io.Serializable;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Consultations screen: drives the tab pager from a ConsultTabsAdapter, forwards consultation
+ * state events to the presenter, and shows per-tab badges for tabs 0 to 2.
+ */
+public final class ConsultationsFragment extends TicketsFragment implements CallListPresenterView {
+    public static final int DEFAULT_FLAG;
+
+    public Disposable subscription;
+
+    public final Lazy viewModel$delegate;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ConsultationsFragment() {
+        super(mts2doc.garvavo.R.layout.fragment_consultations);
+        // The adapter is created lazily by ViewModelFactory on first getViewModel() call, so one
+        // instance serves the fragment's whole lifetime.
+        this.viewModel$delegate = s.b.q.j.a.I(ViewModelFactory.INSTANCE);
+        // The events subscription is opened in g and disposed in h, so state events reach the
+        // presenter only between those two lifecycle callbacks.
+        R.a(new DefaultLifecycleObserver() {
+
+            @Override
+            public void g(LifecycleOwner lVar) {
+                Intrinsics.checkNotNullParameter(lVar, "owner");
+                // Errors go to Functions.e and completion to Functions.c, so the subscriber itself
+                // never rethrows a stream error.
+                ConsultationsFragment.this.subscription = ConsultationsFragment.this.getViewModel().events
+                        .p(new Consumer<ConsultationState>() {
+                            @Override
+                            public void accept(ConsultationState consultationState) throws UnexpectedStateException {
+                                ConsultationState consultationState2 = consultationState;
+                                // Each state maps to exactly one presenter call; a state of any
+                                // other type is ignored.
+                                if (consultationState2 instanceof ConsultationState.Loading) {
+                                    ((CallListView)presenterOf(ConsultationsFragment.this)).hideLoading();
+                                }
+                                else if (consultationState2 instanceof ConsultationState.Idle) {
+                                    // 755 is the same request code that M2 checks, so the result
+                                    // of this flow comes back through M2.
+                                    presenterOf(ConsultationsFragment.this).onRate(755);
+
+                                } else if (consultationState2 instanceof ConsultationState.Upcoming) {
+                                    presenterOf(ConsultationsFragment.this).onTicketRemove(((ConsultationState.Upcoming) consultationState2).ticket);
+                                } else if (consultationState2 instanceof ConsultationState.Past) {
+                                    presenterOf(ConsultationsFragment.this).onTicketDetailsClick(((ConsultationState.Past) consultationState2).ticket);
+                                } else if (consultationState2 instanceof ConsultationState.Canceled) {
+                                    presenterOf(ConsultationsFragment.this).onTicketClick(((ConsultationState.Canceled) consultationState2).ticket);
+                                } else if (consultationState2 instanceof ConsultationState.Rescheduled) {
+                                    presenterOf(ConsultationsFragment.this).onTicketActionClick(((ConsultationState.Rescheduled) consultationState2).ticket);
+                                } else if (consultationState2 instanceof ConsultationState.Empty) {
+                                    presenterOf(ConsultationsFragment.this).showEmptyState();
+                                } else if (consultationState2 instanceof ConsultationState.Completed) {
+                                    presenterOf(ConsultationsFragment.this).onDownloadConclusionClick(((ConsultationState.Completed) consultationState2).ticket);
+                                } else if (consultationState2 instanceof ConsultationState.Failed) {
+                                    presenterOf(ConsultationsFragment.this).onTicketCancel(((ConsultationState.Failed) consultationState2).ticket);
+                                }
+                            }
+                        }, Functions.e, Functions.c);
+            }
+
+            @Override
+            public void h(LifecycleOwner lVar) {
+                Intrinsics.checkNotNullParameter(lVar, "owner");
+                // Read into a local so a field change during the call cannot cause a null
+                // dereference; null means g never ran.
+                Disposable currentSubscription = ConsultationsFragment.this.subscription;
+                if (currentSubscription != null) {
+                    currentSubscription.dispose();
+                }
+            }
+
+            @Override
+            public void a(LifecycleOwner owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(LifecycleOwner owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void c(LifecycleOwner owner) {
+                q.p.b.a(this, owner);
+            }
+
+            @Override
+            public void f(LifecycleOwner owner) {
+                q.p.b.c(this, owner);
+            }
+        });
+    }
+
+    /**
+     * Casts without a check; the presenter must implement CallListView or this throws
+     * ClassCastException.
+     */
+    public static final CallListView presenterOf(ConsultationsFragment fragment) {
+        return (CallListView) fragment.getPresenter();
+    }
+
+    @Override
+    public Function1<View, FragmentConsultationsBinding> getBindingInflater() {
+        return ConsultationsBinder.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+
+    public final ConsultTabsAdapter getViewModel() {
+        return (ConsultTabsAdapter)this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable serializable) {
+        ServiceLocator serviceLocator = App.getDiContainer();
+        FragmentActivity activity = q3();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        int containerId = this.containerId;
+        // Any saved state of another type, or null, becomes null, so the presenter starts fresh
+        // instead of failing on restore.
+        ConsultationsPresenter.SavedState savedState = (ConsultationsPresenter.SavedState) (!(serializable instanceof ConsultationsPresenter.SavedState) ? null
+                : serializable);
+        ConsultationsPresenter.ViewState viewState = new ConsultationsPresenter.ViewState();
+        // Router and navigator share containerId so both target the same container.
+        AppRouter router = serviceLocator.provideRouter(activity, null, containerId);
+        FragmentNavigator navigator = new FragmentNavigator(activity, containerId);
+        SingleUseCase<GetUserProfileAction, User> getUserUseCase = serviceLocator.getUserUseCase();
+        FlowableUseCase<FlowableUseCase.NoParams, Tickets> ticketsUseCase = serviceLocator.getTicketsUseCase();
+        SingleUseCase<SingleUseCase.NoParams, Boolean> showSignUpUseCase = serviceLocator.getShowSignUpUseCase();
+        CompletableUseCase<CompletableUseCase.NoParams> refreshUseCase = serviceLocator.getRefreshUseCase();
+        SingleUseCase<DownloadTarget, FileInfo> downloadFileUseCase = serviceLocator.getDownloadFileUseCase();
+        Context context = serviceLocator.appContext;
+        DefaultTimeFormatter timeFormatter = new DefaultTimeFormatter();
+        TicketFormatter ticketFormatter = new TicketFormatter(context, timeFormatter);
+        // Forces the lazy listener here, so it is created no later than the first presenter.
+        TicketListener ticketListener = (TicketListener) serviceLocator.ticketListenerLazy.getValue();
+        DownloadLauncher downloadLauncher = serviceLocator.provideDownloadLauncher(null, serviceLocator.appContext);
+        ErrorLogger errorLogger = serviceLocator.getErrorLogger();
+        return new ConsultationsPresenter(savedState, viewState, router, navigator, getUserUseCase, ticketsUseCase,
+                showSignUpUseCase, refreshUseCase, downloadFileUseCase, ticketListener, ticketFormatter,
+                downloadLauncher, errorLogger);
+    }
+
+    @Override
+    public void m3(Bundle bundle) {
+        ViewPager2 viewPager;
+        this.F = true;
+        ViewBinding aVar = binding;
+        Intrinsics.checkNotNull(aVar);
+        FragmentConsultationsBinding binder = (FragmentConsultationsBinding)aVar;
+        viewPager = binder.viewPagerConsultations;
+        // A limit of 2 keeps two pages on each side of the current one alive, so with three tabs
+        // all pages stay built when switching.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(getViewModel());
+        TabLayout tabLayout = binder.tabLayoutConsultations;
+        // The mediator must be attached before the tab loop below, because tabs exist only once
+        // attach() has built them from the adapter.
+        TabLayoutMediator t = new TabLayoutMediator(tabLayout, binder.viewPagerConsultations, TabTitleConfigurator.INSTANCE);
+        t.attach();
+        tabLayout = binder.tabLayoutConsultations;
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayoutConsultations");
+        // With zero tabs the loop does nothing.
+        int i = tabLayout.getTabCount();
+        for (int i3 = 0; i3 < i; i3++) {
+            TabLayout.Tab tab = binder.tabLayoutConsultations.getTabAt(i3);
+            if (tab != null) {
+                BadgeDrawable badge = tab.a();
+                if (badge != null) {
+                    badge.setHorizontalOffset(this.z2().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_horizontal_offset));
+                    badge.setVerticalOffset(this.z2().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_vertical_offset));
+                    // Badges start hidden; the setXxx badge methods below reveal them per tab.
+                    badge.setVisible(false, false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void M2(int i, int i2, Intent intent) {
+        try {
+            // Only an OK result (-1) for request 755 is handled; cancellation and other codes are
+            // ignored.
+            if (i == 755 && i2 == -1) {
+                User serializableExtra = (User) ((intent == null) ? null : intent.getSerializableExtra("EXTRA_USER"));
+                // An OK result without EXTRA_USER is treated as a broken contract and raises
+                // UnexpectedStateException.
+                if (serializableExtra == null) {
+                    throw new UnexpectedStateException("User must be passed", null, 2);
+                }
+                presenterOf(this).onUserChanged(serializableExtra);
+            }
+        } catch (Throwable thrown) {
+            // Rethrows without wrapping, so the caller sees the original exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void setDataVisible(boolean value) {
+        ViewBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        Group binder = ((FragmentConsultationsBinding) binding).groupConsultationsData;
+        Intrinsics.checkNotNullExpressionValue(binder, "binding.groupConsultationsData");
+        // GONE, not INVISIBLE, so the hidden group takes no layout space.
+        binder.setVisibility(value ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setData(User user, Tickets tickets, boolean showSignUp) {
+        Intrinsics.checkNotNullParameter(user, "user");
+        ConsultTabsAdapter tabsAdapter = this.getViewModel();
+        tabsAdapter.consults = user;
+        tabsAdapter.ticketsByTab = tickets;
+        tabsAdapter.showSignUp = showSignUp;
+        // All three fields are set before a single notification, so observers never see a
+        // half-updated adapter.
+        tabsAdapter.updates.notifyChanged();
+    }
+
+    @Override
+    public void notifySelectionChanged(boolean selected) {
+        // badgeListener may be null, in which case the selection change is dropped.
+        VisibilityListener listener = this.badgeListener;
+        if (listener != null) {
+            listener.onSelectionChanged(selected);
+        }
+    }
+
+    @Override
+    public void setThirdTabBadgeVisible(boolean value) {
+        ViewBinding aVar = this.binding;
+        Intrinsics.checkNotNull(aVar);
+        // Index 2 is the third tab; if fewer tabs exist, getTabAt returns null and nothing
+        // happens.
+        TabLayout.Tab tab = ((FragmentConsultationsBinding)aVar).tabLayoutConsultations.getTabAt(2);
+        if (tab == null) {
+            return;
+        }
+        Drawable badge = tab.a();
+        if (badge != null) {
+            badge.setVisible(value, false);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        ViewBinding aVar = this.binding;
+        Intrinsics.checkNotNull(aVar);
+        View binder = ((FragmentConsultationsBinding)aVar).progressBarConsultations;
+        Intrinsics.checkNotNullExpressionValue(binder, "binding.progressBarConsultations");
+        // This toggles the progress bar; true shows it.
+        binder.setVisibility(value ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setEditMode(boolean value) {
+        ViewBinding a = this.binding;
+        Intrinsics.checkNotNull(a);
+        // Tab index 1 badge.
+        TabLayout.Tab g = ((FragmentConsultationsBinding) a).tabLayoutConsultations.getTabAt(1);
+        if (g != null) {
+            Drawable badge = g.a();
+            if (badge != null) {
+                badge.setVisible(value, false);
+            }
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean value) {
+        ViewBinding a = this.binding;
+        Intrinsics.checkNotNull(a);
+        // Tab index 0 badge.
+        TabLayout.Tab g = ((FragmentConsultationsBinding) a).tabLayoutConsultations.getTabAt(0);
+        if (g != null) {
+            Drawable badge = g.a();
+            if (badge != null) {
+                badge.setVisible(value, false);
+            }
+        }
+    }
+
+    @Override
+    public void onDialogAction(MessageDialogFragment dialogFragment, DialogAction whichButton) {
+        String dA = dialogFragment.A;
+        Intrinsics.checkNotNullParameter(whichButton, "whichButton");
+        // Only dialogs tagged DLG_GET_USER_ERROR are handled here; all others, including untagged
+        // ones, go to the superclass.
+        if (dA != null && dA.equals("DLG_GET_USER_ERROR")) {
+            // Positive retries by showing loading; any other action besides Dismiss is ignored.
+            if (Intrinsics.areEqual(whichButton, DialogAction.Positive.INSTANCE)) {
+                ((CallListView) getPresenter()).showLoading();
+            } else if (Intrinsics.areEqual(whichButton, DialogAction.Dismiss.INSTANCE)) {
+                DialogHelper.dismiss(this);
+            }
+        } else {
+            super.onDialogAction(dialogFragment, whichButton);
+        }
+    }
+
+    @Override
+    public void showGetUserError(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        // Uses the same tag that onDialogAction matches, so button presses route back here.
+        DialogHelper.showError(getDialogHost(), exception, true, "DLG_GET_USER_ERROR");
+    }
+
+    // Rethrows a checked exception from a method that cannot declare it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable propagates unchanged and the
+        // declared return is never reached.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,123 @@
+package com.pelnerel.garvavo.screens.myclinic;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.model.User;
+import app.main.client.databinding.ActivityMyClinicBinding;
+import app.clinic.route.ClinicRoutePresenter;
+import app.main.client.features.myclinic.route.ClinicRouteArgs;
+import app.main.client.features.myclinic.route.ClinicRouteState;
+import app.navigation.AppRouter;
+import app.ui.base.BaseUnauthorizedFragment;
+import app.state.UnexpectedStateException;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.p.c;
+import q.p.l;
+
+/**
+ * Screen that builds a ClinicRoutePresenter for the User passed in the launching intent, hosting
+ * its routes in the binding's fragment container.
+ */
+public final class MyClinicActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyClinicBinding> implements MvpView {
+
+    public static final int defaultIndex = 0;
+
+    {
+        f_3.a(new c() {
+            // The other lifecycle callbacks keep their default behaviour.
+            @Override
+            public void a(l lVar) {
+                q.p.b.d(this, lVar);
+            }
+
+            @Override
+            public void b(l lVar) {
+                q.p.b.b(this, lVar);
+            }
+
+            @Override
+            public void c(l owner) {
+                // Runs in the c callback, after the binding exists; the toolbar is set up here,
+                // not in the initializer, because getBinding() is not usable while the object is
+                // still being constructed.
+                F2(getBinding().toolbar);
+                getBinding().toolbar.setNavigationOnClickListener(
+                        view -> i_2.b());
+            }
+
+            @Override
+            public void f(l lVar) {
+                q.p.b.c(this, lVar);
+            }
+
+            @Override
+            public void g(l lVar) {
+                q.p.b.e(this, lVar);
+            }
+
+            @Override
+            public void h(l lVar) {
+                q.p.b.f(this, lVar);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable routeArgs) {
+        ServiceLocator serviceLocator = App.getDiContainer();
+        FrameLayout holder = getBinding().fragmentContainerViewMyClinic;
+        int containerId = holder.getId();
+        User user;
+        {
+            Bundle bundle = getIntent().getExtras();
+            // Missing extras and a value that is not a User both end as null, so the single check
+            // below covers every bad-input case.
+            Object obj = bundle != null ? bundle.getSerializable("EXTRA_USER") : null;
+            user = obj instanceof User ? (User) obj : null;
+        }
+        if (user == null) {
+            // Fails fast: without a User there is nothing to build the route arguments from.
+            throw rethrow(new UnexpectedStateException("Args must have a User", null, 2));
+        }
+
+        // routeArgs carries saved state only when it is a ClinicRouteState; anything else,
+        // including null, starts the route fresh.
+        ClinicRouteState state = routeArgs instanceof ClinicRouteState ? (ClinicRouteState) routeArgs : null;
+        ClinicRouteArgs args = new ClinicRouteArgs(user);
+        // The router places screens into the container whose id was read above, so the binding
+        // must already be inflated here.
+        AppRouter router = serviceLocator.createRouter(this, null, containerId);
+        return new ClinicRoutePresenter(state, args, router);
+    }
+
+    public MyClinicActivity() {
+        super(R.layout.activity_my_clinic);
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ActivityMyClinicBinding> getBindingInflater() {
+        return MyClinicInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+
+    // Throws the given exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

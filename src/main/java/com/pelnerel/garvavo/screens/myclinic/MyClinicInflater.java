@@ -1,0 +1,48 @@
+package com.pelnerel.garvavo.screens.myclinic;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.main.client.databinding.ActivityMyClinicBinding;
+
+import mts2doc.garvavo.R;
+
+import u.s.b.l;
+import u.s.c.h;
+
+/**
+ * Builds ActivityMyClinicBinding from LayoutInflater and checks that every required view exists.
+ */
+public final class MyClinicInflater extends h implements l<LayoutInflater, ActivityMyClinicBinding> {
+    public static final MyClinicInflater INSTANCE = new MyClinicInflater();
+
+    public MyClinicInflater() {
+        super(1, ActivityMyClinicBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityMyClinicBinding;", 0);
+    }
+
+    @Override
+    public ActivityMyClinicBinding d(LayoutInflater p1) {
+        // Inflated with no parent, so the root is the binding's own root view.
+        View view = p1.inflate(R.layout.activity_my_clinic, null, false);
+        // Id of the required view reported if it is missing.
+        int missingId = R.id.fragmentContainerViewMyClinic;
+        // Views are looked up in the order the binding needs them; missingId always names the
+        // first one not found.
+        FragmentContainerView container = (FragmentContainerView) view.findViewById(R.id.fragmentContainerViewMyClinic);
+        if (container != null) {
+            missingId = R.id.toolbarMyClinic;
+            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbarMyClinic);
+            if (toolbar != null) {
+                return new ActivityMyClinicBinding((CoordinatorLayout) view, container, toolbar);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        // Reports the resource name of the missing view rather than a bare null later on.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,124 @@
+package com.pelnerel.garvavo.screens.mydata;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.pelnerel.garvavo.App;
+
+import app.di.ServiceLocator;
+import app.model.User;
+import app.main.client.databinding.ActivityMyDataMainBinding;
+import app.profile.email.EmailCheckPresenter;
+import app.main.client.features.mydata.route.EmailCheckArgs;
+import app.main.client.features.mydata.route.EmailCheckState;
+import app.navigation.AppRouter;
+import app.ui.base.BaseUnauthorizedFragment;
+import app.state.UnexpectedStateException;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.p.c;
+import q.p.l;
+
+/**
+ * Screen that builds an EmailCheckPresenter for the User passed in the launching intent, hosting
+ * its routes in the binding's fragment container.
+ */
+public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyDataMainBinding> implements MvpView {
+
+    public static final int defaultIndex = 0;
+
+    {
+        f_3.a(new c() {
+            // The other lifecycle callbacks keep their default behaviour.
+            @Override
+            public void a(l lVar) {
+                q.p.b.d(this, lVar);
+            }
+
+            @Override
+            public void b(l lVar) {
+                q.p.b.b(this, lVar);
+            }
+
+            @Override
+            public void c(l owner) {
+                // Runs in the c callback, after the binding exists; the toolbar is set up here,
+                // not in the initializer, because getBinding() is not usable during construction.
+                F2(getBinding().toolbar);
+                getBinding().toolbar.setNavigationOnClickListener(view -> i_2.b());
+            }
+
+            @Override
+            public void f(l lVar) {
+                q.p.b.c(this, lVar);
+            }
+
+            @Override
+            public void g(l lVar) {
+                q.p.b.e(this, lVar);
+            }
+
+            @Override
+            public void h(l lVar) {
+                q.p.b.f(this, lVar);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable routeArgs) {
+        ServiceLocator serviceLocator = App.getDiContainer();
+        FrameLayout holder = getBinding().fragmentContainerViewMyDataMain;
+        int containerId = holder.getId();
+        User user;
+        {
+            Bundle bundle = getIntent().getExtras();
+            // Missing extras and a value that is not a User both end as null, so the single check
+            // below covers every bad-input case.
+            Object obj = bundle != null ? bundle.getSerializable("USER_ARGS") : null;
+            user = obj instanceof User ? (User) obj : null;
+        }
+        if (user == null) {
+            // Fails fast: without a User there is nothing to build the email-check arguments from.
+            throw rethrow(new UnexpectedStateException("Args must have a User", null, 2));
+        }
+
+        // An absent GOTO_EDIT_ARGS extra counts as false.
+        boolean isEdit = this.getIntent().getBooleanExtra("GOTO_EDIT_ARGS", false);
+
+        // routeArgs carries saved state only when it is an EmailCheckState; anything else,
+        // including null, starts the route fresh.
+        EmailCheckState state = routeArgs instanceof EmailCheckState ? (EmailCheckState) routeArgs : null;
+        EmailCheckArgs args = new EmailCheckArgs(user, isEdit);
+        // The router places screens into the container whose id was read above, so the binding
+        // must already be inflated here.
+        AppRouter router = serviceLocator.createRouter(this, null, containerId);
+        return new EmailCheckPresenter(state, args, router);
+    }
+
+    public MyDataMainActivity() {
+        super(R.layout.activity_my_data_main);
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ActivityMyDataMainBinding> getBindingInflater() {
+        return MyDataMainInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+
+    // Throws the given exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnerel.garvavo.screens.mydata;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.main.client.databinding.ActivityMyDataMainBinding;
+
+import mts2doc.garvavo.R;
+
+import u.s.b.l;
+import u.s.c.h;
+
+/**
+ * Builds ActivityMyDataMainBinding from LayoutInflater and checks that every required view exists.
+ */
+public final class MyDataMainInflater extends h implements l<LayoutInflater, ActivityMyDataMainBinding> {
+    public static final MyDataMainInflater INSTANCE = new MyDataMainInflater();
+
+    public MyDataMainInflater() {
+        super(1, ActivityMyDataMainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityMyDataMainBinding;", 0);
+    }
+
+    @Override
+    public ActivityMyDataMainBinding d(LayoutInflater p1) {
+        // Inflated with no parent, so the root is the binding's own root view.
+        View view = p1.inflate(R.layout.activity_my_data_main, null, false);
+        // Id of the required view reported if it is missing.
+        int missingId = R.id.fragmentContainerViewMyDataMain;
+        // Views are looked up in the order the binding needs them; missingId always names the
+        // first one not found.
+        FragmentContainerView container = (FragmentContainerView) view.findViewById(R.id.fragmentContainerViewMyDataMain);
+        if (container != null) {
+            missingId = R.id.toolbarMyDataMain;
+            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbarMyDataMain);
+            if (toolbar != null) {
+                return new ActivityMyDataMainBinding((CoordinatorLayout) view, container, toolbar);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        // Reports the resource name of the missing view rather than a bare null later on.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,129 @@
+package com.pelnerel.garvavo.screens.registration.mydata;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import com.pelnerel.garvavo.App;
+import app.di.ServiceLocator;
+import app.ui.base.BaseUnauthorizedFragment;
+import com.pelnerel.garvavo.databinding.ActivityMyDataBinding;
+import app.ui.clinic.flow.ClinicStepFlow;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import mts2doc.garvavo.R;
+
+import q.m.b.q_2;
+import q.p.c;
+import q.p.l;
+
+/**
+ * Screen that hosts the clinic step flow and keeps its toolbar's back icon in line with the
+ * fragment manager's state.
+ */
+public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyDataBinding> implements MvpView {
+    public static final int DEFAULT_INDEX = 0;
+
+    public MyDataActivity() {
+        super(R.layout.activity_my_data);
+        // Toolbar setup is deferred to the observer's c callback, which is where getBinding() is
+        // first read.
+        f_3.a(new c() {
+            @Override
+            public void c(l owner) {
+                int i = MyDataActivity.DEFAULT_INDEX;
+                MyDataActivity.this.F2(((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData);
+                ((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData.setNavigationOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View view) {
+                        MyDataActivity.this.i_2.b();
+                    }
+                });
+                // Sets the icon once right away, because the listener below only reacts to later
+                // changes.
+                MyDataActivity.updateNavigationIcon(MyDataActivity.this);
+                q_2 fragmentManager = MyDataActivity.this.w2();
+                q_2.g backStackListener = new q_2.g() {
+                    public final void a() {
+                        MyDataActivity.updateNavigationIcon(MyDataActivity.this);
+                    }
+                };
+                // The listener list is created lazily and can still be null here; adding to it
+                // without this check would throw NullPointerException.
+                if (fragmentManager.j == null) {
+                    fragmentManager.j = new ArrayList<>();
+                }
+                // Every later change re-runs the same static helper, so the icon cannot drift from
+                // the stack.
+                fragmentManager.j.add(backStackListener);
+            }
+
+            @Override
+            public void a(l owner) {
+                // The other callbacks only forward to q.p.b; all setup lives in c.
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable serializable) {
+        ServiceLocator di = App.getDiContainer();
+        FrameLayout fragmentContainerView = ((ActivityMyDataBinding) getBinding()).fragmentContainerViewMyData;
+        // The router is bound to this container's id, so flow navigation replaces content inside
+        // fragmentContainerViewMyData.
+        int id = fragmentContainerView.getId();
+        // Saved state of any other type, or null, is passed as null instead of being cast, which
+        // avoids a ClassCastException.
+        return new ClinicStepFlow((ClinicStepFlow.ClinicStepState) (!(serializable instanceof ClinicStepFlow.ClinicStepState) ? null : serializable),
+                new ClinicStepFlow.ClinicStepArgs(), di.createRouter(this, null, id));
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ActivityMyDataBinding> getBindingInflater() {
+        return MyDataActivityInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getNavigator() {
+        return this;
+    }
+
+    // Shows the back arrow only while fragments are on the back stack.
+    public static final void updateNavigationIcon(MyDataActivity activity) {
+        q_2 fragmentManager = activity.w2();
+        boolean hasBackStack = fragmentManager.L() > 0;
+        Toolbar toolbar = ((ActivityMyDataBinding) activity.getBinding()).toolbarMyData;
+        if (hasBackStack) {
+            toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
+        } else {
+            // A null icon removes the navigation button, so nothing is clickable at the root.
+            toolbar.setNavigationIcon(null);
+        }
+    }
+}

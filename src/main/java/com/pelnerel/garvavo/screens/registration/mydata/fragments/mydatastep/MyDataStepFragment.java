@@ -1,0 +1,156 @@
+package com.pelnerel.garvavo.screens.registration.mydata.fragments.mydatastep;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnerel.core.data.Store;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import com.pelnerel.garvavo.App;
+import app.di.ServiceLocator;
+import com.pelnerel.garvavo.databinding.FragmentMyDataStepBinding;
+import app.ui.binding.MyDataFormBinding;
+import garvavo.profile.validation.ValidateDateOfBirthUseCase;
+import garvavo.profile.validation.ValidateNameUseCase;
+import com.pelnerel.garvavo.domain.user.profile.validation.model.ProfileForm;
+import app.navigation.AppRouter;
+import app.mydata.ui.BaseMyDataFragment;
+import com.pelnerel.garvavo.presentation.common.mydata.BaseMyDataView;
+import app.mydata.ui.UserFormPresenter;
+import app.consult.preview.ConsultPreviewPresenter;
+import app.consult.preview.ConsultPreviewView;
+
+import java.io.Serializable;
+
+import q.a.d_2;
+import q.p.l;
+
+import s.b.q.b.o_2;
+
+import u.m;
+
+/**
+ * First registration step. It collects name and date of birth and lets the user skip the form.
+ */
+public final class MyDataStepFragment extends BaseMyDataFragment implements BaseMyDataView {
+    public static final int DEFAULT_INDEX = 0;
+
+    public MyDataStepFragment() {
+        super(mts2doc.garvavo.R.layout.fragment_my_data_step);
+        R.a(new q.p.c() {
+            @Override
+            public void c(l owner) {
+                // The back press is routed to the presenter's error dialog instead of popping this
+                // step.
+                OnBackPressedDispatcher onBackPressedDispatcher = MyDataStepFragment.this.q3().i_2;
+                // Hands the system back press to the presenter while this fragment is active.
+                d_2.a(onBackPressedDispatcher, MyDataStepFragment.this, false, new u.s.b.l<q.a.b, m>() {
+                    @Override
+                    public Object d(Object obj) {
+                        ((ConsultPreviewView) MyDataStepFragment.this.getPresenter()).showErrorDialog();
+                        return m.a;
+                    }
+                }, 2);
+            }
+
+            @Override
+            public void a(l owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+    @Override
+    public Presenter createPresenter(Serializable serializable) {
+        ServiceLocator di = App.getDiContainer();
+        q.m.b.e activity = q3();
+        int containerId = this.y_3;
+        // Same guard as the activity: restored state of another type is treated as none.
+        UserFormPresenter.FormState state = (UserFormPresenter.FormState) (!(serializable instanceof UserFormPresenter.FormState) ? null : serializable);
+        UserFormPresenter.FormArgs args = new UserFormPresenter.FormArgs(null);
+        // The router is built from the host activity, so navigation acts on the activity's
+        // fragment manager.
+        AppRouter router = di.createRouter(activity, null, containerId);
+        // Both validation use cases share this one scheduler instance.
+        o_2 scheduler = s.b.q.k.a.c_3;
+        ValidateNameUseCase validateNameUseCase = new ValidateNameUseCase(scheduler);
+        ValidateDateOfBirthUseCase validateDateOfBirthUseCase = new ValidateDateOfBirthUseCase(scheduler);
+        Store<ProfileForm> profileFormStore = di.getProfileFormStore();
+        // The profile form store comes from the DI container, so form data outlives this
+        // presenter.
+        return new ConsultPreviewPresenter(state, args, router, validateNameUseCase, validateDateOfBirthUseCase, profileFormStore);
+    }
+
+    @Override
+    public MaterialButton getSubmitButton() {
+        MaterialButton materialButton = ((FragmentMyDataStepBinding) this.binding).buttonMyDataNext;
+        return materialButton;
+    }
+
+    @Override
+    public void setLoading(boolean z) {
+        super.setLoading(z);
+        // super.setLoading runs first. The label is emptied while loading and restored from
+        // my_data_next once loading ends.
+        getSubmitButton().setText(z ? "" : E2(mts2doc.garvavo.R.string.my_data_next));
+    }
+
+    @Override
+    public u.s.b.l<View, FragmentMyDataStepBinding> getBindingInflater() {
+        return MyDataStepBinder.INSTANCE;
+    }
+
+    @Override
+    public MyDataFormBinding getBinding() {
+        MyDataFormBinding myDataFormBinding = ((FragmentMyDataStepBinding) this.binding).includeMyData;
+        return myDataFormBinding;
+    }
+
+    @Override
+    public MvpView getNavigator() {
+        return this;
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        ProgressBar progressBar = ((FragmentMyDataStepBinding) this.binding).progressBarMyData;
+        return progressBar;
+    }
+
+    @Override
+    public void m3(Bundle bundle) {
+        // The skip listener is attached after super.m3, so the base class's own view setup is
+        // already done.
+        super.m3(bundle);
+        ((FragmentMyDataStepBinding) this.binding).buttonMyDataSkip.setOnClickListener(new View.OnClickListener() {
+            // Skip goes straight to loadData. No name or date validation runs on this path.
+            public final void onClick(View view) {
+                ((ConsultPreviewView) MyDataStepFragment.this.getPresenter()).loadData();
+            }
+        });
+    }
+}

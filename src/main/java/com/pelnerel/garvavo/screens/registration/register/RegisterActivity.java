@@ -1,0 +1,129 @@
+package com.pelnerel.garvavo.screens.registration.register;
+
+import android.view.LayoutInflater;
+
+import com.pelnerel.garvavo.App;
+
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.client.main.CallService;
+import app.ui.base.BaseUnauthorizedFragment;
+import app.ui.binding.ToolbarFragmentAltBinding;
+import app.client.main.flows.registration.register.RegisterFlowPresenter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import mts2doc.garvavo.R;
+
+import q.b.c.a;
+import q.m.b.q_2;
+import q.p.c;
+import q.p.l;
+
+public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentAltBinding> implements MvpView {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public RegisterActivity() {
+        super(R.layout.activity_register);
+
+        // The observer is registered in the constructor so the toolbar is wired on each lifecycle
+        // callback c, before any fragment is pushed into the container.
+        f_3.a(new c() {
+
+            @Override
+            public void c(final l owner) {
+                setupToolbar(getBinding().toolbar);
+
+                getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
+
+                // Sets the action bar state once for the current back stack, since the listener
+                // below only fires on later changes.
+                updateNavigationIcon(RegisterActivity.this);
+
+                // Refresh the action bar whenever the fragment back stack changes.
+                final q_2 fragmentManager = w2();
+                // Each call of c adds another listener; the list is created lazily because the
+                // manager leaves it null until the first listener.
+                final q_2.g backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
+                if (fragmentManager.j == null) {
+                    fragmentManager.j = new ArrayList<>();
+                }
+                fragmentManager.j.add(backStackListener);
+            }
+
+            @Override
+            public void a(final l owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(final l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(final l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(final l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(final l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+
+    // Shows the action bar while fragments are on the back stack, hides it otherwise.
+    public static final void updateNavigationIcon(final RegisterActivity activity) {
+        final q_2 fragmentManager = activity.w2();
+
+        final int backStackEntryCount = fragmentManager.L();
+
+        final a actionBar = activity.B2();
+        // With an empty back stack the action bar is hidden; any pushed entry shows it again.
+        if (backStackEntryCount > 0) {
+            if (actionBar != null) {
+                actionBar.q();
+            }
+        } else {
+            if (actionBar != null) {
+                actionBar.f();
+            }
+        }
+    }
+
+
+    @Override
+    public Presenter createPresenter(final Serializable savedState) {
+        final CallService diContainer = App.getDiContainer();
+
+        // The navigator places screens into this container, so the binding must already be
+        // inflated here.
+        final int containerId = getBinding().fragmentContainer.getId();
+
+        // A saved state of another type, or null, starts the flow fresh from StartScreen instead
+        // of restoring it.
+        return new RegisterFlowPresenter(
+                (RegisterFlowPresenter.State) (!(savedState instanceof RegisterFlowPresenter.State) ? null : savedState),
+                new RegisterFlowPresenter.StartScreen(),
+                diContainer.createNavigator(this, null, containerId));
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ToolbarFragmentAltBinding> getBindingInflater() {
+        return RegisterBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+}

@@ -1,0 +1,101 @@
+package com.pelnerel.garvavo.screens.schedule;
+
+import android.view.LayoutInflater;
+
+import com.pelnerel.garvavo.App;
+
+import app.client.core.DialogHelper;
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.client.main.CallService;
+import app.ui.base.BaseUnauthorizedFragment;
+import app.ui.binding.ToolbarFragmentThirdBinding;
+import app.client.main.flows.schedule.ScheduleFlowPresenter;
+import schedule.target.ScheduleTarget;
+import app.client.main.navigation.ScreenNavigator;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.p.c;
+import q.p.l;
+
+public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentThirdBinding> implements MvpView {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ScheduleContainerActivity() {
+        super(R.layout.activity_schedule_container);
+
+        // Toolbar setup is deferred to lifecycle callback c because getBinding() is not available
+        // in the constructor.
+        f_3.a(new c() {
+
+            @Override
+            public void c(final l owner) {
+                setupToolbar(getBinding().toolbar);
+
+                getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
+            }
+
+            @Override
+            public void a(final l owner) {
+                q.p.b.d(this, owner);
+            }
+
+            @Override
+            public void b(final l owner) {
+                q.p.b.b(this, owner);
+            }
+
+            @Override
+            public void f(final l owner) {
+                q.p.b.c(this, owner);
+            }
+
+            @Override
+            public void g(final l owner) {
+                q.p.b.e(this, owner);
+            }
+
+            @Override
+            public void h(final l owner) {
+                q.p.b.f(this, owner);
+            }
+        });
+    }
+
+
+    @Override
+    public Presenter createPresenter(final Serializable savedState) {
+        final CallService diContainer = App.getDiContainer();
+
+        final int containerId = getBinding().fragmentContainer.getId();
+
+        // The target is read from the fragment arguments under "SCHEDULE_TARGET" and passed to the
+        // first screen; it is taken even when a saved state is restored.
+        final ScheduleTarget scheduleTarget = (ScheduleTarget) DialogHelper.getArgument(this, "SCHEDULE_TARGET");
+
+        // Anything other than a ScheduleFlowPresenter.State, including null, leaves the flow
+        // without restored state so it begins at startScreen.
+        final ScheduleFlowPresenter.State state =
+                (ScheduleFlowPresenter.State) (!(savedState instanceof ScheduleFlowPresenter.State) ? null : savedState);
+        final ScheduleFlowPresenter.StartScreen startScreen = new ScheduleFlowPresenter.StartScreen(scheduleTarget);
+        // Screens are shown inside this fragment's container, identified by the id read from the
+        // binding above.
+        final ScreenNavigator navigator = diContainer.createNavigator(this, null, containerId);
+
+        return new ScheduleFlowPresenter(state, startScreen, navigator);
+    }
+
+    @Override
+    public u.s.b.l<LayoutInflater, ToolbarFragmentThirdBinding> getBindingInflater() {
+        return ScheduleContainerBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public MvpView getUi() {
+        return this;
+    }
+}

@@ -1,0 +1,184 @@
+package com.pelnerel.garvavo.services.call;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.pelnerel.garvavo.App;
+import com.pelnerel.garvavo.receivers.IncomingCallActionReceiver;
+import com.pelnerel.garvavo.screens.call.CallContainerActivity;
+
+import app.state.UnexpectedStateException;
+import app.notification2.NotificationCreator;
+import app.notification2.NotificationIntent;
+import app.notification2.NotificationTemplate;
+import app.service.events.EventListener;
+import app.call.usecase.CallInfo;
+import d.a.a.t.calls.CallServiceConsumer;
+import d.a.a.t.calls.ErrorLogConsumer;
+
+import java.io.Serializable;
+
+import mts2doc.garvavo.R;
+
+import q.i.b.h;
+import q.i.b.k;
+import q.i.b.p_2;
+
+import s.b.q.c.c;
+import s.b.q.l.b;
+
+import u.m;
+
+/**
+ * Foreground service that shows the incoming-call notification with answer and decline actions
+ * until the call event stream resolves.
+ */
+public final class IncomingCallService extends Service {
+    public static final com.pelnerel.garvavo.services.call.IncomingCallService.Companion Companion = new com.pelnerel.garvavo.services.call.IncomingCallService.Companion((u.s.c.f)null);
+    public c callSubscription;
+    public final NotificationCreator notificationBuilder = App.getDiContainer().getNotificationHelper();
+    public final b<m> incomingCallEvents = App.getDiContainer().getUnitSubject();
+    public final EventListener callRepository = App.getDiContainer().getTokenStore();
+
+    /**
+     * Colors the label on API 25 and up; older versions get plain text.
+     */
+    public final SpannedString buildColoredText(int textId, int colorId) {
+
+        SpannedString coloredText;
+        if (Build.VERSION.SDK_INT >= 25) {
+
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            Object ignored = q.i.c.a.a;
+            ForegroundColorSpan fcs =
+                    new ForegroundColorSpan(getColor(colorId));
+
+            int from = builder.length();
+            builder.append(getString(textId));
+            // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge stays uncolored.
+            builder.setSpan(fcs, from, builder.length(), 17);
+            coloredText = new SpannedString((CharSequence)builder);
+
+        } else {
+            coloredText = new SpannedString((CharSequence)getString(textId));
+        }
+
+        return coloredText;
+    }
+
+    @Override
+    public int onStartCommand(Intent dataIntent, int flags, int startId) {
+        CallInfo callInfo;
+        if (dataIntent == null) {
+            throw sneakyThrow(new UnexpectedStateException("Args must have a call info", null, 2));
+        } else {
+            Bundle extras = dataIntent.getExtras();
+            Serializable serializable = extras !=null ? extras.getSerializable("CALL_INFO_ARGS") : null;
+            callInfo = serializable instanceof CallInfo ? (CallInfo)serializable : null;
+            if (callInfo == null) throw sneakyThrow(new UnexpectedStateException("Args must have a call info", null, 2));
+        }
+
+        Intent acceptIntent = new Intent(this.getApplicationContext(), IncomingCallActionReceiver.class);
+        acceptIntent.setAction("CALL_ANSWER_ACTION");
+
+        Intent declineIntent = new Intent(this.getApplicationContext(), IncomingCallActionReceiver.class);
+        // Only decline carries the ticket id, since the receiver needs it to cancel that call.
+        declineIntent.putExtra("TICKET_ID_ARGS", callInfo.ticketId);
+        declineIntent.setAction("CALL_CANCEL_ACTION");
+
+        // Request codes 1200 and 1201 keep the two pending intents apart; with the same code,
+        // FLAG_UPDATE_CURRENT would let one overwrite the other.
+        PendingIntent acceptPendingIntent = PendingIntent.getBroadcast(
+                this.getApplicationContext(), 1200, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT
+        );
+        PendingIntent declinePendingIntent =  PendingIntent.getBroadcast(
+                this.getApplicationContext(), 1201, declineIntent, PendingIntent.FLAG_UPDATE_CURRENT
+        );
+
+        // Notification id 5 is also used by CancelCallService, so cancelling replaces this
+        // notification.
+        startForeground(5, notificationBuilder.createCallNotification(
+                new NotificationTemplate(
+                        getString(R.string.incoming_call_title),
+                        getString(R.string.incoming_call_text),
+                        R.drawable.ic_notification,
+                        new NotificationIntent.ActivityIntent(
+                                CallContainerActivity.factory
+                                        .createIntent(
+                                                this.getApplicationContext(),
+                                                false
+                                        )
+                                        .addFlags(
+                                                Intent.FLAG_ACTIVITY_NEW_TASK
+                                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                        )
+                        ),
+                        "INCOMING_CALL_CHANNEL_ID",
+                        getString(R.string.incoming_call_channel_name)
+                        ),
+                new h(
+                        IconCompat.b(null, "", R.drawable.ic_action_decline),
+                        k.b(this.buildColoredText(R.string.incoming_call_cancel, R.color.decline)),
+                        declinePendingIntent, new Bundle(), (p_2[])null, (p_2[])null, true, 0, true, false
+                ),
+                new h(
+                        IconCompat.b(null, "", R.drawable.call_video_enabled),
+                        k.b(this.buildColoredText(R.string.incoming_call_answer, R.color.primary)),
+                        acceptPendingIntent, new Bundle(), (p_2[])null, (p_2[])null, true, 0, true, false
+                )
+        ));
+
+        // Call events are handled on the main thread, since the consumer can touch the UI and stop
+        // the service.
+        callSubscription = incomingCallEvents
+                .n(s.b.q.a.a.b.a())
+                .p(
+                        new CallServiceConsumer<>(this, callInfo),
+                        new ErrorLogConsumer<>(this),
+                        s.b.q.f.b.a.c
+                );
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposing stops event delivery to a destroyed service.
+        if (callSubscription != null) callSubscription.dispose();
+        super.onDestroy();
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion(u.s.c.f constructorMarker) {
+        }
+
+        /**
+         * The CallInfo must be Serializable, because onStartCommand reads it back under the same
+         * key.
+         */
+        public final Intent newIntent(Context context, CallInfo callInfo) {
+            return (new Intent(context, IncomingCallService.class)).putExtra("CALL_INFO_ARGS", (Serializable)callInfo);
+        }
+    }
+
+}

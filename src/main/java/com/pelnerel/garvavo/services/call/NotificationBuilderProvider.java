@@ -1,0 +1,25 @@
+package com.pelnerel.garvavo.services.call;
+
+import com.pelnerel.garvavo.App;
+
+import app.notification2.NotificationCreator;
+
+import u.s.b.a;
+import u.s.c.j;
+
+/**
+ * Lazily gets the shared notification helper, so the service locator is only reached when the
+ * service first needs it.
+ */
+public final class NotificationBuilderProvider extends j implements a<NotificationCreator> {
+    public static final NotificationBuilderProvider INSTANCE = new NotificationBuilderProvider();
+
+    public NotificationBuilderProvider() {
+        super(0);
+    }
+
+    @Override
+    public final NotificationCreator invoke() {
+        return App.getDiContainer().getNotificationHelper();
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelnerel.garvavo.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.SectionBinding;
+import app.ui.consult.SectionModelProvider;
+
+import kotlin.Lazy;
+
+import u.n;
+
+/**
+ * A list row that shows an icon, a title, a description and an optional badge, and is clickable as
+ * a whole.
+ */
+public final class Section extends ConstraintLayout {
+    // The binding is created on first access
+    public final Lazy lazyBinding;
+
+    public Section(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        SectionModelProvider sectionModelProvider = new SectionModelProvider(this);
+        this.lazyBinding = new n<>(sectionModelProvider);
+    }
+
+    public final SectionBinding getBinding() {
+        return (SectionBinding) this.lazyBinding.getValue();
+    }
+
+    /**
+     * 0 and 8 are View.VISIBLE and View.GONE. With GONE, the badge takes up no space in the
+     * layout.
+     */
+    public final void setBadgeVisible(boolean visible) {
+        View view = getBinding().imageViewSectionBadge;
+        view.setVisibility(visible ? 0 : 8);
+    }
+
+    /**
+     * All three arguments are resource ids, not literal values. The click listener is attached to
+     * the whole section, not to a single child view.
+     */
+    public final void setContent(int iconRes, int titleRes, int descriptionRes, View.OnClickListener onClickListener) {
+        SectionBinding binding = getBinding();
+        binding.imageViewSectionIcon.setImageResource(iconRes);
+        binding.textViewSectionTitle.setText(titleRes);
+        binding.textViewSectionDescription.setText(descriptionRes);
+        setOnClickListener(onClickListener);
+    }
+}

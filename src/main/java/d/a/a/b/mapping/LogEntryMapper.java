@@ -1,0 +1,31 @@
+package d.a.a.b.mapping;
+
+import app.api.request.LogRequest;
+import app.chat.message.TimedText;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import u.s.c.i;
+
+/**
+ * Turns TimedText back into log requests, keeping order.
+ */
+public final class LogEntryMapper implements DomainToDataMapper<List<TimedText>, List<LogRequest>> {
+   @Override
+   public List<LogRequest> reverse(List<TimedText> data) {
+      i.e(data, "data");
+      List<LogRequest> requests = new ArrayList<>(s.b.q.j.a.k(data, 10));
+      Iterator<TimedText> iterator = data.iterator();
+
+      while(iterator.hasNext()) {
+         TimedText text = iterator.next();
+         // The ticket id is dropped; requests carry only text and timestamp.
+         LogRequest request = new LogRequest(text.text, text.timestamp);
+         requests.add(request);
+      }
+
+      return requests;
+   }
+}

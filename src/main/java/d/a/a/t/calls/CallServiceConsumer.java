@@ -1,0 +1,25 @@
+package d.a.a.t.calls;
+
+import com.pelnerel.garvavo.services.call.IncomingCallService;
+
+import app.call.usecase.CallInfo;
+
+import s.b.q.e.f;
+
+/**
+ * Writes the received call back to the service's call repository; the emitted value is ignored.
+ */
+public final class CallServiceConsumer<T> implements f {
+    public final IncomingCallService service;
+    public final CallInfo callInfo;
+
+    public CallServiceConsumer(IncomingCallService incomingCallService, CallInfo callInfo) {
+        this.service = incomingCallService;
+        this.callInfo = callInfo;
+    }
+
+    @Override
+    public void d(Object it) {
+        this.service.callRepository.updateCall(this.callInfo);
+    }
+}

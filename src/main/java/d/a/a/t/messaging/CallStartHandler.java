@@ -1,0 +1,45 @@
+package d.a.a.t.messaging;
+
+import android.os.PowerManager;
+
+import app.modules.common.util.DialogHelper;
+import app.tallevia.TalleViaController;
+import app.model.CallState;
+import app.call.usecase.CallInfo;
+
+import com.pelnerel.garvavo.App;
+
+import s.b.q.e.f;
+
+import u.s.c.i;
+
+/**
+ * Handles a joined call: updates tickets, publishes the Started state and shows the incoming call
+ * screen.
+ */
+public final class CallStartHandler<T> implements f {
+    public final FirebaseMessagingController controller;
+
+    public CallStartHandler(FirebaseMessagingController firebaseMessagingController) {
+        this.controller = firebaseMessagingController;
+    }
+
+    @Override
+    public void d(Object o) {
+        CallInfo callInfo = (CallInfo) o;
+        DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "ticketId=" + callInfo.ticketId, null, 4, null);
+        // Clearing this lets the next init_call message start a call.
+        this.controller.startCallDisposable = null;
+        this.controller.cacheChatManager.onTicketsChanged(s.b.q.j.a.J(callInfo.ticketId));
+        s.b.q.l.a subject = (s.b.q.l.a) this.controller.chatSubjectProvider$delegate.getValue();
+        i.d(callInfo, "callInfo");
+        subject.e(new CallState.Started(callInfo));
+        ((TalleViaController) this.controller.notificationProvider$delegate.getValue()).switchCamera();
+        // The wake lock keeps the device awake while the incoming call screen is shown; the 10000
+        // ms timeout bounds it.
+        PowerManager.WakeLock wakeLock = this.controller.powerManager.newWakeLock(268435462, "GarvavoFirebaseMessagingController:handleInitCall");
+        wakeLock.acquire(10000L);
+        this.controller.backgroundRouter.showIncomingCall(callInfo);
+        wakeLock.release();
+    }
+}

@@ -1,0 +1,96 @@
+package d.a.a.t.messaging;
+
+import android.os.PowerManager;
+
+import app.usecase.CompletableUseCase;
+import app.usecase.FlowableUseCase;
+import app.modules.common.util.DialogHelper;
+import app.cache.TicketListener;
+import app.logging.ErrorLogger;
+import app.service.events.EventListener;
+import app.call.usecase.CallInfo;
+import app.call.usecase.JoinCallUseCase.JoinCallArgs;
+import app.modules.main.domain.usecase.token.UpdateTokenUseCase.PushTokenArgs;
+import app.navigation.CallNotifier;
+
+import com.pelnerel.garvavo.App;
+
+import java.util.Map;
+
+import s.b.q.c.c;
+import s.b.q.e.f;
+
+import u.s.c.i;
+
+public final class FirebaseMessagingController implements MessagingListener {
+    public c startCallDisposable;
+    public c stopDisposable;
+    public c updateTokenDisposable;
+    public final FlowableUseCase<JoinCallArgs, CallInfo> startCallAction;
+    public final u.c logProvider$delegate;
+    public final CompletableUseCase<PushTokenArgs> updateTokenAction;
+    public final TicketListener cacheChatManager;
+    public final CallNotifier backgroundRouter;
+    public final EventListener notificationRouter;
+    public final PowerManager powerManager;
+    public final u.c chatSubjectProvider$delegate;
+    public final u.c dataSubjectProvider$delegate;
+    public final u.c notificationProvider$delegate;
+
+    public FirebaseMessagingController(FlowableUseCase<JoinCallArgs, CallInfo> startCall, CompletableUseCase<PushTokenArgs> updateToken, TicketListener cacheChatManager, CallNotifier backgroundRouter, EventListener notificationRouter, PowerManager powerManager) {
+        i.e(startCall, "startCall");
+        i.e(updateToken, "updateToken");
+        i.e(cacheChatManager, "cacheChatManager");
+        i.e(backgroundRouter, "backgroundRouter");
+        i.e(notificationRouter, "notificationRouter");
+        i.e(powerManager, "powerManager");
+        this.startCallAction = startCall;
+        this.updateTokenAction = updateToken;
+        this.cacheChatManager = cacheChatManager;
+        this.backgroundRouter = backgroundRouter;
+        this.notificationRouter = notificationRouter;
+        this.powerManager = powerManager;
+        // Collaborators are looked up lazily from the app container on first use.
+        this.logProvider$delegate = s.b.q.j.a.I(LogFactory.INSTANCE);
+        this.chatSubjectProvider$delegate = s.b.q.j.a.I(ChatSubjectFactory.INSTANCE);
+        this.dataSubjectProvider$delegate = s.b.q.j.a.I(DataSubjectFactory.INSTANCE);
+        this.notificationProvider$delegate = s.b.q.j.a.I(NotificationFactory.INSTANCE);
+    }
+
+    @Override
+    public void onToken(String pushToken) {
+        i.e(pushToken, "pushToken");
+        // A new token cancels any update still in flight, so only the latest token is sent.
+        c tokenDisposable = this.updateTokenDisposable;
+        if (tokenDisposable != null) {
+            tokenDisposable.dispose();
+        }
+        this.updateTokenDisposable = this.updateTokenAction.execute(new PushTokenArgs(pushToken)).r(s.b.q.a.a.b.a()).p(EmptyAction.INSTANCE, new f() {
+            @Override
+            public void d(Object o) {
+                Throwable error = (Throwable) o;
+                FirebaseMessagingController controller = FirebaseMessagingController.this;
+                // This clears startCallDisposable, not updateTokenDisposable.
+                controller.startCallDisposable = null;
+                ((ErrorLogger) controller.logProvider$delegate.getValue()).log("GarvavoFirebaseMessagingController", "update token failed", error);
+            }
+        });
+    }
+
+    @Override
+    public void onData(Map<String, String> data) {
+        i.e(data, "data");
+        // Each incoming data map is pushed into the data subject for handlers downstream.
+        DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "onData " + data, null, 4, null);
+        ((s.b.q.l.b) this.dataSubjectProvider$delegate.getValue()).e(data);
+    }
+
+    @Override
+    public void stop() {
+        // Only stopDisposable is disposed; token and call subscriptions stay active.
+        c disposable = this.stopDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package d.a.a.t.messaging;
+
+import app.tallevia.TalleViaController;
+
+import com.pelnerel.garvavo.App;
+
+import u.s.c.j;
+
+/**
+ * Provides the shared video call controller from the app container.
+ */
+public final class NotificationFactory extends j implements u.s.b.a<TalleViaController> {
+    public static final NotificationFactory INSTANCE = new NotificationFactory();
+
+    public NotificationFactory() {
+        super(0);
+    }
+
+    @Override
+    public TalleViaController invoke() {
+        return App.getDiContainer().getTalleViaController();
+    }
+}

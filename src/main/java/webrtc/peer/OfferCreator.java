@@ -1,0 +1,57 @@
+package webrtc.peer;
+
+import android.util.Log;
+
+import app.call.common.util.DialogHelper;
+
+import org.webrtc.MediaConstraints;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
+
+import s.b.q.b.q_2;
+import s.b.q.b.s_2;
+import s.b.q.f.e.f.b.a;
+
+/**
+ * Source that emits the single local offer, or an error if creation fails.
+ */
+public final class OfferCreator<T> implements s_2<SessionDescription> {
+
+    public final LocalPeerConnection localPeer;
+
+    public final MediaConstraints constraints;
+
+    @Override
+    public final void a(final q_2<SessionDescription> emitter) {
+
+        PeerConnection peerConnection = localPeer.peerConnection;
+        // With no connection nothing is emitted, so subscribers wait without a result.
+        if (peerConnection != null) {
+            peerConnection.createOffer(new SdpObserverAdapter("local offer sdp") {
+                @Override
+                public void onCreateFailure(String s) {
+                    ((a) emitter).a(new Exception(s));
+
+                    DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateFailure(" + s + ")", localPeer.ticketId, null, 8, null);
+                }
+
+                @Override
+                public void onCreateSuccess(SessionDescription sessionDescription) {
+                    Log.d(TAG, "onCreateSuccess " + sessionDescription);
+                    // The local description is set before emitting, so candidate gathering starts
+                    // before the offer is sent.
+                    localPeer.peerConnection.setLocalDescription(new SdpObserverAdapter("local set local"), sessionDescription);
+                    ((a) emitter).b(sessionDescription);
+
+                    DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateSuccess(" + sessionDescription.description + ")", localPeer.ticketId, null, 8, null);
+                }
+            }, constraints);
+        }
+
+    }
+
+    public OfferCreator(LocalPeerConnection localPeer, MediaConstraints constraints) {
+        this.localPeer = localPeer;
+        this.constraints = constraints;
+    }
+}
