@@ -7,15 +7,14 @@ import app.service.store.StringStore;
 
 import u.s.c.i;
 
-import w.a0;
-import w.f0;
-import w.j0;
-import w.q0.h.g;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the stored access token to outgoing requests when one exists.
  */
-public final class AccessTokenInterceptor implements a0 {
+public final class AccessTokenInterceptor implements Interceptor {
     public final StringStore accessTokenProvider;
     public final ErrorLogger log;
     public final RequestAuthorizer requestBuilder;
@@ -31,14 +30,13 @@ public final class AccessTokenInterceptor implements a0 {
         this.tag = "TokenInterceptor";
     }
 
-    @Override // w.a0
-    public j0 a(a0.a chain) {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) {
         i.e(chain, "chain");
-        g realChain = (g) chain;
-        f0 request = realChain.f;
+        Request request = chain.request();
         // Blocks on storage for each request.
-        String str = (String) this.accessTokenProvider.get().b();
-        DialogHelper.log(this.log, this.tag, new StringBuilder().append("intercept url=").append(realChain.f.b).append(" token=").append(str != null ? "***" : null).toString(), null, 4, null);
+        String str = (String) this.accessTokenProvider.get().blockingGet();
+        DialogHelper.log(this.log, this.tag, new StringBuilder().append("intercept url=").append(request.url()).append(" token=").append(str != null ? "***" : null).toString(), null, 4, null);
         // Null or empty tokens leave the request unauthenticated; only a non-empty token is added.
         if (!(str == null ? Boolean.FALSE : Boolean.valueOf(str.length() > 0)).booleanValue()) {
             DialogHelper.log(this.log, this.tag, "intercept proceed", null, 4, null);
@@ -46,6 +44,6 @@ public final class AccessTokenInterceptor implements a0 {
             DialogHelper.log(this.log, this.tag, "intercept add token", null, 4, null);
             request = this.requestBuilder.authorize(request, str);
         }
-        return realChain.c(request);
+        return chain.proceed(request);
     }
 }

@@ -4,21 +4,20 @@ import com.google.gson.Gson;
 
 import app.api.response.StatusResponse;
 import app.common.DialogHelper;
-import app.error3.HttpStatusException;
+import app.error3.NetworkException;
 import app.error3.IoException;
 import app.error3.ParseException2;
 
 import u.s.c.i;
 
-import w.a0;
-import w.f0;
-import w.j0;
-import w.q0.h.g;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Converts HTTP failures and error bodies into typed exceptions.
  */
-public final class ResponseErrorInterceptor implements a0 {
+public final class ResponseErrorInterceptor implements Interceptor {
     public final Gson gson;
 
     public ResponseErrorInterceptor(Gson gson) {
@@ -26,31 +25,30 @@ public final class ResponseErrorInterceptor implements a0 {
         this.gson = gson;
     }
 
-    @Override // w.a0
-    public j0 a(a0.a chain) {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) {
         Integer code;
         i.e(chain, "chain");
         try {
-            g realChain = (g) chain;
-            f0 request = realChain.f;
-            j0 response = realChain.c(request);
-            if (response.c()) {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            if (response.isSuccessful()) {
                 // Peeks at up to 1 MiB of the body, so the response body stays readable
                 // downstream.
-                StatusResponse statusResponse = (StatusResponse) this.gson.fromJson(response.h(1048576L).l(), StatusResponse.class);
+                StatusResponse statusResponse = (StatusResponse) this.gson.fromJson(response.peekBody(1048576L).string(), StatusResponse.class);
                 // A 2xx response whose body says status false with code 400 is still treated as a
                 // failure.
                 if (i.a(statusResponse.getStatus(), Boolean.FALSE) && (code = statusResponse.getCode()) != null && code.intValue() == 400) {
-                    throw new ParseException2(response.g);
+                    throw new ParseException2(response.message());
                 }
-            } else if (response.h == 400) {
-                throw new ParseException2(response.g);
-            } else if (response.h == 401) {
-                throw new IoException(response.g);
-            } else if (response.h != 500) {
-                throw new HttpStatusException(response.g);
+            } else if (response.code() == 400) {
+                throw new ParseException2(response.message());
+            } else if (response.code() == 401) {
+                throw new IoException(response.message());
+            } else if (response.code() != 500) {
+                throw new NetworkException(response.message());
             } else {
-                throw new HttpStatusException(response.g);
+                throw new NetworkException(response.message());
             }
             return response;
         } catch (Exception e) {

@@ -10,21 +10,19 @@ import app.garvavo.remote.api.LookupApi;
 
 import java.util.Objects;
 
-import s.b.q.b.f;
-import s.b.q.e.h;
-import s.b.q.f.e.c.e;
-import s.b.q.f.e.c.j;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Function;
 
 import u.s.c.i;
 
-import w.f0;
-import w.j0;
-import w.m0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Retries a 401 with a fresh access token, refreshing at most once per stale token.
  */
-public final class TokenRefreshAuthenticator implements w.c {
+public final class TokenRefreshAuthenticator implements okhttp3.Authenticator {
     public final StringStore accessTokenProvider;
     public final ErrorLogger log;
     public final StringStore refreshTokenProvider;
@@ -46,21 +44,21 @@ public final class TokenRefreshAuthenticator implements w.c {
         this.tag = "AccessTokenAuthenticator";
     }
 
-    @Override // w.c
-    public f0 a(m0 route, j0 response) {
+    @Override // okhttp3.Authenticator
+    public Request authenticate(Route route, Response response) {
         String str;
         Object obj;
         i.e(response, "response");
         // The token that actually failed is compared against the stored one to detect a concurrent
         // refresh.
-        String failedTokenHeader = response.e.d_5.c("Authorization");
+        String failedTokenHeader = response.request().headers().get("Authorization");
         // Serialised so parallel 401s trigger one refresh; the others see the new token and simply
         // retry.
         synchronized (this) {
             // Blocks for the stored token; null means the user is signed out, so no retry is made.
-            str = (String) this.accessTokenProvider.get().b();
+            str = (String) this.accessTokenProvider.get().blockingGet();
             DialogHelper.log(this.log, this.tag, "currentAccessToken=" + (str != null ? "***" : null), null, 4, null);
-            DialogHelper.log(this.log, this.tag, "request=" + response.e.b, null, 4, null);
+            DialogHelper.log(this.log, this.tag, "request=" + response.request().url(), null, 4, null);
             if (str != null) {
                 String bearerToken = this.requestBuilder.bearerToken(str);
                 DialogHelper.log(this.log, this.tag, "currentAccessTokenHeader=" + (bearerToken != null ? "***" : null), null, 4, null);
@@ -69,15 +67,15 @@ public final class TokenRefreshAuthenticator implements w.c {
                 // refreshed.
                 if (i.a(failedTokenHeader, bearerToken)) {
                     DialogHelper.log(this.log, this.tag, "refresh try", null, 4, null);
-                    f<String> refreshTokenMaybe = this.refreshTokenProvider.get();
+                    Maybe<String> refreshTokenMaybe = this.refreshTokenProvider.get();
                     IoException ioException = new IoException(null, 1);
                     // A missing refresh token turns into an IoException instead of an empty
                     // result.
-                    s.b.q.f.e.c.d_2 missingRefreshToken = new s.b.q.f.e.c.d_2(ioException);
+                    Maybe missingRefreshToken = Maybe.error(ioException);
                     Objects.requireNonNull(refreshTokenMaybe);
-                    f refreshed = new e(new j(refreshTokenMaybe, missingRefreshToken), new h() {
-                        @Override // s.b.q.e.h
-                        public Object a(Object o) {
+                    Maybe refreshed = refreshTokenMaybe.switchIfEmpty(missingRefreshToken).flatMapSingle(new Function() {
+                        @Override // io.reactivex.rxjava3.functions.Function
+                        public Object apply(Object o) {
                             String refreshToken = (String) o;
                             DialogHelper.log(TokenRefreshAuthenticator.this.log, TokenRefreshAuthenticator.this.tag, "refresh refreshToken=" + (refreshToken != null ? "***" : null), null, 4, null);
                             LookupApi helper = TokenRefreshAuthenticator.this.garvavoTokenHelper;
@@ -85,39 +83,39 @@ public final class TokenRefreshAuthenticator implements w.c {
                             return helper.fetchSettings(refreshToken);
                         }
                     });
-                    Object result;
+                    Object result = null;
+                    Throwable failure = null;
                     try {
                         // Blocks on the refresh call; any failure is captured rather than thrown.
-                        result = (SignIn) refreshed.b();
+                        result = (SignIn) refreshed.blockingGet();
                     } catch (Throwable throwable) {
-                        result = s.b.q.j.a.p(throwable);
+                        failure = throwable;
                     }
-                    Throwable failure = u.g.a(result);
                     if (failure == null) {
                         SignIn signIn = (SignIn) result;
                         DialogHelper.log(this.log, this.tag, "refresh SUCCESS", null, 4, null);
                         DialogHelper.log(this.log, this.tag, "refresh refreshResponse.accessToken=" + (signIn.accessToken != null ? "***" : null), null, 4, null);
                         DialogHelper.log(this.log, this.tag, "refresh refreshResponse.refreshToken=" + (signIn.refreshToken != null ? "***" : null), null, 4, null);
                         // Both new tokens are saved before the retry, so later requests use them.
-                        this.accessTokenProvider.put(signIn.accessToken).f();
-                        this.refreshTokenProvider.put(signIn.refreshToken).f();
+                        this.accessTokenProvider.put(signIn.accessToken).blockingAwait();
+                        this.refreshTokenProvider.put(signIn.refreshToken).blockingAwait();
                         DialogHelper.log(this.log, this.tag, "<<<", null, 4, null);
-                        obj = this.requestBuilder.authorize(response.e, signIn.accessToken);
+                        obj = this.requestBuilder.authorize(response.request(), signIn.accessToken);
                     } else {
                         DialogHelper.log(this.log, this.tag, "refresh FILED " + failure, null, 4, null);
                         // On refresh failure both tokens are cleared and null is returned, so the
                         // 401 reaches the caller.
-                        this.accessTokenProvider.remove().f();
-                        this.refreshTokenProvider.remove().f();
+                        this.accessTokenProvider.remove().blockingAwait();
+                        this.refreshTokenProvider.remove().blockingAwait();
                         DialogHelper.log(this.log, this.tag, "<<<", null, 4, null);
                         obj = null;
                     }
-                    return (f0) obj;
+                    return (Request) obj;
                 }
                 // Another caller already refreshed, so the request is retried with the current
                 // token without calling the backend.
                 DialogHelper.log(this.log, this.tag, "refresh NEW", null, 4, null);
-                return this.requestBuilder.authorize(response.e, str);
+                return this.requestBuilder.authorize(response.request(), str);
             }
         }
         return null;

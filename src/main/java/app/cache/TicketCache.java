@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.b.q.c.c;
+import io.reactivex.rxjava3.disposables.Disposable;
 import u.s.c.i;
 
 /**
@@ -18,7 +18,7 @@ import u.s.c.i;
 public final class TicketCache implements TicketListener {
     private final CompletableUseCase<LoadChat.LoadChatArgs> cacheChatMessagesAction;
     private final Object lock = new Object();
-    private final Map<Integer, c> subscriptions = new LinkedHashMap();
+    private final Map<Integer, Disposable> subscriptions = new LinkedHashMap();
 
     public TicketCache(CompletableUseCase<LoadChat.LoadChatArgs> completableUseCase) {
         i.e(completableUseCase, "cacheChatMessagesAction");
@@ -36,11 +36,11 @@ public final class TicketCache implements TicketListener {
             // loads for the same ticket.
             synchronized (this.lock) {
                 if (this.subscriptions.get(Integer.valueOf(intValue)) == null) {
-                    Map<Integer, c> map = this.subscriptions;
+                    Map<Integer, Disposable> map = this.subscriptions;
                     Integer valueOf = Integer.valueOf(intValue);
                     // The subscription handle is stored so that a later call with the same id
                     // skips this load.
-                    c n = this.cacheChatMessagesAction.execute(new LoadChat.LoadChatArgs(intValue)).l(s.b.q.a.a.b.a()).n();
+                    Disposable n = this.cacheChatMessagesAction.execute(new LoadChat.LoadChatArgs(intValue)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).n();
                     i.d(n, "cacheChatMessagesAction(…             .subscribe()");
                     map.put(valueOf, n);
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.call.model.CallSession;
 import app.call.model.CallState;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Contract for driving a call and watching its state; events() streams CallState updates.
@@ -26,7 +26,7 @@ public interface CallController {
 
     void leaveSession(String value);
 
-    j<CallState> events();
+    Observable<CallState> events();
 
     void sendSignal(String value);
 

@@ -7,9 +7,9 @@ import app.tallevia.api.ApiLogger;
 import app.tallevia.api.TalleViaApi;
 import app.tallevia.helper.BasicAuthInterceptor;
 
-import u.m;
+import kotlin.Unit;
 import u.o.e;
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
 /**
@@ -17,23 +17,23 @@ import u.s.c.i;
  */
 public final class CallDependencies {
 
-   public final u.c httpClient;
-   public final u.c sessionRepository;
-   public final u.c noLogHttpClient;
-   public final u.c basicAuthInterceptor;
+   public final kotlin.Lazy httpClient;
+   public final kotlin.Lazy sessionRepository;
+   public final kotlin.Lazy noLogHttpClient;
+   public final kotlin.Lazy basicAuthInterceptor;
    public final Logger2 logAdapter;
    public final Context applicationContext;
    public final String baseUrl;
    public final String talleViaSecret;
-   public final l<String, s.b.q.b.a> cancelCall;
-   public final u.s.b.a<m> showAutoReconnectNotification;
-   public final u.s.b.a<m> showActiveCallNotification;
+   public final Function1<String, io.reactivex.rxjava3.core.Completable> cancelCall;
+   public final kotlin.jvm.functions.Function0<Unit> showAutoReconnectNotification;
+   public final kotlin.jvm.functions.Function0<Unit> showActiveCallNotification;
 
    public CallDependencies(Logger2 logAdapter, Context applicationContext,
            String baseUrl, String talleViaSecret,
-           l<? super String, ? extends s.b.q.b.a> cancelCall,
-           u.s.b.a<m> showAutoReconnectNotification,
-           u.s.b.a<m> showActiveCallNotification) {
+           Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable> cancelCall,
+           kotlin.jvm.functions.Function0<Unit> showAutoReconnectNotification,
+           kotlin.jvm.functions.Function0<Unit> showActiveCallNotification) {
       i.e(logAdapter, "logAdapter");
       i.e(applicationContext, "applicationContext");
       i.e(baseUrl, "baseUrl");
@@ -45,13 +45,13 @@ public final class CallDependencies {
       this.applicationContext = applicationContext;
       this.baseUrl = baseUrl;
       this.talleViaSecret = talleViaSecret;
-      this.cancelCall = (l<String, s.b.q.b.a>) cancelCall;
+      this.cancelCall = (Function1<String, io.reactivex.rxjava3.core.Completable>) cancelCall;
       this.showAutoReconnectNotification = showAutoReconnectNotification;
       this.showActiveCallNotification = showActiveCallNotification;
       // This runs before httpClient and noLogHttpClient are assigned, which is fine only because
       // the lambda reads them when invoked, not now. Calling getValue() on sessionRepository
       // inside this constructor would hit null fields.
-      this.sessionRepository = s.b.q.j.a.I(new u.s.b.a<SessionRepository>() {
+      this.sessionRepository = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<SessionRepository>() {
          @Override
          public SessionRepository invoke() {
             String baseUrl = CallDependencies.this.baseUrl;
@@ -59,20 +59,20 @@ public final class CallDependencies {
             // basicAuthInterceptor is not part of this list.
             TalleViaApi api = (TalleViaApi) ApiClient.createDefault(ApiClient.instance, baseUrl,
                     TalleViaApi.class, false,
-                    e.q(new w.r0.a[]{(w.r0.a) CallDependencies.this.httpClient.getValue(),
-                            (w.r0.a) CallDependencies.this.noLogHttpClient.getValue()}), null, 16);
+                    e.q(new okhttp3.logging.HttpLoggingInterceptor[]{(okhttp3.logging.HttpLoggingInterceptor) CallDependencies.this.httpClient.getValue(),
+                            (okhttp3.logging.HttpLoggingInterceptor) CallDependencies.this.noLogHttpClient.getValue()}), null, 16);
             return new SessionRepository(api);
          }
       });
-      this.httpClient = s.b.q.j.a.I(new u.s.b.a<w.r0.a>() {
+      this.httpClient = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor>() {
 
          @Override
-         public w.r0.a invoke() {
+         public okhttp3.logging.HttpLoggingInterceptor invoke() {
             ApiLogger apiLogger = new ApiLogger(CallDependencies.this.logAdapter);
-            w.r0.a interceptor = new w.r0.a(apiLogger);
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(apiLogger);
             // BODY logs full request and response bodies through logAdapter, which can include
             // credentials and tokens.
-            w.r0.a.a_2 level = w.r0.a.a_2.BODY;
+            okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
             interceptor.c(level);
             return interceptor;
          }
@@ -80,7 +80,7 @@ public final class CallDependencies {
       this.noLogHttpClient =
               s.b.q.j.a.I(NoLoggingInterceptorHolder.instance);
       // Built lazily from talleViaSecret; it is created only when something asks for it.
-      this.basicAuthInterceptor = s.b.q.j.a.I(new u.s.b.a<BasicAuthInterceptor>() {
+      this.basicAuthInterceptor = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<BasicAuthInterceptor>() {
          @Override
          public BasicAuthInterceptor invoke() {
             return new BasicAuthInterceptor(CallDependencies.this.talleViaSecret);

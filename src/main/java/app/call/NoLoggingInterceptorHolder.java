@@ -1,18 +1,18 @@
 package app.call;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared singleton factory for a logging interceptor set to NONE, so it writes nothing.
  */
-public final class NoLoggingInterceptorHolder extends j implements u.s.b.a<w.r0.a> {
+public final class NoLoggingInterceptorHolder extends Lambda implements kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor> {
     public static final NoLoggingInterceptorHolder instance = new NoLoggingInterceptorHolder();
 
-    @Override // u.s.b.a
-    public w.r0.a invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public okhttp3.logging.HttpLoggingInterceptor invoke() {
         // w.r0.a.b.a is handed to the interceptor as its logger.
-        w.r0.a interceptor = new w.r0.a(w.r0.a.b.a);
-        w.r0.a.a_2 level = w.r0.a.a_2.NONE;
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okhttp3.logging.HttpLoggingInterceptor.Logger.a);
+        okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
         interceptor.c(level);
         return interceptor;
     }

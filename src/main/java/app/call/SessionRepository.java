@@ -11,14 +11,14 @@ import app.tallevia.helper.BackendHelper;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import s.b.q.b.p_2;
-import s.b.q.f.e.a.h;
-import s.b.q.f.e.f.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
 
-import z.a0;
+import retrofit2.Response;
 
 /**
  * Wraps the TalleVia API calls as deferred Rx sources, so no request runs until something
@@ -38,7 +38,7 @@ public final class SessionRepository implements BackendHelper {
      * blocks.
      */
     @Override
-    public s.b.q.b.a revokeConnection(final String basic, final String sessionId,
+    public io.reactivex.rxjava3.core.Completable revokeConnection(final String basic, final String sessionId,
             final String connectionId) {
         i.e(basic, "basic");
         i.e(sessionId, "sessionId");
@@ -46,17 +46,17 @@ public final class SessionRepository implements BackendHelper {
         Callable<?> callable = new Callable<Object>() {
             @Override
             public Object call() throws BackendException, IOException {
-                a0<?> response =
+                Response<?> response =
                         api.deleteConnection(basic, sessionId, connectionId).c();
                 // Only a successful HTTP status completes; any other status becomes a
                 // BackendException rather than a silent success.
                 if (response.a()) {
-                    return m.a;
+                    return Unit.a;
                 }
                 throw new BackendException("Delete connection failed");
             }
         };
-        h completable = new h(callable);
+        CompletableFromCallable completable = new CompletableFromCallable(callable);
         i.d(completable, "Completable.fromCallable\u2026)\n            }\n        }");
         return completable;
     }
@@ -65,14 +65,14 @@ public final class SessionRepository implements BackendHelper {
      * Despite its name, this requests a session token and emits it wrapped in Token.
      */
     @Override
-    public p_2<Token> fetchParticipants(final String basic,
+    public Single<Token> fetchParticipants(final String basic,
             final String sessionId) {
         i.e(basic, "basic");
         i.e(sessionId, "sessionId");
         Callable<Token> callable = new Callable<Token>() {
             @Override
             public Token call() throws BackendException, NotFoundException, IOException {
-                a0<TokenResponse> response = api.createToken(basic,
+                Response<TokenResponse> response = api.createToken(basic,
                         new TokenRequestBody(sessionId)).c();
                 // A successful status with an empty body is still treated as a failure, since
                 // Token rejects a null value.
@@ -90,7 +90,7 @@ public final class SessionRepository implements BackendHelper {
                 throw new BackendException("Get token failed");
             }
         };
-        n single = new n<Token>(callable);
+        SingleFromCallable single = new SingleFromCallable<Token>(callable);
         i.d(single, "Single.fromCallable {\n  \u2026 token failed\")\n        }");
         return single;
     }

@@ -18,11 +18,11 @@ import app.navigation.AppRouter;
 import app.state.UnexpectedStateException;
 import app.garvavo.login.LoginUseCase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
-import garvavo.profile.validation.EmailValidationResult;
-import garvavo.profile.validation.ValidateEmailArgs;
-import app.garvavo.validation.PhoneFormatArgs;
-import app.garvavo.validation.PhoneFormatResult;
-import app.ui.DialogHelper;
+import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
+import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
+import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatArgs;
+import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult;
+import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
 import app.ui.binding.FragmentRestorePasswordStepBinding;
@@ -35,9 +35,9 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fragment for the restore-password step; it forwards login edits and send clicks to the presenter
@@ -52,7 +52,7 @@ public final class CalmeTraFragment
     }
 
     @Override
-    public l<View, FragmentRestorePasswordStepBinding> getBindingInflater() {
+    public Function1<View, FragmentRestorePasswordStepBinding> getBindingInflater() {
         return CalmeTraFragmentBinder.INSTANCE;
     }
 
@@ -123,7 +123,7 @@ public final class CalmeTraFragment
         } else {
             // Unreachable while RestoreState has only Ready and NotFound, because its constructor
             // is private.
-            throw new u.d_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         FragmentRestorePasswordStepBinding binding = getBinding();
         TextInputLayout layout = binding.textInputLayoutCalmeTraLogin;
@@ -158,7 +158,7 @@ public final class CalmeTraFragment
                 diContainer.provideValidateAndFormatPhoneNumberAction();
         FlowableUseCase<ValidateEmailArgs, EmailValidationResult> checkIsValidEmailAction =
                 diContainer.provideCheckIsValidEmailAction();
-        o_2 ioScheduler = s.b.q.k.a.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
         GarvavoBackendHelper backendHelper = diContainer.provideBackendHelper();
         // The restore check is a LoginUseCase built on the IO scheduler; its result decides
         // whether the flow moves on to code verification.

@@ -14,14 +14,14 @@ import app.ui.binding.FragmentRestorePasswordStepBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the restore-password layout; the order of lookups decides which id is reported when
  * several views are missing.
  */
-public final class CalmeTraFragmentBinder extends h implements l<View, FragmentRestorePasswordStepBinding> {
+public final class CalmeTraFragmentBinder extends FunctionReferenceImpl implements Function1<View, FragmentRestorePasswordStepBinding> {
     public static final CalmeTraFragmentBinder INSTANCE = new CalmeTraFragmentBinder();
 
     public CalmeTraFragmentBinder() {

@@ -9,15 +9,15 @@ import app.state.UnexpectedStateException;
 import app.garvavo.login.LoginUseCase.LoginArgs;
 import app.garvavo.login.LoginUseCase.LoginDestination;
 import app.garvavo.login.LoginUseCase.LoginType;
-import garvavo.profile.validation.EmailValidationResult;
-import garvavo.profile.validation.ValidateEmailArgs;
-import app.garvavo.validation.PhoneFormatArgs;
-import app.garvavo.validation.PhoneFormatResult;
-import app.ui.DialogHelper;
+import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
+import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
+import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatArgs;
+import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult;
+import app.common.DialogHelper;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 public final class CalmeTraPresenterImpl
         extends LogoutPresenter<CalmeTraView, CalmeTraPresenterImpl.CalmeTraState, CalmeTraPresenterImpl.CalmeTraArgs>
@@ -77,9 +77,9 @@ public final class CalmeTraPresenterImpl
                 throw new UnexpectedStateException("loginType must be initialized", null, 2);
             }
 
-            s.b.q.c.c disposable = calmeTraAction.execute(new LoginArgs(getState().login,
+            io.reactivex.rxjava3.disposables.Disposable disposable = calmeTraAction.execute(new LoginArgs(getState().login,
                     loginType))
-                    .n(s.b.q.a.a.b.a())
+                    .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                     .g(() -> viewOf(CalmeTraPresenterImpl.this).setLoading(false))
                     .o(new RestoreResultConsumer<>(loginType, CalmeTraPresenterImpl.this), (Object o) -> {
                         Throwable error = (Throwable) o;
@@ -98,17 +98,17 @@ public final class CalmeTraPresenterImpl
 
     @Override
     public void onLoginChanged(String text) {
-        p_2<PhoneFormatResult> phoneSingle = loginRepository.execute(new PhoneFormatArgs(text,
+        Single<PhoneFormatResult> phoneSingle = loginRepository.execute(new PhoneFormatArgs(text,
                 "BY"));
-        p_2<EmailValidationResult> emailSingle = this.emailValidator.execute(new ValidateEmailArgs(text));
+        Single<EmailValidationResult> emailSingle = this.emailValidator.execute(new ValidateEmailArgs(text));
 
         // pairs the phone and e-mail results
-        p_2 zip = p_2.s(new s.b.q.f.b.a.a_2<>(s.b.q.g.b.a), phoneSingle, emailSingle);
+        Single zip = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(s.b.q.g.b.a), phoneSingle, emailSingle);
 
-        s.b.q.c.c disposable = zip
-                .n(s.b.q.a.a.b.a())
+        io.reactivex.rxjava3.disposables.Disposable disposable = zip
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .o((Object o) -> {
-                    u.f pair = (u.f) o;
+                    kotlin.Pair pair = (kotlin.Pair) o;
                     PhoneFormatResult phoneResult = (PhoneFormatResult) pair.e;
                     EmailValidationResult emailResult = (EmailValidationResult) pair.f;
 

@@ -2,19 +2,19 @@ package app.calmetra;
 
 import app.garvavo.login.LoginUseCase.LoginDestination;
 import app.garvavo.login.LoginUseCase.LoginType;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.verification.CodeDestination;
 import app.verification.ValidateLoginType;
 
 import java.util.Objects;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the restore-check result: PhoneDestination leads to code verification and
  * EmailDestination shows the no-user error.
  */
-public final class RestoreResultConsumer<T> implements f {
+public final class RestoreResultConsumer<T> implements Consumer {
     public final LoginType loginType;
     public final CalmeTraPresenterImpl presenter;
 
@@ -39,7 +39,7 @@ public final class RestoreResultConsumer<T> implements f {
             } else if (Objects.equals(loginType, LoginType.EmailLoginType.INSTANCE)) {
                 verificationLoginType = ValidateLoginType.EmailLoginType.INSTANCE;
             } else {
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // Passes the stored login, formatted for phones, as the target of the verification

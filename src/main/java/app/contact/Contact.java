@@ -1,6 +1,6 @@
 package app.contact;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -10,13 +10,13 @@ import u.s.c.i;
 public abstract class Contact {
     public final String email;
 
-    public Contact(String str, f fVar) {
+    public Contact(String str, DefaultConstructorMarker fVar) {
         this.email = str;
     }
 
     public static final class EmailContact extends Contact {
         public EmailContact(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             // This check runs after super has already stored the value.
             i.e(str, "email");
         }
@@ -24,21 +24,21 @@ public abstract class Contact {
 
     public static final class FirstEmailContact extends Contact {
         public FirstEmailContact(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "email");
         }
     }
 
     public static final class SecondaryEmailContact extends Contact {
         public SecondaryEmailContact(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "email");
         }
     }
 
     public static final class ThirdEmailContact extends Contact {
         public ThirdEmailContact(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "email");
         }
     }

@@ -1,6 +1,6 @@
 package app.contact;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Contact verification states as singletons. The public constructors allow extra instances, so an
@@ -13,7 +13,7 @@ public abstract class ContactState {
         public static final Empty INSTANCE = new Empty();
 
         public Empty() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -21,7 +21,7 @@ public abstract class ContactState {
         public static final Pending INSTANCE = new Pending();
 
         public Pending() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class ContactState {
         public static final Rejected INSTANCE = new Rejected();
 
         public Rejected() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class ContactState {
         public static final Unknown INSTANCE = new Unknown();
 
         public Unknown() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -45,14 +45,14 @@ public abstract class ContactState {
         public static final Verified INSTANCE = new Verified();
 
         public Verified() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public ContactState() {
     }
 
-    public ContactState(f fVar) {
+    public ContactState(DefaultConstructorMarker fVar) {
         this();
     }
 }

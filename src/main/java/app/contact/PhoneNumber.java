@@ -1,6 +1,6 @@
 package app.contact;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -8,26 +8,26 @@ import u.s.c.i;
  */
 public abstract class PhoneNumber {
 
-    public PhoneNumber(String str, f fVar) {
+    public PhoneNumber(String str, DefaultConstructorMarker fVar) {
     }
 
     public static final class Landline extends PhoneNumber {
         public Landline(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "number");
         }
     }
 
     public static final class Mobile extends PhoneNumber {
         public Mobile(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "number");
         }
     }
 
     public static final class Other extends PhoneNumber {
         public Other(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "number");
         }
     }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -12,13 +12,13 @@ import u.s.c.i;
 public abstract class Link implements Serializable {
     public final String uri;
 
-    public Link(String str, f fVar) {
+    public Link(String str, DefaultConstructorMarker fVar) {
         this.uri = str;
     }
 
     public static final class InternalLink extends Link {
         public InternalLink(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             // The check runs only after the super constructor has already stored the value.
             i.e(str, "uri");
         }
@@ -26,21 +26,21 @@ public abstract class Link implements Serializable {
 
     public static final class ExternalLink extends Link {
         public ExternalLink(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "uri");
         }
     }
 
     public static final class WebLink extends Link {
         public WebLink(String str) {
-            super(str, (f) null);
+            super(str, (DefaultConstructorMarker) null);
             i.e(str, "uri");
         }
     }
 
     public static final class EmptyLink extends Link {
         public EmptyLink() {
-            super((String) null, (f) null);
+            super((String) null, (DefaultConstructorMarker) null);
         }
     }
 }

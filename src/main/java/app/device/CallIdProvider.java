@@ -1,15 +1,15 @@
 package app.device;
 
-import s.b.q.b.p_2;
-import s.b.q.f.e.f.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 import app.service.LabelLoader;
 import app.service.store.StringStore;
 import app.usecase.impl.CompletableMapper;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a call id: reuses the stored one if present, otherwise generates a UUID and persists
@@ -24,13 +24,13 @@ public final class CallIdProvider implements LabelLoader {
     }
 
     @Override // app.service.LabelLoader
-    public p_2<String> loadLabel() {
+    public Single<String> loadLabel() {
         // Deferred: the UUID is only generated when the fallback is subscribed.
-        p_2 generated = new n(UuidGenerator.INSTANCE);
+        Single generated = new SingleFromCallable(UuidGenerator.INSTANCE);
         i.d(generated, "generateUUID()");
 
         // Stores a freshly generated id before passing it on
-        final class StoreId extends j implements l<String, s.b.q.b.a> {
+        final class StoreId extends Lambda implements Function1<String, io.reactivex.rxjava3.core.Completable> {
             StoreId() {
                 super(1);
             }
@@ -39,7 +39,7 @@ public final class CallIdProvider implements LabelLoader {
              * Saves the id, and the whole chain waits for this save to finish.
              */
             @Override
-            public s.b.q.b.a d(String it) {
+            public io.reactivex.rxjava3.core.Completable d(String it) {
                 StringStore store = CallIdProvider.this.uuidProvider;
                 i.d(it, "it");
                 return store.set(it);
@@ -48,7 +48,7 @@ public final class CallIdProvider implements LabelLoader {
 
         // The fallback runs only when the store yields nothing, so an existing id is never
         // overwritten.
-        p_2 result = this.uuidProvider.get().g(generated.i(new CompletableMapper(new StoreId())));
+        Single result = this.uuidProvider.get().g(generated.i(new CompletableMapper(new StoreId())));
         i.d(result, "uuidProvider.get()\n     …r.set(it) }\n            )");
         return result;
     }

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 
 import app.timeout.UnexpectedAppStateException;
 
-import u.c;
+import kotlin.Lazy;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily resolves this app's package manager, name and info, each computed once on first access.
@@ -23,7 +23,7 @@ public final class PackageInfoProvider {
         i.e(context, "context");
         this.context = context;
 
-        final class PackageManagerGetter extends j implements u.s.b.a<PackageManager> {
+        final class PackageManagerGetter extends Lambda implements kotlin.jvm.functions.Function0<PackageManager> {
             PackageManagerGetter() {
                 super(0);
             }
@@ -36,7 +36,7 @@ public final class PackageInfoProvider {
         // The package manager is looked up on first use rather than in the constructor.
         this.packageManager$delegate = s.b.q.j.a.I(new PackageManagerGetter());
 
-        final class PackageNameGetter extends j implements u.s.b.a<String> {
+        final class PackageNameGetter extends Lambda implements kotlin.jvm.functions.Function0<String> {
             PackageNameGetter() {
                 super(0);
             }
@@ -50,7 +50,7 @@ public final class PackageInfoProvider {
 
         // Depends on the two delegates above, so those must be assigned before this getter first
         // runs.
-        final class PackageInfoGetter extends j implements u.s.b.a<PackageInfo> {
+        final class PackageInfoGetter extends Lambda implements kotlin.jvm.functions.Function0<PackageInfo> {
             PackageInfoGetter() {
                 super(0);
             }

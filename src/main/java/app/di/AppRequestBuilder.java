@@ -3,19 +3,19 @@ package app.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import d.c.a.r.a;
-import d.c.a.r.e;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chaining methods hand back instances of this class.
  */
-public class AppRequestBuilder<TranscodeType> extends d.c.a.i<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Builders are created by AppRequestManager.m with the manager's glide instance and context.
      */
     public AppRequestBuilder(
-        d.c.a.c glide, d.c.a.j requestManager, Class<TranscodeType> transcodeClass,
+        com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass,
         Context context)
     {
         super(glide, requestManager, transcodeClass, context);
@@ -25,30 +25,30 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.i<TranscodeType> imp
      * Overrides below only narrow return types to AppRequestBuilder so chains keep this type.
      */
     @Override
-    public d.c.a.i K(Object model) {
+    public com.bumptech.glide.RequestBuilder K(Object model) {
         // K and L both route through M, so an Object model and a String model share one load path.
         return (AppRequestBuilder<TranscodeType>) M(model);
     }
 
     @Override
-    public d.c.a.i L(String string) {
+    public com.bumptech.glide.RequestBuilder L(String string) {
         return (AppRequestBuilder<TranscodeType>) M(string);
     }
 
     @Override
-    public d.c.a.i D_2(a requestOptions) {
+    public com.bumptech.glide.RequestBuilder D_2(BaseRequestOptions requestOptions) {
         return (AppRequestBuilder<TranscodeType>) super.D_2(requestOptions);
     }
 
     @Override
-    public a a(a other) {
+    public BaseRequestOptions a(BaseRequestOptions other) {
         // a(other) forwards to D_2 rather than super.a, so applying options here goes through the
         // builder's own options path.
         return (AppRequestBuilder<TranscodeType>) super.D_2(other);
     }
 
     @Override
-    public a o() {
+    public BaseRequestOptions o() {
         return (AppRequestBuilder<TranscodeType>) super.o();
     }
 
@@ -59,41 +59,41 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.i<TranscodeType> imp
     }
 
     @Override
-    public a d_6() {
+    public BaseRequestOptions d_6() {
         // d_6 returns clone(), making it a copy of this builder typed as AppRequestBuilder.
         return clone();
     }
 
     @Override
-    public a m() {
+    public BaseRequestOptions m() {
         // Sets the base options' flag directly instead of calling super.
         x = true;
         return this;
     }
 
     @Override
-    public a n() {
+    public BaseRequestOptions n() {
         return (AppRequestBuilder<TranscodeType>) super.n();
     }
 
     @Override
-    public a p() {
+    public BaseRequestOptions p() {
         return (AppRequestBuilder<TranscodeType>) super.p();
     }
 
     @Override
-    public a g(d.c.a.n.w.c.l transformation) {
+    public BaseRequestOptions g(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
         return (AppRequestBuilder<TranscodeType>) super.g(transformation);
     }
 
     @Override
-    public a w(d.c.a.n.n option,
+    public BaseRequestOptions w(com.bumptech.glide.load.Option option,
                Object value) {
         return (AppRequestBuilder<TranscodeType>) super.w(option, value);
     }
 
     @Override
-    public a x(d.c.a.n.m decodeFormat) {
+    public BaseRequestOptions x(com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return (AppRequestBuilder<TranscodeType>) super.x(decodeFormat);
     }
 
@@ -103,27 +103,27 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.i<TranscodeType> imp
     }
 
     @Override
-    public d.c.a.i C(e listener) {
+    public com.bumptech.glide.RequestBuilder C(RequestListener listener) {
         return (AppRequestBuilder<TranscodeType>) super.C(listener);
     }
 
     @Override
-    public a e(Class<?> decodeClass) {
+    public BaseRequestOptions e(Class<?> decodeClass) {
         return (AppRequestBuilder<TranscodeType>) super.e(decodeClass);
     }
 
     @Override
-    public a y(boolean tryToUseHardwareConfig) {
+    public BaseRequestOptions y(boolean tryToUseHardwareConfig) {
         return (AppRequestBuilder<TranscodeType>) super.y(tryToUseHardwareConfig);
     }
 
     @Override
-    public a B(boolean skip) {
+    public BaseRequestOptions B(boolean skip) {
         return (AppRequestBuilder<TranscodeType>) super.B(skip);
     }
 
     @Override
-    public a r(int width, int height) {
+    public BaseRequestOptions r(int width, int height) {
         return (AppRequestBuilder<TranscodeType>) super.r(width, height);
     }
 
@@ -133,12 +133,12 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.i<TranscodeType> imp
     }
 
     @Override
-    public a t(d.c.a.g priority) {
+    public BaseRequestOptions t(com.bumptech.glide.Priority priority) {
         return (AppRequestBuilder<TranscodeType>) super.t(priority);
     }
 
     @Override
-    public a f(d.c.a.n.u.k strategy) {
+    public BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (AppRequestBuilder<TranscodeType>) super.f(strategy);
     }
 

@@ -2,15 +2,15 @@ package app.di;
 
 import android.graphics.drawable.Drawable;
 
-import d.c.a.r.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request options whose chaining methods hand back instances of this class.
  */
-public final class AppRequestOptions extends d.c.a.r.f implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     // Applies the given options and returns the result as this type.
-    public AppRequestOptions setOptions(d.c.a.r.a<?> other) {
+    public AppRequestOptions setOptions(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         // The cast holds because the base method returns this instance after applying the other
         // options.
         return (AppRequestOptions) super.a(other);
@@ -21,17 +21,17 @@ public final class AppRequestOptions extends d.c.a.r.f implements Cloneable {
      * this type; behaviour is the base class's.
      */
     @Override
-    public a a(d.c.a.r.a<?> other) {
+    public BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         return (AppRequestOptions) super.a(other);
     }
 
     @Override
-    public a b() {
+    public BaseRequestOptions b() {
         return (AppRequestOptions) super.b();
     }
 
     @Override
-    public a d_6() {
+    public BaseRequestOptions d_6() {
         return (AppRequestOptions) super.d_6();
     }
 
@@ -42,79 +42,79 @@ public final class AppRequestOptions extends d.c.a.r.f implements Cloneable {
     }
 
     @Override
-    public a m() {
+    public BaseRequestOptions m() {
         // Sets the base options' flag directly instead of calling super.
         x = true;
         return this;
     }
 
     @Override
-    public a n() {
+    public BaseRequestOptions n() {
         return (AppRequestOptions) super.n();
     }
 
     @Override
-    public a o() {
+    public BaseRequestOptions o() {
         return (AppRequestOptions) super.o();
     }
 
     @Override
-    public a p() {
+    public BaseRequestOptions p() {
         return (AppRequestOptions) super.p();
     }
 
     @Override
-    public a g(d.c.a.n.w.c.l transform) {
+    public BaseRequestOptions g(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transform) {
         return (AppRequestOptions) super.g(transform);
     }
 
     @Override
-    public a w(d.c.a.n.n option, Object value) {
+    public BaseRequestOptions w(com.bumptech.glide.load.Option option, Object value) {
         return (AppRequestOptions) super.w(option, value);
     }
 
     @Override
-    public a x(d.c.a.n.m value) {
+    public BaseRequestOptions x(com.bumptech.glide.load.DecodeFormat value) {
         return (AppRequestOptions) super.x(value);
     }
 
     @Override
-    public a e(Class<?> value) {
+    public BaseRequestOptions e(Class<?> value) {
         return (AppRequestOptions) super.e(value);
     }
 
     @Override
-    public a y(boolean tryToUseHardwareConfig) {
+    public BaseRequestOptions y(boolean tryToUseHardwareConfig) {
         return (AppRequestOptions) super.y(tryToUseHardwareConfig);
     }
 
     @Override
-    public a B(boolean skip) {
+    public BaseRequestOptions B(boolean skip) {
         return (AppRequestOptions) super.B(skip);
     }
 
     @Override
-    public a r(int overrideWidth, int overrideHeight) {
+    public BaseRequestOptions r(int overrideWidth, int overrideHeight) {
         return (AppRequestOptions) super.r(overrideWidth, overrideHeight);
     }
 
     @Override
-    public a s(Drawable drawable) {
+    public BaseRequestOptions s(Drawable drawable) {
         return (AppRequestOptions) super.s(drawable);
     }
 
     @Override
-    public a j(int resourceId) {
+    public BaseRequestOptions j(int resourceId) {
         return (AppRequestOptions) super.j(resourceId);
     }
 
     @Override
-    public a t(d.c.a.g priority) {
+    public BaseRequestOptions t(com.bumptech.glide.Priority priority) {
         return (AppRequestOptions) super.t(priority);
     }
 
     @Override
-    public a f(d.c.a.n.u.k strategy) {
+    public BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (AppRequestOptions) super.f(strategy);
     }
 

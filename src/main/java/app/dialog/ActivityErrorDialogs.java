@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.fragment.app.Fragment;
 
-import q.m.b.e;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.dialog.DialogHelper;
 import app.ui.dialog.MessageDialogFragment;
@@ -10,7 +10,7 @@ import app.ui.dialog.MessageDialogFragment;
 import u.s.c.i;
 
 public final class ActivityErrorDialogs implements ErrorDialogs {
-    public final e activity;
+    public final FragmentActivity activity;
     public final Fragment fragment;
     public final String exitLabel;
     public final String retryLabel;
@@ -19,7 +19,7 @@ public final class ActivityErrorDialogs implements ErrorDialogs {
      * Only the exit and retry labels are kept; the default title and ok labels are checked for
      * null but not stored.
      */
-    public ActivityErrorDialogs(e activity, Fragment fragment, String defaultTitle, String defaultOk, String defaultExit, String defaultRetry) { i.e(activity, "activity"); i.e(defaultTitle, "defaultTitle"); i.e(defaultOk, "defaultOk"); i.e(defaultExit, "defaultExit"); i.e(defaultRetry, "defaultRetry"); this.activity = activity; this.fragment = fragment;
+    public ActivityErrorDialogs(FragmentActivity activity, Fragment fragment, String defaultTitle, String defaultOk, String defaultExit, String defaultRetry) { i.e(activity, "activity"); i.e(defaultTitle, "defaultTitle"); i.e(defaultOk, "defaultOk"); i.e(defaultExit, "defaultExit"); i.e(defaultRetry, "defaultRetry"); this.activity = activity; this.fragment = fragment;
 
 exitLabel = defaultExit; retryLabel = defaultRetry; }
 

@@ -3,7 +3,7 @@ package app.feedback2;
 /**
  * Completion callback for sendFeedback, selected by kind: 0 ends loading, 1 opens the main screen.
  */
-public final class DelayedAction implements s.b.q.e.a {
+public final class DelayedAction implements io.reactivex.rxjava3.functions.Action {
 
     public final Object presenter;
     public final int kind;

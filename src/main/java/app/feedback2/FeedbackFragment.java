@@ -19,13 +19,13 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.ui.binding.FieldGroupBinding;
 import app.navigation.AppRouter;
 import app.ui.common.ParentInterceptTouchListener;
-import app.core.common.android.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.core.common.android.toolbar.ActionBarHelperKt;
+import app.ui.args.FragmentExtensionsKt;
 import app.usecase.FlowableUseCase;
 
 import io.reactivex.rxjava3.core.Scheduler;
@@ -81,7 +81,7 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
     @Override
     public void m3(Bundle savedInstanceState) {
         super.m3(savedInstanceState);
-        ActionBarHelperKt.setActionBarTitle(this, R.string.profile_feedback_title);
+        FragmentExtensionsKt.setActionBarTitle(this, R.string.profile_feedback_title);
         FieldGroupBinding binding = (FieldGroupBinding) this.binding;
         binding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

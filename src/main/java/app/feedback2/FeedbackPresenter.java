@@ -2,23 +2,23 @@ package app.feedback2;
 
 import android.util.Log;
 
-import s.b.q.b.o_2;
-import s.b.q.c.c;
-import s.b.q.e.f;
-import s.b.q.f.e.a.k;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
 
 import u.s.c.i;
-import u.s.c.r_2;
-import u.w.e;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import app.navigation.AppRouter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.garvavo.feedback.SendFeedbackArgs;
-import garvavo.profile.validation.EmailValidationResult;
-import garvavo.profile.validation.ValidateEmailArgs;
+import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
+import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import app.ui.base.LogoutPresenter;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 
@@ -34,7 +34,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
      * Handle of the running email check; each new email change disposes it so a late result for
      * older text cannot overwrite a newer one.
      */
-    public c emailDisposable;
+    public Disposable emailDisposable;
 
     public FeedbackPresenter(FeedbackState initialState,
                              FeedbackArgs args,
@@ -54,7 +54,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
     public void start() {
         // A non-blank email passed in the args is taken as already valid, so the email field is
         // shown and it counts toward enabling submit without a check.
-        if (!(arguments.email == null || e.n(arguments.email))) {
+        if (!(arguments.email == null || StringsKt.n(arguments.email))) {
             requireUi().showEmailInput();
             FeedbackState state = requireState();
             state.email = arguments.email;
@@ -74,7 +74,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         ValidationResult validationResult;
         // Blank text leaves the stored subject untouched, so state keeps the last non-blank value
         // while the validity reads Empty.
-        if (!e.n(subject)) {
+        if (!StringsKt.n(subject)) {
             requireState().subject = subject;
             validationResult = ValidationResult.Valid.INSTANCE;
         } else {
@@ -91,13 +91,13 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
 
         // Cancel the previous check before starting a new one; results may arrive out of order
         // otherwise.
-        c disposable = emailDisposable;
+        Disposable disposable = emailDisposable;
         if (disposable != null)
             disposable.dispose();
 
         disposable = checkIsValidEmailAction.execute(new ValidateEmailArgs(email))
-                .n(s.b.q.a.a.b.a())
-                .o(new f() {
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .o(new Consumer() {
                     @Override
                     public void d(Object o) {
                         EmailValidationResult param = (EmailValidationResult) o;
@@ -112,13 +112,13 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
                             setEmailValidity(FeedbackPresenter.this, ValidationResult.Invalid.Rejected.INSTANCE);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void d(Object o) {
                         // A failing check is logged and treated as Rejected, so submit stays
                         // disabled rather than hanging on an unknown result.
                         Throwable param = (Throwable) o;
-                        Log.e(((u.s.c.d_2) r_2.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
+                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
                         setEmailValidity(FeedbackPresenter.this, ValidationResult.Invalid.Rejected.INSTANCE);
                     }
                 });
@@ -136,7 +136,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         ValidationResult validationResult;
         // Same rule as the subject: blank text keeps the previous message and only sets the
         // validity to Empty.
-        if (!e.n(message)) {
+        if (!StringsKt.n(message)) {
             requireState().message = message;
             validationResult = ValidationResult.Valid.INSTANCE;
         } else {
@@ -152,20 +152,20 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         // request ends.
         requireUi().setLoading(true);
 
-        s.b.q.b.a request = sendFeedbackAction
+        io.reactivex.rxjava3.core.Completable request = sendFeedbackAction
                 .execute(new SendFeedbackArgs(
                         requireState().email,
                         requireState().subject,
                         requireState().message
                 ));
-        o_2 mainThread = s.b.q.a.a.b.a();
+        Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a();
         // Deliver on the main thread; the loading state is cleared once the request ends either way
-        c disposable = new s.b.q.f.e.a.d_2(new k(request, mainThread), new DelayedAction(0, this))
-                .p(new DelayedAction(1, this), new f() {
+        Disposable disposable = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(new CompletableObserveOn(request, mainThread), new DelayedAction(0, this))
+                .p(new DelayedAction(1, this), new Consumer() {
                     @Override
                     public void d(Object o) {
                         Throwable param = (Throwable) o;
-                        Log.e(((u.s.c.d_2) r_2.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
+                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
                         requireUi().showError(param);
                     }
                 });

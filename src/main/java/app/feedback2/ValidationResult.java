@@ -2,7 +2,7 @@ package app.feedback2;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable so it can live in saved FeedbackState; Valid and both Invalid kinds are singletons
@@ -10,7 +10,7 @@ import u.s.c.f;
  */
 public abstract class ValidationResult implements Serializable {
 
-    public ValidationResult(f marker) {
+    public ValidationResult(DefaultConstructorMarker marker) {
     }
 
     public static final class Valid extends ValidationResult {
@@ -43,7 +43,7 @@ public abstract class ValidationResult implements Serializable {
             }
         }
 
-        public Invalid(f marker) {
+        public Invalid(DefaultConstructorMarker marker) {
             super(null);
         }
     }

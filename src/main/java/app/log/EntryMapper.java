@@ -12,7 +12,7 @@ import app.ui.args.DialogHelper;
  * Turns stored rows into LogEntry items, uploads them, and deletes the rows only after the upload
  * succeeds.
  */
-public final class EntryMapper<T, R> implements s.b.o.a {
+public final class EntryMapper<T, R> implements io.reactivex.functions.Function {
 	public final LogUploader owner;
 
 	public EntryMapper(LogUploader owner) {
@@ -28,13 +28,13 @@ public final class EntryMapper<T, R> implements s.b.o.a {
 		for (DbLogEntry dbLogEntry : list) {
 			arrayList.add(new LogEntry(dbLogEntry.timestemp, dbLogEntry.ticketId, dbLogEntry.text));
 		}
-		s.b.q.b.a upload = (s.b.q.b.a) this.owner.uploadAction.d(arrayList);
+		io.reactivex.rxjava3.core.Completable upload = (io.reactivex.rxjava3.core.Completable) this.owner.uploadAction.d(arrayList);
 		Objects.requireNonNull(upload);
-		r.a.a.a.a wrappedUpload = new r.a.a.a.a(upload);
-		s.b.a insert = LogUploader.getDao(this.owner).insert(list);
+		hu.akarnokd.rxjava3.bridge.CompletableV3toV2 wrappedUpload = new hu.akarnokd.rxjava3.bridge.CompletableV3toV2(upload);
+		io.reactivex.Completable insert = LogUploader.getDao(this.owner).insert(list);
 		Objects.requireNonNull(insert, "next is null");
 		// Deletion is chained after the upload, so a failed upload keeps the rows for the next
 		// tick.
-		return DialogHelper.from(new s.b.p.e.a.a(wrappedUpload, insert));
+		return DialogHelper.from(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(wrappedUpload, insert));
 	}
 }

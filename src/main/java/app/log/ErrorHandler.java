@@ -8,7 +8,7 @@ import app.ui.args.DialogHelper;
  * Replaces any upload error with a completion that finishes normally, so the interval keeps
  * ticking.
  */
-public final class ErrorHandler<T, R> implements s.b.o.a {
+public final class ErrorHandler<T, R> implements io.reactivex.functions.Function {
 	public static final ErrorHandler instance = new ErrorHandler<>();
 
 	public ErrorHandler() {
@@ -17,6 +17,6 @@ public final class ErrorHandler<T, R> implements s.b.o.a {
 	@Override
 	public Object a(Object o) {
 		i.e((Throwable) o, "it");
-		return DialogHelper.from(s.b.p.e.a.b.a);
+		return DialogHelper.from(io.reactivex.internal.operators.completable.CompletableEmpty.a);
 	}
 }

@@ -1,11 +1,11 @@
 package app.log;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the log and queue subjects; index 0 and 1 both return the shared subject.
  */
-public final class LazySubjectProvider extends j implements u.s.b.a<s.b.s.a<DbLogEntry>> {
+public final class LazySubjectProvider extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
 
 	public final int index;
 	public final Object owner;
@@ -17,17 +17,17 @@ public final class LazySubjectProvider extends j implements u.s.b.a<s.b.s.a<DbLo
 	}
 
 	@Override
-	public final s.b.s.a<DbLogEntry> invoke() {
+	public final io.reactivex.subjects.PublishSubject<DbLogEntry> invoke() {
 
 		if (this.index != 0) {
 			if (this.index != 1) {
 				// Any index other than 0 or 1 throws.
 				throw null;
 			} else {
-				return (s.b.s.a) ((LogUploader) this.owner).subjectLazy.getValue();
+				return (io.reactivex.subjects.PublishSubject) ((LogUploader) this.owner).subjectLazy.getValue();
 			}
 		} else {
-			return (s.b.s.a) ((LogUploader) this.owner).subjectLazy.getValue();
+			return (io.reactivex.subjects.PublishSubject) ((LogUploader) this.owner).subjectLazy.getValue();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.log;
 
 import java.util.List;
 
-import s.b.i;
+import io.reactivex.Single;
 
 /**
  * Data access for stored log entries: adding rows, removing them, and reading a batch.
@@ -11,9 +11,9 @@ public interface LogDao {
 	/**
 	 * Removes the given entries by uid as a completion, whatever the name suggests.
 	 */
-	s.b.a insert(List<DbLogEntry> entries);
+	io.reactivex.Completable insert(List<DbLogEntry> entries);
 
-	s.b.a insertAll(DbLogEntry... entries);
+	io.reactivex.Completable insertAll(DbLogEntry... entries);
 
-	i<List<DbLogEntry>> observeRecent(int maxRecords);
+	Single<List<DbLogEntry>> observeRecent(int maxRecords);
 }

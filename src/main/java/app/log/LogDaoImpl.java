@@ -3,89 +3,92 @@ package app.log;
 import android.database.Cursor;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import q.s.h;
-import q.s.j;
-import q.s.k;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import s.b.i;
+import io.reactivex.Single;
 
 /**
  * Runs the log_entries_v2 statements inside transactions and wraps each operation as a deferred
  * task.
  */
 public final class LogDaoImpl implements LogDao {
-	public final h db;
-	public final q.s.d_2<DbLogEntry> insertionAdapter;
-	public final q.s.c<DbLogEntry> deletionAdapter;
+	public final RoomDatabase db;
+	public final androidx.room.EntityInsertionAdapter<DbLogEntry> insertionAdapter;
+	public final androidx.room.EntityDeletionOrUpdateAdapter<DbLogEntry> deletionAdapter;
 
-	public LogDaoImpl(h database) {
+	public LogDaoImpl(RoomDatabase database) {
 		super();
 		this.db = database;
-		this.insertionAdapter = new q.s.d_2<DbLogEntry>(database) {
+		this.insertionAdapter = new androidx.room.EntityInsertionAdapter<DbLogEntry>(database) {
 			@Override
-			public void e(q.u.a.f.f statement, DbLogEntry entry) {
+			public void bind(SupportSQLiteStatement statement, DbLogEntry entry) {
 				// Binding order must match the column list in the INSERT: uid, timestemp,
 				// ticket_id, text.
 				if (entry.uid == null) {
-					statement.e.bindNull(1);
+					statement.bindNull(1);
 				} else {
-					statement.e.bindLong(1, entry.uid.intValue());
+					statement.bindLong(1, entry.uid.intValue());
 				}
 
-				statement.e.bindLong(2, entry.timestemp);
+				statement.bindLong(2, entry.timestemp);
 				if (entry.ticketId == null) {
-					statement.e.bindNull(3);
+					statement.bindNull(3);
 				} else {
-					statement.e.bindString(3, entry.ticketId);
+					statement.bindString(3, entry.ticketId);
 				}
 
 				if (entry.text == null) {
-					statement.e.bindNull(4);
+					statement.bindNull(4);
 				} else {
-					statement.e.bindString(4, entry.text);
+					statement.bindString(4, entry.text);
 				}
 			}
 
 			@Override
-			public String c() {
+			public String createQuery() {
 				// OR ABORT means a duplicate uid fails the insert and rolls back the whole batch.
 				return "INSERT OR ABORT INTO `log_entries_v2` (`uid`,`timestemp`,`ticket_id`,`text`) VALUES (?,?,?,?)";
 			}
 		};
-		this.deletionAdapter = new q.s.c<DbLogEntry>(database) {
+		this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<DbLogEntry>(database) {
 			@Override
-			public String c() {
+			public void bind(SupportSQLiteStatement statement, DbLogEntry entry) {
+				if (entry.uid == null) {
+					statement.bindNull(1);
+				} else {
+					statement.bindLong(1, entry.uid.intValue());
+				}
+			}
+
+			@Override
+			public String createQuery() {
 				return "DELETE FROM `log_entries_v2` WHERE `uid` = ?";
 			}
 		};
 	}
 
 	@Override
-	public s.b.a insert(final List<DbLogEntry> entries) {
-		return new s.b.p.e.a.c(new Callable<Void>() {
+	public io.reactivex.Completable insert(final List<DbLogEntry> entries) {
+		return io.reactivex.Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {
-				LogDaoImpl.this.db.a();
-				q.u.a.b database = LogDaoImpl.this.db.c_3.b();
-				LogDaoImpl.this.db.d.d(database);
-				((q.u.a.f.a) database).e.beginTransaction();
+				LogDaoImpl.this.db.beginTransaction();
 
 				Object result;
 				try {
-					LogDaoImpl.this.deletionAdapter.e(entries);
-					((q.u.a.f.a) LogDaoImpl.this.db.c_3.b()).e.setTransactionSuccessful();
+					LogDaoImpl.this.deletionAdapter.handleMultiple(entries);
+					LogDaoImpl.this.db.setTransactionSuccessful();
 					result = null;
 				} finally {
 					// Ends the transaction in every case, rolling back unless it was marked
 					// successful.
-					LogDaoImpl.this.db.e();
+					LogDaoImpl.this.db.endTransaction();
 				}
 
 				return (Void) result;
@@ -94,32 +97,20 @@ public final class LogDaoImpl implements LogDao {
 	}
 
 	@Override
-	public s.b.a insertAll(final DbLogEntry... entries) {
-		return new s.b.p.e.a.c(new Callable<Void>() {
+	public io.reactivex.Completable insertAll(final DbLogEntry... entries) {
+		return io.reactivex.Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {
-				LogDaoImpl.this.db.a();
-				q.u.a.b database = LogDaoImpl.this.db.c_3.b();
-				LogDaoImpl.this.db.d.d(database);
-				((q.u.a.f.a) database).e.beginTransaction();
+				LogDaoImpl.this.db.beginTransaction();
 
 				Object result;
 				try {
-					q.s.d_2<DbLogEntry> adapter = LogDaoImpl.this.insertionAdapter;
-					q.u.a.f.f statement = adapter.a();
-					try {
-						for (DbLogEntry entry : entries) {
-							adapter.e(statement, entry);
-							statement.f.executeInsert();
-						}
-					} finally {
-						// Releases the statement even when an insert throws.
-						adapter.d(statement);
-					}
-					((q.u.a.f.a) LogDaoImpl.this.db.c_3.b()).e.setTransactionSuccessful();
+					androidx.room.EntityInsertionAdapter<DbLogEntry> adapter = LogDaoImpl.this.insertionAdapter;
+					adapter.insert(entries);
+					LogDaoImpl.this.db.setTransactionSuccessful();
 					result = null;
 				} finally {
-					LogDaoImpl.this.db.e();
+					LogDaoImpl.this.db.endTransaction();
 				}
 
 				return (Void) result;
@@ -128,59 +119,26 @@ public final class LogDaoImpl implements LogDao {
 	}
 
 	@Override
-	public i<List<DbLogEntry>> observeRecent(int maxRecords) {
-		// take a query object from the shared pool or create a new one
-		TreeMap<Integer, j> pool = j.m;
-		j query;
-		acquire: {
-			synchronized (pool) {
-				// Reuses the smallest pooled query with room for at least one argument, removing
-				// it from the pool.
-				Map.Entry<Integer, j> entry = pool.ceilingEntry(1);
-				if (entry != null) {
-					pool.remove(entry.getKey());
-					query = entry.getValue();
-					query.e = "SELECT * FROM log_entries_v2 LIMIT ?";
-					query.l = 1;
-					break acquire;
-				}
-			}
-			query = new j(1);
-			query.e = "SELECT * FROM log_entries_v2 LIMIT ?";
-			query.l = 1;
-		}
-		query.h(1, maxRecords);
-		final j boundQuery = query;
-		return new s.b.p.e.d.a<>(new k(new Callable<List<DbLogEntry>>() {
-			// return the query to the pool, trimming the pool once it holds more than 15
+	public Single<List<DbLogEntry>> observeRecent(int maxRecords) {
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM log_entries_v2 LIMIT ?", 1);
+		query.bindLong(1, maxRecords);
+		final RoomSQLiteQuery boundQuery = query;
+		return Single.fromCallable(new Callable<List<DbLogEntry>>() {
 			@Override
 			public void finalize() {
-				j released = boundQuery;
-				Objects.requireNonNull(released);
-				TreeMap<Integer, j> releasePool = j.m;
-				synchronized (releasePool) {
-					releasePool.put(released.k, released);
-					if (releasePool.size() > 15) {
-						int toRemove = releasePool.size() - 10;
-						Iterator<Integer> iterator = releasePool.descendingKeySet().iterator();
-						while (toRemove-- > 0) {
-							iterator.next();
-							iterator.remove();
-						}
-					}
-				}
+				boundQuery.release();
 			}
 
 			@Override
 			public List<DbLogEntry> call() {
-				Cursor cursor = LogDaoImpl.this.db.h(boundQuery, null);
+				Cursor cursor = LogDaoImpl.this.db.query(boundQuery, null);
 
 				ArrayList result;
 				try {
-					int uidIndex = q.i.b.e.u(cursor, "uid");
-					int timestempIndex = q.i.b.e.u(cursor, "timestemp");
-					int ticketIdIndex = q.i.b.e.u(cursor, "ticket_id");
-					int textIndex = q.i.b.e.u(cursor, "text");
+					int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+					int timestempIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestemp");
+					int ticketIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticket_id");
+					int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
 					// Sized to the row count so the list does not grow while rows are read.
 					ArrayList entries = new ArrayList(cursor.getCount());
 
@@ -207,6 +165,6 @@ public final class LogDaoImpl implements LogDao {
 
 				return result;
 			}
-		}));
+		});
 	}
 }

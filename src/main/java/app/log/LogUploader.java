@@ -10,29 +10,29 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import u.h;
-import u.s.b.l;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Queues log entries into a local database and uploads them in batches every minute.
  */
 public final class LogUploader {
-	public final u.c databaseLazy;
-	public final u.c daoLazy;
-	public final u.c subjectLazy;
-	public final u.c logSubjectLazy;
-	public final u.c queueSubjectLazy;
-	public final l<List<LogEntry>, s.b.q.b.a> uploadAction;
+	public final kotlin.Lazy databaseLazy;
+	public final kotlin.Lazy daoLazy;
+	public final kotlin.Lazy subjectLazy;
+	public final kotlin.Lazy logSubjectLazy;
+	public final kotlin.Lazy queueSubjectLazy;
+	public final Function1<List<LogEntry>, io.reactivex.rxjava3.core.Completable> uploadAction;
 
-	public LogUploader(Context applicationContext, l<? super List<LogEntry>, ? extends s.b.q.b.a> uploadAction) {
+	public LogUploader(Context applicationContext, Function1<? super List<LogEntry>, ? extends io.reactivex.rxjava3.core.Completable> uploadAction) {
 		super();
 		i.e(applicationContext, "applicationContext");
 		i.e(uploadAction, "uploadAction");
-		this.uploadAction = (l<List<LogEntry>, s.b.q.b.a>) (l) uploadAction;
+		this.uploadAction = (Function1<List<LogEntry>, io.reactivex.rxjava3.core.Completable>) (Function1) uploadAction;
 		this.databaseLazy = s.b.q.j.a.I(new DatabaseFactory(applicationContext));
-		final class DaoFactory extends j implements u.s.b.a<LogDao> {
+		final class DaoFactory extends Lambda implements kotlin.jvm.functions.Function0<LogDao> {
 			DaoFactory() {
 				super(0);
 			}
@@ -50,16 +50,16 @@ public final class LogUploader {
 		this.queueSubjectLazy = s.b.q.j.a.I(new LazySubjectProvider(0, this));
 
 		// store every queued entry in the database
-		s.b.e subject = (s.b.e) ((h) this.queueSubjectLazy).getValue();
-		s.b.h ioScheduler = s.b.r.a.b_4;
+		io.reactivex.Observable subject = (io.reactivex.Observable) ((SynchronizedLazyImpl) this.queueSubjectLazy).getValue();
+		io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.b_4;
 		Objects.requireNonNull(subject);
-		int bufferSize = s.b.d_2.a;
+		int bufferSize = io.reactivex.Flowable.a;
 		Objects.requireNonNull(ioScheduler, "scheduler is null");
-		s.b.p.b.b.a(bufferSize, "bufferSize");
+		io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
 		// Entries are observed on the io scheduler so database inserts stay off the emitting
 		// thread.
-		s.b.p.e.c.c queued = new s.b.p.e.c.c<>(subject, ioScheduler, false, bufferSize);
-		s.b.o.a saveEntry = new s.b.o.a() {
+		io.reactivex.internal.operators.observable.ObservableObserveOn queued = new io.reactivex.internal.operators.observable.ObservableObserveOn<>(subject, ioScheduler, false, bufferSize);
+		io.reactivex.functions.Function saveEntry = new io.reactivex.functions.Function() {
 			@Override
 			public Object a(Object o) {
 				DbLogEntry entry = (DbLogEntry) o;
@@ -67,41 +67,41 @@ public final class LogUploader {
 				return LogUploader.getDao(LogUploader.this).insertAll(entry);
 			}
 		};
-		s.b.p.b.b.a(2, "capacityHint");
-		s.b.p.h.b errorMode = s.b.p.h.b.IMMEDIATE;
+		io.reactivex.internal.functions.ObjectHelper.a(2, "capacityHint");
+		io.reactivex.internal.util.ErrorMode errorMode = io.reactivex.internal.util.ErrorMode.IMMEDIATE;
 		// Saves run one after another with IMMEDIATE error mode, so the first failed insert ends
 		// this chain.
-		new s.b.p.e.b.a<>(queued, saveEntry, errorMode, 2).a(new s.b.p.d.b());
+		new io.reactivex.internal.operators.mixed.ObservableConcatMapCompletable<>(queued, saveEntry, errorMode, 2).a(new io.reactivex.internal.observers.EmptyCompletableObserver());
 
 		// every minute, upload up to 100 stored entries and then remove them
 		TimeUnit unit = TimeUnit.MINUTES;
-		s.b.h computationScheduler = s.b.r.a.a_4;
+		io.reactivex.Scheduler computationScheduler = io.reactivex.schedulers.Schedulers.a_4;
 		Objects.requireNonNull(unit, "unit is null");
 		Objects.requireNonNull(computationScheduler, "scheduler is null");
 		// Interval starts at once and ticks every one minute on the computation scheduler.
-		s.b.p.e.c.b interval = new s.b.p.e.c.b(Math.max(0L, 0L), Math.max(0L, 1L), unit, computationScheduler);
-		s.b.p.b.b.a(bufferSize, "bufferSize");
-		s.b.p.e.c.c ticks = new s.b.p.e.c.c<>(interval, ioScheduler, false, bufferSize);
-		s.b.o.a uploadBatch = new s.b.o.a() {
+		io.reactivex.internal.operators.observable.ObservableInterval interval = new io.reactivex.internal.operators.observable.ObservableInterval(Math.max(0L, 0L), Math.max(0L, 1L), unit, computationScheduler);
+		io.reactivex.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
+		io.reactivex.internal.operators.observable.ObservableObserveOn ticks = new io.reactivex.internal.operators.observable.ObservableObserveOn<>(interval, ioScheduler, false, bufferSize);
+		io.reactivex.functions.Function uploadBatch = new io.reactivex.functions.Function() {
 			@Override
 			public Object a(Object o) {
 				i.e((Long) o, "it");
 				// At most 100 rows per tick; larger backlogs drain over several minutes.
-				s.b.i batch = LogUploader.getDao(LogUploader.this).observeRecent(100);
+				io.reactivex.Single batch = LogUploader.getDao(LogUploader.this).observeRecent(100);
 				EntryMapper mapper = new EntryMapper<>(LogUploader.this);
 				Objects.requireNonNull(batch);
-				return DialogHelper.from(new s.b.p.e.d.b<>(batch, mapper));
+				return DialogHelper.from(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(batch, mapper));
 			}
 		};
-		s.b.p.b.b.a(2, "capacityHint");
-		s.b.a uploads = new s.b.p.e.b.a<>(ticks, uploadBatch, errorMode, 2);
+		io.reactivex.internal.functions.ObjectHelper.a(2, "capacityHint");
+		io.reactivex.Completable uploads = new io.reactivex.internal.operators.mixed.ObservableConcatMapCompletable<>(ticks, uploadBatch, errorMode, 2);
 		ErrorHandler errorHandler = ErrorHandler.instance;
-		s.b.p.d.b disposable = new s.b.p.d.b();
+		io.reactivex.internal.observers.EmptyCompletableObserver disposable = new io.reactivex.internal.observers.EmptyCompletableObserver();
 		try {
 			// ErrorHandler maps failures to an empty completion, so a failed upload leaves the
 			// schedule running.
 			s.b.p.e.a.d_2 observer = new s.b.p.e.a.d_2(disposable, errorHandler);
-			s.b.p.a.b.h(disposable, observer);
+			io.reactivex.internal.disposables.DisposableHelper.h(disposable, observer);
 			uploads.a(observer);
 		} catch (NullPointerException error) {
 			throw error;

@@ -1,8 +1,8 @@
 package app.log;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubjectFactory extends j implements u.s.b.a<s.b.s.a<DbLogEntry>> {
+public final class SubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
 	public static final SubjectFactory instance = new SubjectFactory();
 
 	public SubjectFactory() {
@@ -10,7 +10,7 @@ public final class SubjectFactory extends j implements u.s.b.a<s.b.s.a<DbLogEntr
 	}
 
 	@Override
-	public final s.b.s.a<DbLogEntry> invoke() {
-		return new s.b.s.a<>();
+	public final io.reactivex.subjects.PublishSubject<DbLogEntry> invoke() {
+		return new io.reactivex.subjects.PublishSubject<>();
 	}
 }

@@ -16,23 +16,23 @@ import app.ui.base.LogoutPresenter;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 import java.util.Objects;
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
-import s.b.q.c.c;
-import s.b.q.e.f;
-import s.b.q.f.e.a.k;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
 import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
 import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import u.s.c.i;
-import u.s.c.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Keeps the login and password inputs validated as the user types and enables sign-in only when
  * both are Valid.
  */
 public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginPresenter.LoginState, LoginPresenter.LoginArgs> implements LoginView {
-    public c loginDisposable;
-    public c passwordDisposable;
+    public Disposable loginDisposable;
+    public Disposable passwordDisposable;
 
     public final CompletableUseCase<SignInArgs> signInAction;
 
@@ -117,20 +117,20 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         // button; PresenterAction 0 clears it.
         this.isSigningIn = true;
         requireUi().showProgress(true);
-        s.b.q.b.a completable = this.signInAction.execute(new SignInArgs(requireState().login, requireState().password));
-        o_2 scheduler = s.b.q.a.a.b.a();
+        io.reactivex.rxjava3.core.Completable completable = this.signInAction.execute(new SignInArgs(requireState().login, requireState().password));
+        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a();
         Objects.requireNonNull(completable);
         // Results are delivered on the scheduler from s.b.q.a.a.b.a(), the same one the validation
         // streams observe on, so the UI calls below run there.
-        k observed = new k(completable, scheduler);
+        CompletableObserveOn observed = new CompletableObserveOn(completable, scheduler);
         PresenterAction finallyAction = new PresenterAction(0, this);
         // Action 0 runs as the finally step, on both success and error, hiding the progress;
         // action 1 runs only on success.
-        c p = new s.b.q.f.e.a.d_2(observed, finallyAction).p(new PresenterAction(1, this), new f() {
+        Disposable p = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(observed, finallyAction).p(new PresenterAction(1, this), new Consumer() {
             @Override
             public void d(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((u.s.c.d_2) r_2.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
                 // An IoException still moves on to the next screen, and the flag makes start()
                 // reopen it if the presenter is restarted.
                 if (error instanceof IoException) {
@@ -166,23 +166,23 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         }
         // Only the latest input's check may report, so the previous pending check is disposed
         // before a new one begins.
-        c previous = this.loginDisposable;
+        Disposable previous = this.loginDisposable;
         if (previous != null) {
             previous.dispose();
         }
         // The same text is checked both as a phone number with region "BY" and as an email, and
         // the two results are zipped into one pair.
-        p_2<PhoneFormatResult> phoneSingle = this.validateAndFormatPhoneNumberAction.execute(new PhoneFormatArgs(text, "BY"));
-        p_2<EmailValidationResult> emailSingle = this.checkIsValidEmailAction.execute(new ValidateEmailArgs(text));
+        Single<PhoneFormatResult> phoneSingle = this.validateAndFormatPhoneNumberAction.execute(new PhoneFormatArgs(text, "BY"));
+        Single<EmailValidationResult> emailSingle = this.checkIsValidEmailAction.execute(new ValidateEmailArgs(text));
         i.e(phoneSingle, "s1");
         i.e(emailSingle, "s2");
         s.b.q.g.b zipper = s.b.q.g.b.a;
-        p_2 zipped = p_2.s(new s.b.q.f.b.a.a_2<>(zipper), phoneSingle, emailSingle);
+        Single zipped = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(zipper), phoneSingle, emailSingle);
         i.d(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
-        c p = zipped.n(s.b.q.a.a.b.a()).o(new f() {
+        Disposable p = zipped.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new Consumer() {
             @Override
             public void d(Object value) {
-                u.f pair = (u.f) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 PhoneFormatResult phoneFormatResult = (PhoneFormatResult) pair.e;
                 EmailValidationResult emailValidationResult = (EmailValidationResult) pair.f;
                 // A valid phone number wins and stores the formatted number; the raw text is
@@ -217,11 +217,11 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
                 }
                 setLoginValid(LoginPresenter.this);
             }
-        }, new f() {
+        }, new Consumer() {
             @Override
             public void d(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((u.s.c.d_2) r_2.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
                 // A failed check counts as Malformed, which keeps sign-in disabled.
                 ValidationState.InvalidState.Malformed malformed = ValidationState.InvalidState.Malformed.INSTANCE;
                 getState(LoginPresenter.this).loginValidation = malformed;
@@ -244,11 +244,11 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         if (!hasFocus) {
             requireState().passwordEdited = true;
         }
-        c previous = this.passwordDisposable;
+        Disposable previous = this.passwordDisposable;
         if (previous != null) {
             previous.dispose();
         }
-        c p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).n(s.b.q.a.a.b.a()).o(new f() {
+        Disposable p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new Consumer() {
             @Override
             public void d(Object value) {
                 ValidationState validationState;
@@ -274,11 +274,11 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
                     getView(LoginPresenter.this).showPasswordState(validationState);
                 }
             }
-        }, new f() {
+        }, new Consumer() {
             @Override
             public void d(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((u.s.c.d_2) r_2.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
                 ValidationState.InvalidState.Rejected rejected = ValidationState.InvalidState.Rejected.INSTANCE;
                 getState(LoginPresenter.this).passwordValidation = rejected;
                 LoginPresenter.this.updateSignInEnabled();

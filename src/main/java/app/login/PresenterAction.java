@@ -1,9 +1,9 @@
 package app.login;
 
 import app.core.DialogHelper;
-import s.b.q.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class PresenterAction implements a {
+public final class PresenterAction implements Action {
 
     public final int action;
 

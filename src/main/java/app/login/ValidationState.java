@@ -2,7 +2,7 @@ package app.login;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Result of validating a field: Valid, or one of four InvalidState reasons; each kind has one
@@ -21,7 +21,7 @@ public abstract class ValidationState implements Serializable {
     /**
      * The marker argument is ignored; every shown subclass passes null.
      */
-    public ValidationState(f marker) {
+    public ValidationState(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class ValidationState implements Serializable {
             }
         }
 
-        public InvalidState(f marker) {
+        public InvalidState(DefaultConstructorMarker marker) {
             super(null);
         }
     }

@@ -25,9 +25,9 @@ import java.util.regex.Pattern;
 
 import mts2doc.garvavo.R;
 
-import u.c;
+import kotlin.Lazy;
 import u.s.c.i;
-import u.s.c.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Finds and writes downloaded files in the public Downloads folder, under a subfolder named after
@@ -40,7 +40,7 @@ public final class MediaSaver implements UriResolver {
      * Built lazily, so the string resource is read only on first use and not while the object is
      * being constructed.
      */
-    public final c downloadDirectory = s.b.q.j.a.I((u.s.b.a<File>) () -> new File(
+    public final Lazy downloadDirectory = s.b.q.j.a.I((kotlin.jvm.functions.Function0<File>) () -> new File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             MediaSaver.this.context.getString(R.string.app_name)));
 
@@ -142,7 +142,7 @@ public final class MediaSaver implements UriResolver {
                 // FileOutputStream below throws instead.
                 file.createNewFile();
             } catch (Throwable exception) {
-                String tag = ((u.s.c.d_2) r_2.a(MediaSaver.class)).b();
+                String tag = ((kotlin.jvm.internal.ClassReference) Reflection.a(MediaSaver.class)).b();
                 Log.e(tag, exception.getMessage(), exception);
             }
             // copyStream closes both streams, including the caller's input stream.
@@ -173,7 +173,7 @@ public final class MediaSaver implements UriResolver {
                 break;
             default:
                 // Any ordinal above 1 throws, so a new ChatMode constant needs a case here.
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return folderName;
     }

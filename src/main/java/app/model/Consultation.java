@@ -39,10 +39,10 @@ public final class Consultation {
                      @Nullable String note,
                      @NotNull List<AttachedFile> attachedFiles) {
         super();
-        Intrinsics.e(externalId, "externalId");
-        Intrinsics.e(date, "date");
-        Intrinsics.e(connectionType, "connectionType");
-        Intrinsics.e(attachedFiles, "attachedFiles");
+        Intrinsics.checkNotNullParameter(externalId, "externalId");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(connectionType, "connectionType");
+        Intrinsics.checkNotNullParameter(attachedFiles, "attachedFiles");
         this.externalId = externalId;
         this.hour = hour;
         this.minute = minute;

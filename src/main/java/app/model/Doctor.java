@@ -37,7 +37,7 @@ public final class Doctor implements Serializable {
     // Compares all fields except timeSlots.
     public final boolean isSameAs(@NotNull Doctor other) {
         // Throws at once if other is null, before any field is read.
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         if (this == other) {
             return true;
         } else if (id != other.id) {
@@ -92,8 +92,8 @@ public final class Doctor implements Serializable {
                   List<TimeSlots> timeSlots) {
         // Both checks run before any field is assigned, so a rejected call leaves no half-built
         // object.
-        Intrinsics.e(specializations, "specializations");
-        Intrinsics.e(mainSpecialization, "mainSpecialization");
+        Intrinsics.checkNotNullParameter(specializations, "specializations");
+        Intrinsics.checkNotNullParameter(mainSpecialization, "mainSpecialization");
         this.id = id;
         this.rating = rating;
         this.reviewsCount = reviewsCount;
@@ -217,8 +217,8 @@ public final class Doctor implements Serializable {
         }
         // Bits 8192 and 16384 must both be set, or doctor must hold non-null values there, or this
         // check throws.
-        Intrinsics.e(specializationList, "specializations");
-        Intrinsics.e(mainSpecialization, "mainSpecialization");
+        Intrinsics.checkNotNullParameter(specializationList, "specializations");
+        Intrinsics.checkNotNullParameter(mainSpecialization, "mainSpecialization");
         return new Doctor(id , rating , reviewsCount , userId , firstName , surname , middleName , avatar , mainPhoto , callPhoto , experience , category , academicDegree ,
                 specializationList , mainSpecialization , timeSlotList);
     }

@@ -19,9 +19,9 @@ public final class Education {
      */
     public Education(@NotNull Date dateStart, @NotNull Date dateEnd, @NotNull String text) {
         super();
-        Intrinsics.e(dateStart, "dateStart");
-        Intrinsics.e(dateEnd, "dateEnd");
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(dateStart, "dateStart");
+        Intrinsics.checkNotNullParameter(dateEnd, "dateEnd");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.dateStart = dateStart;
         this.dateEnd = dateEnd;
         this.text = text;

@@ -14,7 +14,7 @@ public final class PatientFile implements Serializable {
 
     public PatientFile(int id, String name) {
         super();
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }

@@ -9,7 +9,7 @@ import app.ui.dialog.DialogAction;
 import app.ui.dialog.DialogActionListener;
 import app.ui.dialog.MessageDialogFragment;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
 /**
@@ -21,11 +21,11 @@ public abstract class BaseActivity<
         UI extends MvpView,
         // Specific type of presenter or base [Presenter.class] if abstract
         PRESENTER extends Presenter<UI>,
-        BINDING extends q.y.a
+        BINDING extends androidx.viewbinding.ViewBinding
         >
-        extends q.b.c.e
+        extends androidx.appcompat.app.AppCompatActivity
         implements MvpView, DialogActionListener {
-    public abstract l<LayoutInflater, BINDING> getBindingInflater();
+    public abstract Function1<LayoutInflater, BINDING> getBindingInflater();
     public BINDING binding;
 
     public PRESENTER presenter;
@@ -71,7 +71,7 @@ public abstract class BaseActivity<
 
         // Only the constructor that takes a layout inflates a binding and sets the content view.
         if (layoutRes != null) {
-            l<LayoutInflater, BINDING> bindingInflater = getBindingInflater();
+            Function1<LayoutInflater, BINDING> bindingInflater = getBindingInflater();
             LayoutInflater layoutInflater = getLayoutInflater();
             i.d(layoutInflater, "layoutInflater");
             binding = bindingInflater.d(layoutInflater);

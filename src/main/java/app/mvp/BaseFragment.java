@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import app.ui.dialog.DialogActionListener;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
 /**
@@ -22,11 +22,11 @@ public abstract class BaseFragment<
         UI extends MvpView,
         // Specific type of presenter or base [Presenter.class] if abstract
         PRESENTER extends Presenter<UI>,
-        BINDING extends q.y.a
+        BINDING extends androidx.viewbinding.ViewBinding
 
         > extends Fragment
         implements MvpView, DialogActionListener {
-    public abstract l<View, BINDING> getBindingInflater();
+    public abstract Function1<View, BINDING> getBindingInflater();
     public BINDING binding;
 
     public PRESENTER presenter;

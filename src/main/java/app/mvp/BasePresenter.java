@@ -23,7 +23,7 @@ public abstract class BasePresenter<
     /**
      * Holds subscriptions; cleared in stop().
      */
-    public final s.b.q.c.a disposables = new s.b.q.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     // Throws UnexpectedStateException, unchecked at the call site, when state has not been set.
     public final STATE requireState() {

@@ -1,16 +1,16 @@
 package app.mvp;
 
-import q.p.l;
-import q.p.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives a lifecycle owner and ignores it.
  */
-public final class StateObserver<T> implements r_2 {
+public final class StateObserver<T> implements Observer {
     public static final StateObserver INSTANCE = new StateObserver<>();
 
     @Override
     public void a(Object value) {
-        l owner = (l) value;
+        LifecycleOwner owner = (LifecycleOwner) value;
     }
 }

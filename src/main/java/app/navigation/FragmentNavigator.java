@@ -17,10 +17,10 @@ import u.s.c.i;
  * already of the target type, so repeated taps don't stack copies.
  */
 public final class FragmentNavigator implements Navigator {
-    public final q.m.b.e activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final int containerId;
 
-    public FragmentNavigator(q.m.b.e activity, int containerId) {
+    public FragmentNavigator(androidx.fragment.app.FragmentActivity activity, int containerId) {
         i.e(activity, "activity");
         this.activity = activity;
         this.containerId = containerId;
@@ -28,7 +28,7 @@ public final class FragmentNavigator implements Navigator {
 
     @Override // app.navigation.Navigator
     public void navigateHome() {
-        q.m.b.q fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
         i.d(fragmentManager, "activity.supportFragmentManager");
         List<Fragment> fragments = fragmentManager.O();
         i.d(fragments, "activity.supportFragmentManager.fragments");
@@ -41,7 +41,7 @@ public final class FragmentNavigator implements Navigator {
 
     @Override // app.navigation.Navigator
     public void navigateConsultations() {
-        q.m.b.q fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
         i.d(fragmentManager, "activity.supportFragmentManager");
         List<Fragment> fragments = fragmentManager.O();
         i.d(fragments, "activity.supportFragmentManager.fragments");
@@ -52,7 +52,7 @@ public final class FragmentNavigator implements Navigator {
 
     @Override // app.navigation.Navigator
     public void navigateCallHistory() {
-        q.m.b.q fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
         i.d(fragmentManager, "activity.supportFragmentManager");
         List<Fragment> fragments = fragmentManager.O();
         i.d(fragments, "activity.supportFragmentManager.fragments");
@@ -63,7 +63,7 @@ public final class FragmentNavigator implements Navigator {
     }
 
     public final void replaceFragment(Fragment fragment) {
-        q.m.b.q fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
         i.d(fragmentManager, "activity.supportFragmentManager");
         // The two flags are passed as false and true; replacing goes through DialogHelper with
         // this containerId.

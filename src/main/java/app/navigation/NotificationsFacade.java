@@ -32,10 +32,10 @@ public final class NotificationsFacade implements EventListener {
     /**
      * Lazily built channel settings; the context is read only on first access.
      */
-    public final u.c generalChannel$delegate;
+    public final kotlin.Lazy generalChannel$delegate;
     public final IntentHelper intentHelper;
     public final NotificationSender notificationsHelper;
-    public final u.c chatChannel$delegate;
+    public final kotlin.Lazy chatChannel$delegate;
 
     public NotificationsFacade(Context context, NotificationSender notificationsHelper, IntentHelper intentHelper) {
         i.e(context, "context");
@@ -136,7 +136,7 @@ public final class NotificationsFacade implements EventListener {
     }
 
     /** Builds a notification channel on first use: kind 0 is the chat channel, kind 1 the general one. */
-    public static final class ChannelProvider extends u.s.c.j<ChannelSettings> implements u.s.b.a<ChannelSettings> {
+    public static final class ChannelProvider extends kotlin.jvm.internal.Lambda<ChannelSettings> implements kotlin.jvm.functions.Function0<ChannelSettings> {
         public final int kind;
         public final Object owner;
 

@@ -20,7 +20,7 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.garvavo.validation.PasswordValidationUseCase;
 import app.ui.binding.FragmentNewPassBinding;
 import app.ui.binding.NewPasswordBinding;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.di.ServiceLocator;
 import app.usecase.FlowableUseCase;
 

@@ -1,13 +1,13 @@
 package app.notification;
 
-import s.b.q.b.a;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Toggles the enabled flag and reads it back.
  */
 public interface PermissionChecker {
-    a setEnabled(boolean z);
+    Completable setEnabled(boolean z);
 
-    p_2<Boolean> get();
+    Single<Boolean> get();
 }

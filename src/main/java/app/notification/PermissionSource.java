@@ -2,14 +2,14 @@ package app.notification;
 
 import app.model.User;
 
-import s.b.q.b.a;
-import s.b.q.b.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Loads and saves the User.
  */
 public interface PermissionSource {
-    f<User> load();
+    Maybe<User> load();
 
-    a save(User user);
+    Completable save(User user);
 }

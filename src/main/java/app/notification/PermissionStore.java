@@ -2,14 +2,14 @@ package app.notification;
 
 import app.model.chat.ChatRoom;
 
-import s.b.q.b.a;
-import s.b.q.b.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Loads and saves a ChatRoom by integer id.
  */
 public interface PermissionStore {
-    f<ChatRoom> load(int i);
+    Maybe<ChatRoom> load(int i);
 
-    a save(int i, ChatRoom chatRoom);
+    Completable save(int i, ChatRoom chatRoom);
 }

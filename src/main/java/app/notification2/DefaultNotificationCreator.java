@@ -12,9 +12,9 @@ import mts2doc.garvavo.R;
 
 import app.vibration.VibrationSettings;
 
-import q.i.b.h;
-import q.i.b.k;
-import q.i.b.o_2;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationManagerCompat;
 
 import u.s.c.i;
 
@@ -24,10 +24,10 @@ public final class DefaultNotificationCreator implements NotificationCreator {
      */
     public static final long[] VIBRATION_PATTERN = new long[]{0L, 1000L, 1000L};
     public final Context context;
-    public final o_2 notificationManager;
+    public final NotificationManagerCompat notificationManager;
     public final VibrationSettings ringtoneManager;
 
-    public DefaultNotificationCreator(Context context, o_2 notificationManager, VibrationSettings ringtoneManager) {
+    public DefaultNotificationCreator(Context context, NotificationManagerCompat notificationManager, VibrationSettings ringtoneManager) {
         super();
         i.e(context, "context");
         i.e(notificationManager, "notificationManager");
@@ -42,14 +42,14 @@ public final class DefaultNotificationCreator implements NotificationCreator {
         i.e(notificationTemplate, "notificationTemplate");
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            o_2 manager = notificationManager;
+            NotificationManagerCompat manager = notificationManager;
             // Channel importance 2 is low and 4 is high; recreating a channel that exists does not
             // change settings the user has set.
             NotificationChannel notificationChannel = new NotificationChannel(notificationTemplate.channelId, notificationTemplate.channelName, z ? 2 : 4);
             notificationChannel.enableVibration(!z);
             manager.b.createNotificationChannel(notificationChannel);
         }
-        k builder = new k(context, notificationTemplate.channelId);
+        Builder builder = new Builder(context, notificationTemplate.channelId);
         builder.t.icon = notificationTemplate.iconRes;
         builder.d(notificationTemplate.title);
         builder.c(notificationTemplate.body);
@@ -78,13 +78,13 @@ public final class DefaultNotificationCreator implements NotificationCreator {
     }
 
     @Override
-    public Notification createCallNotification(NotificationTemplate notificationTemplate, h firstAction, h secondAction) {
+    public Notification createCallNotification(NotificationTemplate notificationTemplate, Action firstAction, Action secondAction) {
         i.e(notificationTemplate, "notificationTemplate");
         boolean isVibrateWhenRinging = ringtoneManager.isVibrateWhenRinging();
         int vibrateSdkVersion = Build.VERSION.SDK_INT;
 
         if (vibrateSdkVersion >= 26) {
-            o_2 manager = notificationManager;
+            NotificationManagerCompat manager = notificationManager;
             NotificationChannel notificationChannel = new NotificationChannel(
                     notificationTemplate.channelId,
                     notificationTemplate.channelName,
@@ -106,7 +106,7 @@ public final class DefaultNotificationCreator implements NotificationCreator {
         PendingIntent pendingIntent = (notificationIntent != null ?
                 PendingIntent.getActivity(context, 31, notificationIntent.intent, 134217728) : null);
 
-        k builder = new k(this.context, notificationTemplate.channelId);
+        Builder builder = new Builder(this.context, notificationTemplate.channelId);
         int iconRes = notificationTemplate.iconRes;
         builder.t.icon = iconRes;
         builder.d(notificationTemplate.title);

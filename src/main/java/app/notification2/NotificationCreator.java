@@ -2,7 +2,7 @@ package app.notification2;
 
 import android.app.Notification;
 
-import q.i.b.h;
+import androidx.core.app.NotificationCompat.Action;
 
 /**
  * Builds Notification objects and, on API 26 and later, registers their channels first.
@@ -10,8 +10,8 @@ import q.i.b.h;
 public interface NotificationCreator {
     Notification createCallNotification(
             NotificationTemplate notificationTemplate,
-            h firstAction,
-            h secondAction);
+            Action firstAction,
+            Action secondAction);
 
     /**
      * The boolean b asks for a quiet notification when it is true.

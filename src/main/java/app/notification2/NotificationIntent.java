@@ -11,7 +11,7 @@ import u.s.c.i;
 public abstract class NotificationIntent {
     public final Intent intent;
 
-    public NotificationIntent(Intent intent, u.s.c.f marker) {
+    public NotificationIntent(Intent intent, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super();
         this.intent = intent;
     }

@@ -2,15 +2,15 @@ package app.notification2;
 
 import android.app.Notification;
 
-import q.i.b.o_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import u.s.c.i;
 
 public final class NotificationSenderImpl implements NotificationSender {
-    public final o_2 notificationManager;
+    public final NotificationManagerCompat notificationManager;
     public final NotificationCreator notificationsCreator;
 
-    public NotificationSenderImpl(o_2 notificationManager, NotificationCreator notificationsCreator) {
+    public NotificationSenderImpl(NotificationManagerCompat notificationManager, NotificationCreator notificationsCreator) {
         super();
         i.e(notificationManager, "notificationManager");
         i.e(notificationsCreator, "notificationsCreator");

@@ -1,6 +1,6 @@
 package app.permission;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of request states. Each subclass exposes a shared INSTANCE, though its public
@@ -12,7 +12,7 @@ public abstract class RequestStatus {
         public static final Done INSTANCE = new Done();
 
         public Done() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -20,7 +20,7 @@ public abstract class RequestStatus {
         public static final Pending INSTANCE = new Pending();
 
         public Pending() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -28,14 +28,14 @@ public abstract class RequestStatus {
         public static final Idle INSTANCE = new Idle();
 
         public Idle() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public RequestStatus() {
     }
 
-    public RequestStatus(f fVar) {
+    public RequestStatus(DefaultConstructorMarker fVar) {
         this();
     }
 }

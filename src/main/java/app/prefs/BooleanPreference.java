@@ -6,11 +6,11 @@ import app.notification.PermissionChecker;
 
 import java.util.concurrent.Callable;
 
-import s.b.q.b.p_2;
-import s.b.q.f.e.a.h;
-import s.b.q.f.e.f.n;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
 
 /**
@@ -30,9 +30,9 @@ public final class BooleanPreference implements PermissionChecker {
     }
 
     @Override
-    public s.b.q.b.a setEnabled(final boolean value) {
+    public io.reactivex.rxjava3.core.Completable setEnabled(final boolean value) {
         // The write runs only on subscription; commit blocks the subscribing thread.
-        h completable = new h(new Callable() {
+        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 SharedPreferences.Editor edit = BooleanPreference.this.prefs.edit();
@@ -40,7 +40,7 @@ public final class BooleanPreference implements PermissionChecker {
                 edit.putBoolean(BooleanPreference.this.key, value);
                 // commit's result is ignored, so a failed write still completes normally.
                 edit.commit();
-                return m.a;
+                return Unit.a;
             }
         });
         i.d(completable, "Completable.fromCallable\u2026n(key, value) }\n        }");
@@ -48,9 +48,9 @@ public final class BooleanPreference implements PermissionChecker {
     }
 
     @Override
-    public p_2<Boolean> get() {
+    public Single<Boolean> get() {
         // Read at subscription time, so the value is current per subscriber.
-        n single = new n(new Callable() {
+        SingleFromCallable single = new SingleFromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 return Boolean.valueOf(BooleanPreference.this.prefs.getBoolean(BooleanPreference.this.key, BooleanPreference.this.defValue));

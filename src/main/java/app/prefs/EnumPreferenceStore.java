@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.permission.RequestState;
 import app.service.store.Store;
 
-import s.b.q.b.f;
-import s.b.q.e.j;
-import s.b.q.f.e.a.h;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
 
 import u.s.c.i;
 
@@ -23,33 +23,33 @@ public final class EnumPreferenceStore implements Store {
     }
 
     @Override
-    public s.b.q.b.a put(Object obj, String keyName) {
+    public io.reactivex.rxjava3.core.Completable put(Object obj, String keyName) {
         RequestState requestState = (RequestState) obj;
         i.e(requestState, "value");
         i.e(keyName, "keyName");
         // The write happens on subscription, not when put is called.
-        h completable = new h(new EnumPutTask(this, keyName, requestState));
+        CompletableFromCallable completable = new CompletableFromCallable(new EnumPutTask(this, keyName, requestState));
         i.d(completable, "Completable.fromCallable\u2026      .commit()\n        }");
         return completable;
     }
 
     @Override
-    public f<RequestState> get(final String keyName) {
+    public Maybe<RequestState> get(final String keyName) {
         i.e(keyName, "keyName");
-        s.b.q.f.e.c.b maybe = new s.b.q.f.e.c.b(new j() {
-            @Override // s.b.q.e.j
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+            @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
-                f result;
+                Maybe result;
                 // Reading inside a deferred Maybe means each subscription sees the current stored
                 // value.
                 String string = EnumPreferenceStore.this.prefs.getString(keyName, null);
                 if (string != null) {
                     i.d(string, "value");
                     // valueOf throws if the stored name no longer matches a RequestState constant.
-                    result = f.d(RequestState.valueOf(string));
+                    result = Maybe.d(RequestState.valueOf(string));
                 } else {
                     // A missing key completes empty instead of erroring.
-                    result = s.b.q.f.e.c.c.e;
+                    result = io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
                 }
                 return result;
             }

@@ -7,9 +7,9 @@ import app.service.store.LongStore;
 
 import java.util.concurrent.Callable;
 
-import s.b.q.b.f;
-import s.b.q.e.j;
-import s.b.q.f.e.a.h;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
 
 import u.s.c.i;
 
@@ -29,10 +29,10 @@ public final class LongPreference implements LongStore {
 
     @Override
     @SuppressLint({"ApplySharedPref"})
-    public s.b.q.b.a put(final long value) {
+    public io.reactivex.rxjava3.core.Completable put(final long value) {
         // The write runs on subscription; commit blocks the subscribing thread until it is
         // written.
-        h completable = new h(new Callable() {
+        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 SharedPreferences.Editor edit = LongPreference.this.prefs.edit();
@@ -45,17 +45,17 @@ public final class LongPreference implements LongStore {
     }
 
     @Override
-    public f<Long> get() {
-        s.b.q.f.e.c.b maybe = new s.b.q.f.e.c.b(new j() {
-            @Override // s.b.q.e.j
+    public Maybe<Long> get() {
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+            @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
                 // contains is checked first because 0 is a valid stored value and must not be
                 // mistaken for absence.
                 if (LongPreference.this.prefs.contains(LongPreference.this.key)) {
-                    return f.d(Long.valueOf(LongPreference.this.prefs.getLong(LongPreference.this.key, 0L)));
+                    return Maybe.d(Long.valueOf(LongPreference.this.prefs.getLong(LongPreference.this.key, 0L)));
                 }
                 // An absent key completes empty.
-                return s.b.q.f.e.c.c.e;
+                return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
             }
         });
         i.d(maybe, "Maybe.defer {\n          \u2026e Maybe.empty()\n        }");

@@ -7,10 +7,10 @@ import app.service.store.StringStore;
 
 import java.util.concurrent.Callable;
 
-import s.b.q.b.f;
-import s.b.q.e.j;
-import s.b.q.f.e.a.h;
-import s.b.q.f.e.c.g;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust;
 
 import u.s.c.i;
 
@@ -30,10 +30,10 @@ public final class StringPreference implements StringStore {
 
     @Override
     @SuppressLint({"ApplySharedPref"})
-    public s.b.q.b.a put(final String value) {
+    public io.reactivex.rxjava3.core.Completable put(final String value) {
         // A null value is rejected up front; use remove to clear the key.
         i.e(value, "value");
-        h completable = new h(new Callable() {
+        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 // The write runs on subscription; commit blocks the subscribing thread until it is
@@ -48,16 +48,16 @@ public final class StringPreference implements StringStore {
     }
 
     @Override
-    public f<String> get() {
-        s.b.q.f.e.c.b maybe = new s.b.q.f.e.c.b(new j() {
-            @Override // s.b.q.e.j
+    public Maybe<String> get() {
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+            @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
                 // A null from getString means the key is absent, which becomes an empty Maybe.
                 String string = StringPreference.this.prefs.getString(StringPreference.this.key, null);
                 if (string != null) {
-                    return new g(string);
+                    return new MaybeJust(string);
                 }
-                return s.b.q.f.e.c.c.e;
+                return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
             }
         });
         i.d(maybe, "Maybe.defer {\n          \u2026: Maybe.empty()\n        }");
@@ -65,9 +65,9 @@ public final class StringPreference implements StringStore {
     }
 
     @Override
-    public s.b.q.b.a remove() {
+    public io.reactivex.rxjava3.core.Completable remove() {
         // Deletion is deferred until subscription and committed synchronously.
-        h completable = new h(new Callable() {
+        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 SharedPreferences.Editor edit = StringPreference.this.prefs.edit();

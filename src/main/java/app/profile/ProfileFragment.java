@@ -34,7 +34,7 @@ import app.garvavo.account.LogOutFlowAction;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.tickets.presenter.TicketsFragment;
 import app.ui.dialog.DialogAction;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.MessageDialogFragment;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;

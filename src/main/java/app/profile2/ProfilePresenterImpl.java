@@ -6,7 +6,7 @@ import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.util.Strings;
 
 import java.text.SimpleDateFormat;

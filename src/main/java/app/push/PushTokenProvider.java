@@ -1,8 +1,8 @@
 package app.push;
 
 import app.service.auth.AuthLabelLoader;
-import s.b.q.b.p_2;
-import s.b.q.f.e.f.b;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import u.s.c.i;
 
@@ -11,10 +11,10 @@ import u.s.c.i;
  */
 public final class PushTokenProvider implements AuthLabelLoader {
     @Override // app.service.auth.AuthLabelLoader
-    public p_2<String> load() {
+    public Single<String> load() {
         TokenFetcher tokenFetcher = TokenFetcher.INSTANCE;
         // Creation is deferred, so no token request starts until something subscribes.
-        b single = new b(tokenFetcher);
+        SingleCreate single = new SingleCreate(tokenFetcher);
         i.d(single, "Single.create {\n        \u2026              }\n        }");
         return single;
     }

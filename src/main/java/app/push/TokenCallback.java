@@ -1,11 +1,11 @@
 package app.push;
 
 import app.timeout.UnexpectedAppStateException;
-import d.d.a.b.i.c;
-import d.d.a.b.i.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import s.b.q.b.q_2;
-import s.b.q.f.e.f.b;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import u.s.c.i;
 
@@ -13,26 +13,26 @@ import u.s.c.i;
  * Bridges a completed token task to a single-value emitter, emitting exactly one success or one
  * error.
  */
-public final class TokenCallback<TResult> implements c<String> {
-    public final q_2 emitter;
+public final class TokenCallback<TResult> implements OnCompleteListener<String> {
+    public final SingleEmitter emitter;
 
-    public TokenCallback(q_2 emitter) {
+    public TokenCallback(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
-    @Override // d.d.a.b.i.c
-    public final void a(h<String> task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void a(Task<String> task) {
         i.e(task, "task");
         if (task.m()) {
             String token = task.i();
             // A successful task can still carry a null token, which is reported as an error rather
             // than emitted.
             if (token != null) {
-                ((b.a) this.emitter).b(token);
+                ((SingleCreate.a) this.emitter).b(token);
                 return;
             }
             UnexpectedAppStateException unexpectedAppStateException = new UnexpectedAppStateException("Firebase push token is null");
-            ((b.a) this.emitter).a(unexpectedAppStateException);
+            ((SingleCreate.a) this.emitter).a(unexpectedAppStateException);
         } else {
             Exception exception = task.h();
             // A failed task without an exception still errors, so the subscriber never waits
@@ -41,7 +41,7 @@ public final class TokenCallback<TResult> implements c<String> {
                 exception = new UnexpectedAppStateException("Firebase push token failed without exception");
             }
             i.d(exception, "task.exception ?: Unexpe\u2026ailed without exception\")");
-            ((b.a) this.emitter).a(exception);
+            ((SingleCreate.a) this.emitter).a(exception);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.service;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Formats a number given two string inputs.
  */
 public interface InternationalFormatter {
-    p_2<InternationalFormat> formatNumber(String str, String str2);
+    Single<InternationalFormat> formatNumber(String str, String str2);
 }

@@ -1,10 +1,10 @@
 package app.service;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Supplies a label asynchronously.
  */
 public interface LabelLoader {
-    p_2<String> loadLabel();
+    Single<String> loadLabel();
 }

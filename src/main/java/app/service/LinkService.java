@@ -2,13 +2,13 @@ package app.service;
 
 import app.deeplink.Link;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Loads either a Link or its text for a given string key.
  */
 public interface LinkService {
-    p_2<Link> loadLink(String str);
+    Single<Link> loadLink(String str);
 
-    p_2<String> loadLinkText(String str);
+    Single<String> loadLinkText(String str);
 }

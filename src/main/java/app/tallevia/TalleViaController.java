@@ -3,7 +3,7 @@ package app.tallevia;
 import app.call.model.CallSession;
 import app.call.model.CallState;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Call-control facade over a call session; events are exposed as a stream of CallState.
@@ -26,7 +26,7 @@ public interface TalleViaController {
 
     void leaveCall();
 
-    j<CallState> observeEvents();
+    Observable<CallState> observeEvents();
 
     void rejectTicket(String ticketId);
 

@@ -6,7 +6,7 @@ import app.call.CallController;
 import app.call.model.CallSession;
 import app.call.model.CallState;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 import u.s.c.i;
 
@@ -65,7 +65,7 @@ public final class TalleViaControllerImpl implements TalleViaController {
     }
 
     @Override // app.tallevia.TalleViaController
-    public j<CallState> observeEvents() {
+    public Observable<CallState> observeEvents() {
         return this.videoHelper.events();
     }
 

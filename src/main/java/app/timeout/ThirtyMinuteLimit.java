@@ -1,6 +1,6 @@
 package app.timeout;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The duration is 1,800,000 ms, which is 30 × 60 × 1000.
@@ -10,6 +10,6 @@ public final class ThirtyMinuteLimit extends TimeLimit {
 
     public ThirtyMinuteLimit() {
         // 30 minutes in milliseconds
-        super(1800000L, (f) null);
+        super(1800000L, (DefaultConstructorMarker) null);
     }
 }

@@ -1,6 +1,6 @@
 package app.timeout;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The duration is 30,000 ms, which is 30 × 1000.
@@ -10,6 +10,6 @@ public final class ThirtySecondLimit extends TimeLimit {
 
     public ThirtySecondLimit() {
         // 30 seconds in milliseconds
-        super(30000L, (f) null);
+        super(30000L, (DefaultConstructorMarker) null);
     }
 }

@@ -1,6 +1,6 @@
 package app.timeout;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The duration is in milliseconds, as the subclasses show.
@@ -8,7 +8,7 @@ import u.s.c.f;
 public abstract class TimeLimit {
     public final long duration;
 
-    public TimeLimit(long j, f fVar) {
+    public TimeLimit(long j, DefaultConstructorMarker fVar) {
         this.duration = j;
     }
 }

@@ -1,11 +1,11 @@
 package app.usecase;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Use case whose execute returns a j<T> built from the given args.
  */
 public interface SingleUseCase<ARGS extends SingleUseCase.SingleArgs, T> {
-	j<T> execute(ARGS args);
+	Observable<T> execute(ARGS args);
 	static class SingleArgs {}
 }

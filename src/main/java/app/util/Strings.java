@@ -102,7 +102,7 @@ public class Strings {
     }
 
     public static String appendRecyclerViewAndBuild(RecyclerView mToolbar, StringBuilder builder) {
-        builder.append(mToolbar.A());
+        builder.append(" " + mToolbar + ", adapter:" + mToolbar.getAdapter() + ", layout:" + mToolbar.getLayoutManager() + ", context:" + mToolbar.getContext());
         return builder.toString();
     }
 

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import q.r.b.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Date list animator that releases deferred time updates from the fragment.
  */
-public final class PendingTimesAnimator extends g {
+public final class PendingTimesAnimator extends DefaultItemAnimator {
   public final RecyclerView recyclerView;
   public final ScheduleFragment fragment;
 

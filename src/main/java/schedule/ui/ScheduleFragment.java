@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
-import q.r.b.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Hosts a date list above a time list, and holds back time updates while the date list animates.
@@ -100,7 +100,7 @@ public final class ScheduleFragment
   }
 
   @Override
-  public void m3(Bundle bundle) {
+  public void onViewStateRestored(Bundle bundle) {
     F = true;
 
     ScheduleTarget scheduleTarget = (ScheduleTarget) FragmentExtensionsKt.getArgument(this, "SCHEDULE_TARGET");
@@ -121,7 +121,7 @@ public final class ScheduleFragment
 
     // This animator submits pendingTimes once the date list animation finishes, so it must be
     // installed on the date list.
-    c0 itemAnimator = new PendingTimesAnimator(recyclerViewDate, this);
+    SimpleItemAnimator itemAnimator = new PendingTimesAnimator(recyclerViewDate, this);
     // No change animations
     itemAnimator.g = false;
     recyclerViewDate.setItemAnimator(itemAnimator);

@@ -148,11 +148,11 @@ public final class ScheduleViewPresenter
       // Fall back to the first day when the selected one is no longer offered
       if (!found) {
         // Example: slots for Mon and Tue with Wed selected, so Mon becomes selected.
-        selectedDate = u.o.e.g(days).date;
+        selectedDate = kotlin.collections.CollectionsKt.first(days).date;
         this.selectedDate = selectedDate;
       }
     } else {
-      selectedDate = u.o.e.g(days).date;
+      selectedDate = kotlin.collections.CollectionsKt.first(days).date;
       this.selectedDate = selectedDate;
     }
 

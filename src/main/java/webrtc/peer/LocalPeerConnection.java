@@ -8,7 +8,7 @@ import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 
-import s.b.q.l.b;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Wraps a peer connection whose gathered ICE candidates are published on a stream.
@@ -19,7 +19,7 @@ public final class LocalPeerConnection {
     
     public final String ticketId;
 
-    public final b<IceCandidate> iceCandidates = new b<>();
+    public final PublishSubject<IceCandidate> iceCandidates = new PublishSubject<>();
 
     public final PeerConnection peerConnection;
 

@@ -8,21 +8,21 @@ import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
-import s.b.q.b.q_2;
-import s.b.q.b.s_2;
-import s.b.q.f.e.f.b.a;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate.Emitter;
 
 /**
  * Source that emits the single local offer, or an error if creation fails.
  */
-public final class OfferCreator<T> implements s_2<SessionDescription> {
+public final class OfferCreator<T> implements SingleOnSubscribe<SessionDescription> {
 
     public final LocalPeerConnection localPeer;
 
     public final MediaConstraints constraints;
 
     @Override
-    public final void a(final q_2<SessionDescription> emitter) {
+    public final void a(final SingleEmitter<SessionDescription> emitter) {
 
         PeerConnection peerConnection = localPeer.peerConnection;
         // With no connection nothing is emitted, so subscribers wait without a result.
@@ -30,7 +30,7 @@ public final class OfferCreator<T> implements s_2<SessionDescription> {
             peerConnection.createOffer(new SdpObserverAdapter("local offer sdp") {
                 @Override
                 public void onCreateFailure(String s) {
-                    ((a) emitter).a(new Exception(s));
+                    ((Emitter) emitter).a(new Exception(s));
 
                     DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateFailure(" + s + ")", localPeer.ticketId, null, 8, null);
                 }
@@ -41,7 +41,7 @@ public final class OfferCreator<T> implements s_2<SessionDescription> {
                     // The local description is set before emitting, so candidate gathering starts
                     // before the offer is sent.
                     localPeer.peerConnection.setLocalDescription(new SdpObserverAdapter("local set local"), sessionDescription);
-                    ((a) emitter).b(sessionDescription);
+                    ((Emitter) emitter).b(sessionDescription);
 
                     DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateSuccess(" + sessionDescription.description + ")", localPeer.ticketId, null, 8, null);
                 }

@@ -11,7 +11,7 @@ import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 
-import s.b.q.l.b;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Receiving peer connection exposing ICE candidates, incoming streams and signalling states as
@@ -23,11 +23,11 @@ public final class RemotePeerConnection {
     
     public final String ticketId;
 
-    public final b<IceCandidate> iceCandidates = new b<>();
+    public final PublishSubject<IceCandidate> iceCandidates = new PublishSubject<>();
 
-    public final b<MediaStream> mediaStreams = new b<>();
+    public final PublishSubject<MediaStream> mediaStreams = new PublishSubject<>();
 
-    public final b<PeerConnection.SignalingState> signalingStates = new b<>();
+    public final PublishSubject<PeerConnection.SignalingState> signalingStates = new PublishSubject<>();
 
     public final PeerConnection peerConnection;
 

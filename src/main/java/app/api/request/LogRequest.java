@@ -2,14 +2,14 @@ package app.api.request;
 
 import java.util.List;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Request body wrapping a list of log entries under the key "log".
  */
 public final class LogRequest {
-    @b("log")
+    @SerializedName("log")
     private final List<LogEntry> log;
 
     public LogRequest(List<LogEntry> list) {
@@ -21,9 +21,9 @@ public final class LogRequest {
      * One log line, with its message and a numeric time value.
      */
     public static final class LogEntry {
-        @b("message")
+        @SerializedName("message")
         private final String message;
-        @b("time")
+        @SerializedName("time")
         private final long time;
 
         /**

@@ -1,15 +1,15 @@
 package app.api.request;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Request body for push registration.
  */
 public final class PushRegistrationRequest {
-    @b("device_id")
+    @SerializedName("device_id")
     private final String deviceId;
-    @b("push_token")
+    @SerializedName("push_token")
     private final String pushToken;
 
     /**

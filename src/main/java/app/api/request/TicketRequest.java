@@ -1,15 +1,15 @@
 package app.api.request;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Request body pairing the token with the ticket identifier, sent as "token" and "ticket_id".
  */
 public final class TicketRequest {
-    @b("token")
+    @SerializedName("token")
     private final String token;
-    @b("ticket_id")
+    @SerializedName("ticket_id")
     private final String ticketId;
 
     public TicketRequest(String str, String str2) {

@@ -1,13 +1,13 @@
 package app.api.request;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Request body carrying only the token, under the JSON key "token".
  */
 public final class TokenRequest {
-    @b("token")
+    @SerializedName("token")
     private final String token;
 
     public TokenRequest(String str) {

@@ -1,15 +1,15 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Cancel reason with its id and display name, with value equality.
  */
 public final class CancelReasonResponse {
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     public final int getId() {

@@ -1,13 +1,13 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Response holding a single hash string.
  */
 public final class CheckCodeStatusResponse {
-    @b("hash")
+    @SerializedName("hash")
     private String hash;
 
     public final String getHash() {

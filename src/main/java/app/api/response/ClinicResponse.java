@@ -1,15 +1,15 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Clinic with name and id, with value equality over both.
  */
 public final class ClinicResponse {
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("id")
+    @SerializedName("id")
     private int id;
 
     public final int getId() {

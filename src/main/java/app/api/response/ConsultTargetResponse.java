@@ -1,6 +1,6 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
@@ -8,9 +8,9 @@ import u.s.c.i;
  * CancelReasonResponse.
  */
 public final class ConsultTargetResponse {
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     public final int getId() {

@@ -1,33 +1,33 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper. Every getter here can return null when the key is absent, because nothing sets
  * a default.
  */
 public final class DoctorDataResponse {
-    @b("data")
+    @SerializedName("data")
     private DoctorData data;
 
     /**
      * Holds the doctor profile and the specialization from the "data" object.
      */
     public static final class DoctorData {
-        @b("doctor")
+        @SerializedName("doctor")
         private DoctorProfile doctor;
-        @b("specialization")
+        @SerializedName("specialization")
         private Specialization specialization;
 
         /**
          * Only the name parts and the main photo are read from the doctor object.
          */
         public static final class DoctorProfile {
-            @b("first_name")
+            @SerializedName("first_name")
             private String firstName;
-            @b("surname")
+            @SerializedName("surname")
             private String surname;
-            @b("main_photo")
+            @SerializedName("main_photo")
             private String mainPhoto;
 
             public final String getFirstName() {
@@ -47,7 +47,7 @@ public final class DoctorDataResponse {
          * Only the specialization's name is kept.
          */
         public static final class Specialization {
-            @b("name")
+            @SerializedName("name")
             private String name;
 
             public final String getName() {

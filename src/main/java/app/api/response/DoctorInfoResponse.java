@@ -2,56 +2,56 @@ package app.api.response;
 
 import java.util.List;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * Full doctor profile. Every JSON field is optional except "id", which defaults to 0 when absent.
  */
 public final class DoctorInfoResponse {
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("education")
+    @SerializedName("education")
     private List<EducationItem> education;
     /**
      * Rating is typed as Object, so its equality and hash come from whatever runtime type fills
      * it.
      */
-    @b("rating")
+    @SerializedName("rating")
     private Object rating;
-    @b("academic_degree")
+    @SerializedName("academic_degree")
     private String academicDegree;
-    @b("description")
+    @SerializedName("description")
     private String description;
-    @b("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @b("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @b("middle_name")
+    @SerializedName("middle_name")
     private String middleName;
-    @b("surname")
+    @SerializedName("surname")
     private String surname;
-    @b("experience")
+    @SerializedName("experience")
     private String experience;
-    @b("refresher_course")
+    @SerializedName("refresher_course")
     private List<RefresherCourseItem> refresherCourse;
     /**
      * Integer rather than int, so a missing user id stays null instead of becoming 0.
      */
-    @b("user_id")
+    @SerializedName("user_id")
     private Integer userId;
-    @b("specialization")
+    @SerializedName("specialization")
     private List<SpecializationItem> specialization;
-    @b("category")
+    @SerializedName("category")
     private String category;
-    @b("call_photo")
+    @SerializedName("call_photo")
     private String callPhoto;
     /**
      * Nullable for the same reason as userId.
      */
-    @b("reviews_count")
+    @SerializedName("reviews_count")
     private Integer reviewsCount;
-    @b("main_photo")
+    @SerializedName("main_photo")
     private String mainPhoto;
 
     public final String getAcademicDegree() {

@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.List;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
@@ -13,36 +13,36 @@ public final class DoctorItem {
     /**
      * Object-typed, so equality depends on the runtime value's own equals.
      */
-    @b("rating")
+    @SerializedName("rating")
     private Object rating;
-    @b("academic_degree")
+    @SerializedName("academic_degree")
     private String academicDegree;
-    @b("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @b("middle_name")
+    @SerializedName("middle_name")
     private String middleName;
-    @b("experience")
+    @SerializedName("experience")
     private String experience;
-    @b("user_id")
+    @SerializedName("user_id")
     private Integer userId;
-    @b("surname")
+    @SerializedName("surname")
     private String surname;
-    @b("specialization")
+    @SerializedName("specialization")
     private List<SpecializationItem> specialization;
     /**
      * A primitive, so a missing "id" reads as 0 rather than null.
      */
-    @b("id")
+    @SerializedName("id")
     private int id;
-    @b("category")
+    @SerializedName("category")
     private String category;
-    @b("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @b("call_photo")
+    @SerializedName("call_photo")
     private String callPhoto;
-    @b("reviews_count")
+    @SerializedName("reviews_count")
     private Integer reviewsCount;
-    @b("main_photo")
+    @SerializedName("main_photo")
     private String mainPhoto;
 
     public final String getAcademicDegree() {

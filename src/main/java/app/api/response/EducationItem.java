@@ -1,17 +1,17 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
  * One education entry with start and end dates kept as raw strings. No date parsing is done here.
  */
 public final class EducationItem {
-    @b("date_end")
+    @SerializedName("date_end")
     private String dateEnd;
-    @b("date_start")
+    @SerializedName("date_start")
     private String dateStart;
-    @b("text")
+    @SerializedName("text")
     private String text;
 
     public final String getDateEnd() {

@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.List;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
@@ -10,17 +10,17 @@ import u.s.c.i;
  * if populated outside the constructor.
  */
 public final class FullInitDataResponse {
-    @b("clinic")
+    @SerializedName("clinic")
     private final List<Object> clinic = null;
-    @b("doctor")
+    @SerializedName("doctor")
     private final List<DoctorItem> doctors = null;
-    @b("reason")
+    @SerializedName("reason")
     private final List<ReasonItem> reason = null;
-    @b("specialization")
+    @SerializedName("specialization")
     private final List<SpecializationItem> specialization = null;
-    @b("target")
+    @SerializedName("target")
     private final List<TargetItem> target = null;
-    @b("ticket")
+    @SerializedName("ticket")
     private final TicketsResponse ticket = null;
 
     /**

@@ -1,6 +1,6 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 import u.s.c.i;
 
 /**
@@ -8,11 +8,11 @@ import u.s.c.i;
  * the fields are filled from outside.
  */
 public final class GetSmsResponse {
-    @b("id")
+    @SerializedName("id")
     private final Integer id = null;
-    @b("number_attempts")
+    @SerializedName("number_attempts")
     private final Integer numberAttempts = null;
-    @b("send_to")
+    @SerializedName("send_to")
     private final String sendTo = null;
 
     public final Integer getId() {

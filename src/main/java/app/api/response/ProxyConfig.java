@@ -1,17 +1,17 @@
 package app.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Proxy settings with the port kept as a string. There is no equals, so instances compare by
  * identity.
  */
 public final class ProxyConfig {
-    @b("password")
+    @SerializedName("password")
     private String password;
-    @b("port")
+    @SerializedName("port")
     private String port;
-    @b("server")
+    @SerializedName("server")
     private String server;
 
     public final String getPassword() {

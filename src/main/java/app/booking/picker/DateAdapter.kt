@@ -16,11 +16,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import mts2doc.garvavo.R
-import q.r.b.s_2
+import androidx.recyclerview.widget.ListAdapter
 
 class DateAdapter(
   private val onDateCheckedListener: (Date) -> Unit
-) : s_2<DateItem, RecyclerView.ViewHolder>(DateDiffCallback()) {
+) : ListAdapter<DateItem, RecyclerView.ViewHolder>(DateDiffCallback()) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     with(holder as DateHolder) {
@@ -62,7 +62,7 @@ class DateAdapter(
             } else {
               // The typeface is loaded once and kept on DateHolder for all later binds.
               if (DateHolder.typeface == null) {
-                DateHolder.typeface = q.i.c.b.h.a(context, R.font.inter_regular)
+                DateHolder.typeface = androidx.core.content.res.ResourcesCompat.a(context, R.font.inter_regular)
               }
               // If the font fails to load, the weekday is not appended on this path, and the
               // weekday span below then covers an empty range.

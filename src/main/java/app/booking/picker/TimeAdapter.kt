@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import mts2doc.garvavo.R
-import q.r.b.s_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * The layout is replaceable, but it must contain a MaterialButton with id buttonTime, which every
@@ -15,7 +15,7 @@ import q.r.b.s_2
 class TimeAdapter(
   @LayoutRes private val resource: Int = R.layout.vh_time,
   val onTimeClickListener: (Int) -> Unit
-) : s_2<TimeItem, RecyclerView.ViewHolder>(TimeDiffCallback()) {
+) : ListAdapter<TimeItem, RecyclerView.ViewHolder>(TimeDiffCallback()) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     with(holder as TimeHolder) {

@@ -9,7 +9,7 @@ import app.usecase.CompletableUseCase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.b.q.c.c;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import u.s.c.i;
 
@@ -24,14 +24,14 @@ public final class WorkPresenter
   /**
    * Latest subscription from startWork; null until it first runs.
    */
-  @Nullable public c disposable;
+  @Nullable public Disposable disposable;
 
   @Override
   public void stop() {
     // Clears the shared disposables, then separately disposes the one held here, since it is
     // stored outside that container.
     disposables.d();
-    c current = disposable;
+    Disposable current = disposable;
     if (current != null) {
       current.dispose();
     }
@@ -52,8 +52,8 @@ public final class WorkPresenter
    */
   @Override public void startWork() {
       disposable = setWasLaunchedAction.execute(new CompletableUseCase.CompletableArgs())
-          .l(s.b.q.a.a.b.a())
-          .o(new s.b.q.e.a() {
+          .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+          .o(new io.reactivex.rxjava3.functions.Action() {
             @Override public final void run() {
               globalRouter.setRefreshing(false);
               globalRouter.setCameraEnabled(false);

@@ -3,8 +3,8 @@ package app.cache.chat;
 import app.chat.response.ChatResponse;
 import app.api.response.StatusResponse;
 
-import d.d.c.j;
-import d.d.c.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import u.s.c.i;
  * Turns a JSON envelope into a pair: (ChatResponse, null) when status is true, else (null, status
  * code).
  */
-public final class ChatDataMapper<T, R> implements s.b.q.e.h {
+public final class ChatDataMapper<T, R> implements io.reactivex.rxjava3.functions.Function {
   public final ResponseUnwrapper responseHelper;
 
   public ChatDataMapper(ResponseUnwrapper unwrapper) {
@@ -22,22 +22,22 @@ public final class ChatDataMapper<T, R> implements s.b.q.e.h {
   }
 
   @Override public Object a(Object obj) {
-    m response = (m) obj;
+    JsonObject response = (JsonObject) obj;
     StatusResponse status = this.responseHelper.helper.gson.b(response, StatusResponse.class);
     // Only an explicit true counts as success; false or a missing status give the code branch.
     if (i.a(status.getStatus(), Boolean.TRUE)) {
-      j data = response == null ? null : response.e("data");
+      JsonElement data = response == null ? null : response.e("data");
       Object chatResponse = null;
       // A missing "data" field still counts as success, with a null payload.
       if (data != null) {
-        if (data instanceof m) {
+        if (data instanceof JsonObject) {
           chatResponse = this.responseHelper.helper.gson.b(data, ChatResponse.class);
-        } else if ((data instanceof d.d.c.g) && ChatResponse.class.isAssignableFrom(List.class)) {
+        } else if ((data instanceof com.google.gson.JsonArray) && ChatResponse.class.isAssignableFrom(List.class)) {
           chatResponse = this.responseHelper.helper.gson.c(data, new ChatMessageTypeToken().b);
         }
       }
-      return new u.f<>(chatResponse, null);
+      return new kotlin.Pair<>(chatResponse, null);
     }
-    return new u.f<>(null, status.getCode());
+    return new kotlin.Pair<>(null, status.getCode());
   }
 }

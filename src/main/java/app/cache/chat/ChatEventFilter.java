@@ -5,7 +5,7 @@ import app.socket.echo.SocketEvent;
 /**
  * Lets through only SocketEvent.Message items.
  */
-public final class ChatEventFilter<T> implements s.b.q.e.i {
+public final class ChatEventFilter<T> implements io.reactivex.rxjava3.functions.Predicate {
 
   public static final ChatEventFilter INSTANCE = new ChatEventFilter<>();
 

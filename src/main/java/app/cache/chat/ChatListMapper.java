@@ -3,8 +3,8 @@ package app.cache.chat;
 import app.chat.response.ChatResponse;
 import app.api.response.StatusResponse;
 
-import d.d.c.j;
-import d.d.c.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import u.s.c.i;
 /**
  * Envelope mapper for chat lists: (data, null) when status is true, else (null, status code).
  */
-public final class ChatListMapper<T, R> implements s.b.q.e.h {
+public final class ChatListMapper<T, R> implements io.reactivex.rxjava3.functions.Function {
   public final TicketResponseUnwrapper unwrapper;
 
   public ChatListMapper(TicketResponseUnwrapper unwrapper) {
@@ -21,21 +21,21 @@ public final class ChatListMapper<T, R> implements s.b.q.e.h {
   }
 
   @Override public Object a(Object obj) {
-    m response = (m) obj;
+    JsonObject response = (JsonObject) obj;
     StatusResponse status = this.unwrapper.helper.gson.b(response, StatusResponse.class);
     // Only an explicit true counts as success.
     if (i.a(status.getStatus(), Boolean.TRUE)) {
-      j data = response == null ? null : response.e("data");
+      JsonElement data = response == null ? null : response.e("data");
       Object list = null;
       if (data != null) {
-        if (data instanceof m) {
+        if (data instanceof JsonObject) {
           list = this.unwrapper.helper.gson.b(data, ChatResponse.class);
-        } else if ((data instanceof d.d.c.g) && ChatResponse.class.isAssignableFrom(List.class)) {
+        } else if ((data instanceof com.google.gson.JsonArray) && ChatResponse.class.isAssignableFrom(List.class)) {
           list = this.unwrapper.helper.gson.c(data, new ChatMessageListType().b);
         }
       }
-      return new u.f<>(list, null);
+      return new kotlin.Pair<>(list, null);
     }
-    return new u.f<>(null, status.getCode());
+    return new kotlin.Pair<>(null, status.getCode());
   }
 }

@@ -13,17 +13,17 @@ import app.model.chat.ChatRoom;
 import app.model.chat.FileInfo;
 import app.garvavo.remote.api.ConsultRemoteApi;
 
-import d.d.c.j;
+import com.google.gson.JsonElement;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 import u.s.c.i;
 
-import w.b0;
+import okhttp3.MediaType;
 import w.c0;
 import w.h0;
 
-import z.a0;
+import retrofit2.Response;
 
 /**
  * Chat operations over REST: reading and fetching messages, and posting text and file parts as
@@ -35,7 +35,7 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
 
   static {
     // The parsed media type is not kept.
-    b0.a.a("multipart/form-data");
+    MediaType.a.a("multipart/form-data");
   }
 
   public final ChatApi api;
@@ -64,23 +64,23 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
   /**
    * Marks the message as read and maps the returned chat.
    */
-  @Override public p_2<ChatRoom> fetchItem(int ticketId, String messageId) {
+  @Override public Single<ChatRoom> fetchItem(int ticketId, String messageId) {
     i.e(messageId, "messageId");
     ChatReadRequest request = new ChatReadRequest(ticketId, messageId);
-    p_2<a0<j>> single = api.readChat(request);
+    Single<Response<JsonElement>> single = api.readChat(request);
     return mapResponse(single);
   }
 
   /**
    * The limit argument is not sent; the request always carries null.
    */
-  @Override public p_2<ChatRoom> fetchRecord(int ticketId, String limit) {
+  @Override public Single<ChatRoom> fetchRecord(int ticketId, String limit) {
     MessageGetRequest request = new MessageGetRequest(ticketId, null);
-    p_2<a0<j>> single = api.getMessages(request);
+    Single<Response<JsonElement>> single = api.getMessages(request);
     return mapResponse(single);
   }
 
-  @Override public s.b.q.b.a submit(FileInfo newMessage) {
+  @Override public io.reactivex.rxjava3.core.Completable submit(FileInfo newMessage) {
     i.e(newMessage, "newMessage");
     c0.c filePart = null;
     // The mimeType field is parsed as the file Uri and url is used as the upload file name.
@@ -102,18 +102,18 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
       i.e("message", "name");
       i.e(value, "value");
       i.e(value, "$this$toRequestBody");
-      byte[] bytes = value.getBytes(u.w.a.a);
+      byte[] bytes = value.getBytes(kotlin.text.Charsets.a);
       i.d(bytes, "(this as java.lang.String).getBytes(charset)");
       int length = bytes.length;
       // Checks offset 0 and length against the array size before wrapping the bytes.
-      w.q0.c.c(bytes.length, 0, length);
+      okhttp3.internal.Util.c(bytes.length, 0, length);
       messagePart = c0.c.b("message", null, new h0(bytes, null, length, 0));
     }
     // Either part may be null, so a message can carry text, a file, both or neither.
-    p_2 single = this.api.addMessage(newMessage.id, messagePart, filePart);
-    p_2 unwrapped = single.i(new ResponseUnwrapper<>(this.responseHelper));
+    Single single = this.api.addMessage(newMessage.id, messagePart, filePart);
+    Single unwrapped = single.i(new ResponseUnwrapper<>(this.responseHelper));
     // Only completion or error is kept; the response payload is dropped.
-    s.b.q.f.e.a.i completable = new s.b.q.f.e.a.i<>(unwrapped);
+    io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(unwrapped);
     i.d(completable, "api.addMessage(\n        …pdate>()).ignoreElement()");
     return completable;
   }
@@ -121,11 +121,11 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
   /**
    * Unwraps the HTTP response and envelope, then maps a present ChatResponse to a ChatRoom.
    */
-  public final p_2<ChatRoom> mapResponse(p_2<a0<j>> response) {
-    p_2 flatMap = response.i(new TicketResponseUnwrapper<>(this.responseHelper))
-        .m(new s.b.q.e.h() {
+  public final Single<ChatRoom> mapResponse(Single<Response<JsonElement>> response) {
+    Single flatMap = response.i(new TicketResponseUnwrapper<>(this.responseHelper))
+        .m(new io.reactivex.rxjava3.functions.Function() {
           @Override public Object a(Object it) {
-            ChatResponse chatResponse = (ChatResponse) ((u.f) it).e;
+            ChatResponse chatResponse = (ChatResponse) ((kotlin.Pair) it).e;
             if (chatResponse == null) {
               // A null payload is returned as null from the map step.
               return null;

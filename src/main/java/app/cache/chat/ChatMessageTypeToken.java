@@ -5,5 +5,5 @@ import app.chat.response.ChatResponse;
 /**
  * Type token used by Gson when chat data arrives as a JSON array.
  */
-public final class ChatMessageTypeToken extends d.d.c.x.a<ChatResponse> {
+public final class ChatMessageTypeToken extends com.google.gson.reflect.TypeToken<ChatResponse> {
 }

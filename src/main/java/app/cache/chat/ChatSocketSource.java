@@ -8,7 +8,7 @@ import app.timeout.UnexpectedAppStateException;
 import app.model.chat.ChatRoom;
 import app.garvavo.remote.api.RemoteHistoryApi;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 import u.s.c.i;
 
@@ -28,14 +28,14 @@ public final class ChatSocketSource implements RemoteHistoryApi {
     this.chatMapper = chatMapper;
   }
 
-  @Override public j<ChatRoom> fetchHistory(String sessionToken, int ticketId) {
+  @Override public Observable<ChatRoom> fetchHistory(String sessionToken, int ticketId) {
     i.e(sessionToken, "sessionToken");
     // Drops the existing subscription for this session before listening again, so events are not
     // delivered twice.
     rxSockets.unsubscribe(sessionToken);
     String channel = "ticket." + ticketId;
-    j<ChatRoom> chats = rxSockets.listenFor(channel, ChatResponse.class)
-        .h(ChatEventFilter.INSTANCE).m(new s.b.q.e.h() {
+    Observable<ChatRoom> chats = rxSockets.listenFor(channel, ChatResponse.class)
+        .h(ChatEventFilter.INSTANCE).m(new io.reactivex.rxjava3.functions.Function() {
           @Override public Object a(Object obj) throws UnexpectedAppStateException {
             SocketEvent event = (SocketEvent) obj;
             if (event instanceof SocketEvent.Message) {

@@ -17,7 +17,7 @@ public final class OnlineStatusSocket implements CancelSessionApi {
     this.rxSockets = rxSockets;
   }
 
-  @Override public s.b.q.b.a cancelSession(String sessionToken) {
+  @Override public io.reactivex.rxjava3.core.Completable cancelSession(String sessionToken) {
     i.e(sessionToken, "sessionToken");
     EchoSockets sockets = rxSockets;
     // The session's current subscription is dropped first, then the "online" channel is joined.

@@ -5,7 +5,7 @@ import app.socket.echo.SocketEvent;
 /**
  * Lets through only SocketEvent.Message items.
  */
-public final class TicketEventFilter<T> implements s.b.q.e.i {
+public final class TicketEventFilter<T> implements io.reactivex.rxjava3.functions.Predicate {
 
   public static final TicketEventFilter INSTANCE = new TicketEventFilter<>();
 

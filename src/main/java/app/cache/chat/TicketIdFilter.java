@@ -5,7 +5,7 @@ import app.model.Ticket;
 /**
  * Passes only tickets whose id equals ticketId.
  */
-public final class TicketIdFilter<T> implements s.b.q.e.i {
+public final class TicketIdFilter<T> implements io.reactivex.rxjava3.functions.Predicate {
   public final int ticketId;
 
   public TicketIdFilter(int ticketId) {

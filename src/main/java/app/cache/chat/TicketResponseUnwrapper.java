@@ -2,19 +2,19 @@ package app.cache.chat;
 
 import app.api.response.mapper.GsonProvider;
 
-import d.d.c.j;
+import com.google.gson.JsonElement;
 
-import s.b.q.b.p_2;
-import s.b.q.f.e.f.k;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
 
 import u.s.c.i;
 
-import z.a0;
+import retrofit2.Response;
 
 /**
  * Same unwrapping as ResponseUnwrapper, but the envelope is mapped through ChatListMapper.
  */
-public final class TicketResponseUnwrapper<T, R> implements s.b.q.e.h {
+public final class TicketResponseUnwrapper<T, R> implements io.reactivex.rxjava3.functions.Function {
   public final GsonProvider helper;
 
   public TicketResponseUnwrapper(GsonProvider helper) {
@@ -22,17 +22,17 @@ public final class TicketResponseUnwrapper<T, R> implements s.b.q.e.h {
   }
 
   @Override public Object a(Object obj) {
-    p_2 single;
-    a0 response = (a0) obj;
+    Single single;
+    Response response = (Response) obj;
     i.d(response, "response");
     if (response.a()) {
-      j body = (j) response.b;
+      JsonElement body = (JsonElement) response.b;
       // A missing body is passed on as null.
-      single = p_2.l(body != null ? body.c() : null);
+      single = Single.l(body != null ? body.c() : null);
     } else {
-      z.j httpError = new z.j(response);
-      s.b.q.f.b.a.h errorSource = new s.b.q.f.b.a.h<>(httpError);
-      single = new k<>(errorSource);
+      retrofit2.HttpException httpError = new retrofit2.HttpException(response);
+      io.reactivex.rxjava3.internal.functions.Functions.JustValue errorSource = new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(httpError);
+      single = new SingleError<>(errorSource);
     }
     return single.m(new ChatListMapper<>(this));
   }

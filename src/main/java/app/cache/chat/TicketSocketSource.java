@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 import u.s.c.i;
 
@@ -33,19 +33,19 @@ public final class TicketSocketSource implements StatusPollingApi {
     this.ticketMapper = ticketMapper;
   }
 
-  @Override public s.b.q.l.a<Boolean> isLoggedIn() {
+  @Override public io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> isLoggedIn() {
     return rxSockets.observeConnected();
   }
 
-  @Override public j<Ticket> pollStatus(String sessionToken, long userId, int ticketId) {
+  @Override public Observable<Ticket> pollStatus(String sessionToken, long userId, int ticketId) {
     i.e(sessionToken, "sessionToken");
     // Drops the existing subscription for this session before listening again, so events are not
     // delivered twice.
     rxSockets.unsubscribe(sessionToken);
     String channel = "user." + userId;
-    j<Ticket> ticketFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
+    Observable<Ticket> ticketFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
         .h(TicketEventFilter.INSTANCE)
-        .m(new s.b.q.e.h() {
+        .m(new io.reactivex.rxjava3.functions.Function() {
           @Override public Object a(Object obj) throws UnexpectedAppStateException {
             SocketEvent item = (SocketEvent) obj;
             if (item instanceof SocketEvent.Message) {
@@ -61,12 +61,12 @@ public final class TicketSocketSource implements StatusPollingApi {
   /**
    * Sorts each update into canceled, past and upcoming maps using the id lists sent with it.
    */
-  @Override public j<Tickets> pollSession(String sessionToken, long userId) {
+  @Override public Observable<Tickets> pollSession(String sessionToken, long userId) {
     i.e(sessionToken, "sessionToken");
     rxSockets.unsubscribe(sessionToken);
     String channel = "user." + userId;
-    j<Tickets> sessionsFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
-        .h(UserEventFilter.INSTANCE).m(new s.b.q.e.h() {
+    Observable<Tickets> sessionsFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
+        .h(UserEventFilter.INSTANCE).m(new io.reactivex.rxjava3.functions.Function() {
           @Override public Object a(Object obj) throws UnexpectedAppStateException {
             SocketEvent item = (SocketEvent) obj;
             if (item instanceof SocketEvent.Message) {
@@ -88,7 +88,7 @@ public final class TicketSocketSource implements StatusPollingApi {
   public static final Map mapTicketById(TicketSocketSource source, List ids, Ticket ticket) {
     Map map;
     if (ids.contains(ticket.id)) {
-      u.f pair = new u.f<>(ticket.id, ticket);
+      kotlin.Pair pair = new kotlin.Pair<>(ticket.id, ticket);
       // Sized for a single entry.
       map = new LinkedHashMap<>(s.b.q.j.a.K(1));
       map.put(pair.e, pair.f);

@@ -5,7 +5,7 @@ import app.socket.echo.SocketEvent;
 /**
  * Lets through only SocketEvent.Message items.
  */
-public final class UserEventFilter<T> implements s.b.q.e.i {
+public final class UserEventFilter<T> implements io.reactivex.rxjava3.functions.Predicate {
 
   public static final UserEventFilter INSTANCE = new UserEventFilter<>();
 

@@ -8,22 +8,22 @@ import java.util.Map;
 import u.o.e;
 import u.s.c.i;
 
-import w.f0;
-import w.i0;
-import w.y_2;
-import w.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 /**
  * Authorizes requests with an "Authorization: Bearer <token>" header.
  */
 public final class BearerAuthorizer implements RequestAuthorizer {
   // Copies the request with the bearer Authorization header.
-  @Override public f0 authorize(f0 original, String token) {
+  @Override public Request authorize(Request original, String token) {
     i.e(original, "request");
     i.e(token, "accessToken");
-    z_2 url = original.b;
+    HttpUrl url = original.b;
     String method = original.c_3;
-    i0 body = original.e_3;
+    RequestBody body = original.e_3;
     Map tags;
     // Tags are copied into a mutable map so the copy does not share the original's map.
     if (original.f_3.isEmpty()) {
@@ -31,9 +31,9 @@ public final class BearerAuthorizer implements RequestAuthorizer {
     } else {
       tags = e.w(original.f_3);
     }
-    y_2.a headers = original.d_5.e();
+    Headers.a headers = original.d_5.e();
     String value = formatBearer(token);
-    y_2.b headerRules = y_2.f;
+    Headers.b headerRules = Headers.f;
     // Checks the header name and value before the header is set.
     headerRules.a("Authorization");
     headerRules.b(value, "Authorization");
@@ -45,15 +45,15 @@ public final class BearerAuthorizer implements RequestAuthorizer {
     if (url == null) {
       throw new IllegalStateException("url == null");
     }
-    y_2 builtHeaders = headers.c();
+    Headers builtHeaders = headers.c();
     Map immutableTags;
     if (tags.isEmpty()) {
       // Empty tags use the shared empty map instead of allocating one.
-      immutableTags = u.o.i.e;
+      immutableTags = kotlin.collections.EmptyMap.e;
     } else {
       immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
     }
-    return new f0(url, method, builtHeaders, body, immutableTags);
+    return new Request(url, method, builtHeaders, body, immutableTags);
   }
 
   @Override public String bearerToken(String token) {

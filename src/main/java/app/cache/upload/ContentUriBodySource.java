@@ -11,12 +11,12 @@ import java.io.InputStream;
 
 import u.s.c.i;
 
-import w.b0;
-import w.i0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import x.c0;
-import x.g;
-import x.p_2;
+import okio.Timeout;
+import okio.BufferedSink;
+import okio.InputStreamSource;
 
 /**
  * Request bodies that stream a content Uri through the ContentResolver, so the file is never held
@@ -30,13 +30,13 @@ public final class ContentUriBodySource implements UriBodySource {
     this.resolver = contentResolver;
   }
 
-  @Override public i0 openBody(Uri uri) {
+  @Override public RequestBody openBody(Uri uri) {
     i.e(uri, "uri");
-    return new i0() {
-      @Override public b0 b() {
+    return new RequestBody() {
+      @Override public MediaType b() {
         // A null type from the resolver leaves the body without a media type.
         String type = resolver.getType(uri);
-        return type != null ? b0.a.a(type) : null;
+        return type != null ? MediaType.a.a(type) : null;
       }
 
       @Override public long a() {
@@ -65,7 +65,7 @@ public final class ContentUriBodySource implements UriBodySource {
       }
 
       // Each call opens a new stream from the resolver, so the body can be written more than once.
-      @Override public void d(g sink) {
+      @Override public void d(BufferedSink sink) {
         try {
           i.e(sink, "sink");
           InputStream inputStream = resolver.openInputStream(uri);
@@ -74,7 +74,7 @@ public final class ContentUriBodySource implements UriBodySource {
             // empty body.
             throw new UnexpectedAppStateException("Cannot open input stream for the uri " + uri);
           }
-          p_2 source = new p_2(inputStream, new c0());
+          InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
           try {
             sink.n(source);
           } catch (Throwable writeError) {

@@ -1,12 +1,12 @@
 package app.cache.upload;
 
-import w.f0;
+import okhttp3.Request;
 
 /**
  * Adds an access token to outgoing requests.
  */
 public interface RequestAuthorizer {
-  f0 authorize(f0 original, String token);
+  Request authorize(Request original, String token);
 
   String bearerToken(String token);
 }

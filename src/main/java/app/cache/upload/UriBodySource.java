@@ -2,12 +2,12 @@ package app.cache.upload;
 
 import android.net.Uri;
 
-import w.i0;
+import okhttp3.RequestBody;
 
 /**
  * Turns a content Uri into a request body for uploads.
  */
 public interface UriBodySource {
 
-  i0 openBody(Uri uri);
+  RequestBody openBody(Uri uri);
 }

@@ -8,7 +8,7 @@ import u.s.c.i;
 public abstract class CallState {
     public final String sessionId;
 
-    public CallState(String sessionId, u.s.c.f marker) {
+    public CallState(String sessionId, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.sessionId = sessionId;
     }
 

@@ -54,7 +54,7 @@ public abstract class CallUpdate {
     /**
      * The marker parameter goes unused; subclasses pass null.
      */
-    public CallUpdate(u.s.c.f marker) {
+    public CallUpdate(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public CallUpdate() {

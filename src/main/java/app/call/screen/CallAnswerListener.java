@@ -1,8 +1,8 @@
 package app.call.screen;
 
-import u.m;
+import kotlin.Unit;
 
-public final class CallAnswerListener<T> implements s.b.q.e.f<m> {
+public final class CallAnswerListener<T> implements io.reactivex.rxjava3.functions.Consumer<Unit> {
     public final int kind;
     public final Object presenter;
 
@@ -12,7 +12,7 @@ public final class CallAnswerListener<T> implements s.b.q.e.f<m> {
     }
 
     @Override
-    public final void d(m unit) {
+    public final void d(Unit unit) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

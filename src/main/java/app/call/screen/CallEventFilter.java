@@ -2,9 +2,9 @@ package app.call.screen;
 
 import app.main.rtc.model.SessionEvent;
 
-import s.b.q.e.i;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class CallEventFilter<T> implements i<SessionEvent> {
+public final class CallEventFilter<T> implements Predicate<SessionEvent> {
     public static final CallEventFilter INSTANCE = new CallEventFilter();
 
     @Override

@@ -2,9 +2,9 @@ package app.call.screen;
 
 import app.call.usecase.CallInfo;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallInfoSupplier extends j implements u.s.b.a<CallInfo> {
+public final class CallInfoSupplier extends Lambda implements kotlin.jvm.functions.Function0<CallInfo> {
     public final CallPresenter.CallState state;
 
     public CallInfoSupplier(CallPresenter.CallState callState) {

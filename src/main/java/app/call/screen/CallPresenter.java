@@ -24,55 +24,55 @@ import app.main.rtc.model.SessionEvent;
 import java.io.Serializable;
 import java.util.Objects;
 
-import s.b.q.b.j;
-import s.b.q.b.p_2;
-import s.b.q.f.e.e.l;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 
-import u.m;
+import kotlin.Unit;
 
 public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter.CallControlState, CallPresenter.CallState> implements CallScreenActions {
 
 
     public final EventListener notificationRouter;
-    public final FlowableUseCase<CallReadyUseCase.CallReadyArgs, m> waitAnswerCall;
+    public final FlowableUseCase<CallReadyUseCase.CallReadyArgs, Unit> waitAnswerCall;
     public final CallRouter localRouter;
-    public final s.b.q.l.a<CallStatus> callStartedSubject;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<CallStatus> callStartedSubject;
     public final TalleViaController videoHelper;
     public final AudioOutput audioHelper;
     public final ProviderCache rxCache;
     public final CallNotifier backgroundRouter;
-    public final s.b.q.l.b<CallAction> incomingCallActions;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<CallAction> incomingCallActions;
     public final PowerManager powerManager;
     public final KeyguardManager keyguardManager;
 
     public boolean isAnswered;
 
-    public s.b.q.c.c eventsSubscription;
-    public s.b.q.c.c eventSubscription;
-    public s.b.q.c.c joinSubscription;
-    public s.b.q.c.c talleViaSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable eventsSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable eventSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable joinSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable talleViaSubscription;
 
     public final CallInfo getCallInfo() {
         return callInfoProvider.getValue();
     }
 
-    public final j<SessionEvent> getEventsObservable() {
+    public final Observable<SessionEvent> getEventsObservable() {
         return eventsProvider.getValue();
     }
 
-    public final u.c<j<SessionEvent>> eventsProvider;
-    public final u.c<CallInfo> callInfoProvider;
-    public final u.c<CallSession> sessionConfig;
+    public final kotlin.Lazy<Observable<SessionEvent>> eventsProvider;
+    public final kotlin.Lazy<CallInfo> callInfoProvider;
+    public final kotlin.Lazy<CallSession> sessionConfig;
 
 
     @Override
     public void leaveOnBackground() {
-        s.b.q.c.c joinSubscription = this.joinSubscription;
+        io.reactivex.rxjava3.disposables.Disposable joinSubscription = this.joinSubscription;
         if (joinSubscription != null) {
             joinSubscription.dispose();
         }
         backgroundRouter.stopIncomingCall();
-        this.talleViaSubscription = connectCallEvents().m().o(new s.b.q.e.a() {
+        this.talleViaSubscription = connectCallEvents().m().o(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 globalRouter.setCameraEnabled(true);
@@ -87,16 +87,16 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void reconnectCall() {
-        s.b.q.c.c joinSubscription = this.joinSubscription;
+        io.reactivex.rxjava3.disposables.Disposable joinSubscription = this.joinSubscription;
         if (joinSubscription != null) {
             joinSubscription.dispose();
         }
-        s.b.q.c.c eventSubscription = this.eventSubscription;
+        io.reactivex.rxjava3.disposables.Disposable eventSubscription = this.eventSubscription;
         if (eventSubscription != null) {
             eventSubscription.dispose();
         }
         backgroundRouter.stopIncomingCall();
-        this.talleViaSubscription = connectCallEvents().m().o(new s.b.q.e.a() {
+        this.talleViaSubscription = connectCallEvents().m().o(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 globalRouter.setCameraEnabled(true);
@@ -106,7 +106,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void cancelJoinSession() {
-        s.b.q.c.c joinSubscription = this.joinSubscription;
+        io.reactivex.rxjava3.disposables.Disposable joinSubscription = this.joinSubscription;
         if (joinSubscription != null) {
             joinSubscription.dispose();
         }
@@ -118,43 +118,43 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         this.globalRouter.showToastResource(this.arguments.callInfo.ticketId);
     }
 
-    public final s.b.q.b.a connectCallEvents() {
+    public final io.reactivex.rxjava3.core.Completable connectCallEvents() {
         requireUi().showProgress(true);
         videoHelper.acceptTicket(String.valueOf(getCallInfo().ticketId));
-        s.b.q.b.a completable = new s.b.q.f.e.a.i<>(new l<>(getEventsObservable().h(CallEventFilter.INSTANCE), 0L, null)).l(s.b.q.a.a.b.a()).h(new s.b.q.e.a() {
+        io.reactivex.rxjava3.core.Completable completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(new ObservableElementAtSingle<>(getEventsObservable().h(CallEventFilter.INSTANCE), 0L, null)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).h(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 requireUi().showProgress(false);
             }
-        }).i(new s.b.q.e.f<Throwable>() {
+        }).i(new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
 
             @Override
             public void d(Throwable error) {
                 requireUi().showProgress(false);
             }
         });
-        u.s.c.i.d(completable, "talleViaEvents\n         … ui.showProgress(false) }");
+        kotlin.jvm.internal.Intrinsics.d(completable, "talleViaEvents\n         … ui.showProgress(false) }");
         return completable;
     }
 
-    public final p_2<m> waitForAnswer(Boolean pending) {
+    public final Single<Unit> waitForAnswer(Boolean pending) {
         CallControlState callControlState = this.initialState;
-        p_2<m> single;
+        Single<Unit> single;
         if (callControlState != null || this.state != null) {
             // A restored presenter picks up the cached request instead of starting a new one.
             if (this.state == null) {
                 this.state = callControlState;
             }
             Object cached = this.rxCache.cache.get("wait_answer_call");
-            single = cached instanceof p_2 ? (p_2<m>) cached : null;
+            single = cached instanceof Single ? (Single<Unit>) cached : null;
         } else {
             if (pending != null) {
                 pending.booleanValue();
                 this.state = new CallControlState(pending);
             }
-            p_2<m> answer = this.waitAnswerCall.execute(new CallReadyUseCase.CallReadyArgs());
+            Single<Unit> answer = this.waitAnswerCall.execute(new CallReadyUseCase.CallReadyArgs());
             Objects.requireNonNull(answer);
-            single = new s.b.q.f.e.f.a<>(answer);
+            single = new io.reactivex.rxjava3.internal.operators.single.SingleCache<>(answer);
             this.rxCache.cache.put("wait_answer_call", single);
         }
         return single;
@@ -167,12 +167,12 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     }
 
     public final void onCallConnected() {
-        s.b.q.c.c eventSubscription = this.eventSubscription;
+        io.reactivex.rxjava3.disposables.Disposable eventSubscription = this.eventSubscription;
         if (eventSubscription != null) {
             eventSubscription.dispose();
         }
         requireUi().showConnectedCall(this.arguments.callInfo);
-        this.eventsSubscription = this.callStartedSubject.p(new s.b.q.e.f<CallStatus>() {
+        this.eventsSubscription = this.callStartedSubject.p(new io.reactivex.rxjava3.functions.Consumer<CallStatus>() {
             @Override
             public void d(CallStatus callStatus) {
                 if (callStatus instanceof CallStatus.Started) {
@@ -180,7 +180,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                     CallPresenter.this.globalRouter.showLoading();
                 }
             }
-        }, s.b.q.f.b.a.e, s.b.q.f.b.a.c);
+        }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void joinSession() {
-        s.b.q.c.c joinSubscription = this.joinSubscription;
+        io.reactivex.rxjava3.disposables.Disposable joinSubscription = this.joinSubscription;
         if (joinSubscription != null) {
             joinSubscription.dispose();
         }
@@ -209,16 +209,16 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         audioHelper.enableSpeakerphone();
         CallState callState = this.arguments;
         if (callState instanceof CallState.CallStateIncoming) {
-            p_2<m> answer = waitForAnswer(Boolean.valueOf(((CallState.CallStateIncoming) callState).autoAnswer));
-            this.joinSubscription = answer != null ? answer.n(s.b.q.a.a.b.a()).o(new CallAnswerListener(0, this), s.b.q.f.b.a.e) : null;
+            Single<Unit> answer = waitForAnswer(Boolean.valueOf(((CallState.CallStateIncoming) callState).autoAnswer));
+            this.joinSubscription = answer != null ? answer.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallAnswerListener(0, this), io.reactivex.rxjava3.internal.functions.Functions.e) : null;
             if (((CallControlState) requireState()).pending) {
                 ((CallControlState) requireState()).pending = false;
                 requireUi().showProgress(true);
                 joinSession();
             }
         } else if (callState instanceof CallState.CallStateFailed) {
-            p_2<m> answer = waitForAnswer(null);
-            this.joinSubscription = answer != null ? answer.n(s.b.q.a.a.b.a()).o(new CallAnswerListener(1, this), s.b.q.f.b.a.e) : null;
+            Single<Unit> answer = waitForAnswer(null);
+            this.joinSubscription = answer != null ? answer.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallAnswerListener(1, this), io.reactivex.rxjava3.internal.functions.Functions.e) : null;
         }
     }
 
@@ -237,8 +237,8 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         CallState callState = this.arguments;
         if (callState instanceof CallState.CallStateIncoming) {
             requireUi().showOutgoingCall(this.arguments.callInfo);
-            this.eventSubscription = getEventsObservable().n(s.b.q.a.a.b.a()).p(new EventDispatchListener(0, this), s.b.q.f.b.a.e, s.b.q.f.b.a.c);
-            s.b.q.c.c subscription = this.incomingCallActions.p(new s.b.q.e.f<CallAction>() {
+            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(0, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+            io.reactivex.rxjava3.disposables.Disposable subscription = this.incomingCallActions.p(new io.reactivex.rxjava3.functions.Consumer<CallAction>() {
                 @Override
                 public void d(CallAction callAction) {
                     if (callAction != null) {
@@ -254,15 +254,15 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                         joinSession();
                     }
                 }
-            }, s.b.q.f.b.a.e, s.b.q.f.b.a.c);
-            u.s.c.i.d(subscription, "incomingCallActions\n    …  }\n                    }");
+            }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+            kotlin.jvm.internal.Intrinsics.d(subscription, "incomingCallActions\n    …  }\n                    }");
             DialogHelper.addTo(subscription, this.disposables);
         } else if (callState instanceof CallState.CallStateFailed) {
             requireUi().showFailedCall(this.arguments.callInfo, ((CallState.CallStateFailed) callState).error);
-            this.eventSubscription = getEventsObservable().n(s.b.q.a.a.b.a()).p(new EventDispatchListener(1, this), s.b.q.f.b.a.e, s.b.q.f.b.a.c);
+            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(1, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
         } else if (callState instanceof CallState.CallStateDeclined) {
             requireUi().showDeclinedCall(this.arguments.callInfo);
-            this.eventSubscription = getEventsObservable().n(s.b.q.a.a.b.a()).p(new EventDispatchListener(2, this), s.b.q.f.b.a.e, s.b.q.f.b.a.c);
+            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(2, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
         } else if (callState instanceof CallState.CallStateConnected) {
             onCallConnected();
         }
@@ -271,15 +271,15 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     @Override
     public void stop() {
         this.disposables.d();
-        s.b.q.c.c eventsSubscription = this.eventsSubscription;
+        io.reactivex.rxjava3.disposables.Disposable eventsSubscription = this.eventsSubscription;
         if (eventsSubscription != null) {
             eventsSubscription.dispose();
         }
-        s.b.q.c.c eventSubscription = this.eventSubscription;
+        io.reactivex.rxjava3.disposables.Disposable eventSubscription = this.eventSubscription;
         if (eventSubscription != null) {
             eventSubscription.dispose();
         }
-        s.b.q.c.c talleViaSubscription = this.talleViaSubscription;
+        io.reactivex.rxjava3.disposables.Disposable talleViaSubscription = this.talleViaSubscription;
         if (talleViaSubscription != null) {
             talleViaSubscription.dispose();
         }
@@ -291,26 +291,26 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     }
 
     public CallPresenter(CallControlState initialState, CallState args, EventListener notificationRouter,
-                         AppRouter globalRouter, FlowableUseCase<CallReadyUseCase.CallReadyArgs, m>
-                         waitAnswerCall, CallRouter localRouter, s.b.q.l.a<CallStatus> callIsStartedSubject,
+                         AppRouter globalRouter, FlowableUseCase<CallReadyUseCase.CallReadyArgs, Unit>
+                         waitAnswerCall, CallRouter localRouter, io.reactivex.rxjava3.subjects.BehaviorSubject<CallStatus> callIsStartedSubject,
                          TalleViaController videoHelperWrapper, AudioOutput audioHelper,
-                         ProviderCache rxCache, CallNotifier backgroundRouter, s.b.q.l.b
+                         ProviderCache rxCache, CallNotifier backgroundRouter, io.reactivex.rxjava3.subjects.PublishSubject
                          <CallAction> incomingCallActions, PowerManager powerManager, KeyguardManager
                          keyguardManager) {
         super(initialState, args, globalRouter);
-        u.s.c.i.e(args, "args");
-        u.s.c.i.e(notificationRouter, "notificationRouter");
-        u.s.c.i.e(globalRouter, "globalRouter");
-        u.s.c.i.e(waitAnswerCall, "waitAnswerCall");
-        u.s.c.i.e(localRouter, "localRouter");
-        u.s.c.i.e(callIsStartedSubject, "callIsStartedSubject");
-        u.s.c.i.e(videoHelperWrapper, "videoHelperWrapper");
-        u.s.c.i.e(audioHelper, "audioHelper");
-        u.s.c.i.e(rxCache, "rxCache");
-        u.s.c.i.e(backgroundRouter, "backgroundRouter");
-        u.s.c.i.e(incomingCallActions, "incomingCallActions");
-        u.s.c.i.e(powerManager, "powerManager");
-        u.s.c.i.e(keyguardManager, "keyguardManager");
+        kotlin.jvm.internal.Intrinsics.e(args, "args");
+        kotlin.jvm.internal.Intrinsics.e(notificationRouter, "notificationRouter");
+        kotlin.jvm.internal.Intrinsics.e(globalRouter, "globalRouter");
+        kotlin.jvm.internal.Intrinsics.e(waitAnswerCall, "waitAnswerCall");
+        kotlin.jvm.internal.Intrinsics.e(localRouter, "localRouter");
+        kotlin.jvm.internal.Intrinsics.e(callIsStartedSubject, "callIsStartedSubject");
+        kotlin.jvm.internal.Intrinsics.e(videoHelperWrapper, "videoHelperWrapper");
+        kotlin.jvm.internal.Intrinsics.e(audioHelper, "audioHelper");
+        kotlin.jvm.internal.Intrinsics.e(rxCache, "rxCache");
+        kotlin.jvm.internal.Intrinsics.e(backgroundRouter, "backgroundRouter");
+        kotlin.jvm.internal.Intrinsics.e(incomingCallActions, "incomingCallActions");
+        kotlin.jvm.internal.Intrinsics.e(powerManager, "powerManager");
+        kotlin.jvm.internal.Intrinsics.e(keyguardManager, "keyguardManager");
         this.notificationRouter = notificationRouter;
         this.waitAnswerCall = waitAnswerCall;
         this.localRouter = localRouter;
@@ -322,19 +322,19 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         this.incomingCallActions = incomingCallActions;
         this.powerManager = powerManager;
         this.keyguardManager = keyguardManager;
-        final class EventsSupplier extends u.s.c.j implements u.s.b.a<j<SessionEvent>> {
+        final class EventsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Observable<SessionEvent>> {
             public EventsSupplier() {
                 super(0);
             }
 
             @Override
-            public j<SessionEvent> invoke() {
+            public Observable<SessionEvent> invoke() {
                 return CallPresenter.this.videoHelper.observeEvents();
             }
         }
         this.eventsProvider = s.b.q.j.a.I(new EventsSupplier());
         this.callInfoProvider = s.b.q.j.a.I(new CallInfoSupplier(args));
-        final class CallSessionSupplier extends u.s.c.j implements u.s.b.a<CallSession> {
+        final class CallSessionSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<CallSession> {
             public CallSessionSupplier() {
                 super(0);
             }
@@ -361,14 +361,14 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         public static final class CallStateConnected extends CallState {
             public CallStateConnected(CallInfo callInfo) {
                 super(callInfo, null);
-                u.s.c.i.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
             }
         }
 
         public static final class CallStateDeclined extends CallState {
             public CallStateDeclined(CallInfo callInfo) {
                 super(callInfo, null);
-                u.s.c.i.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
             }
         }
 
@@ -377,8 +377,8 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateFailed(CallInfo callInfo, Throwable error) {
                 super(callInfo, null);
-                u.s.c.i.e(callInfo, "callInfo");
-                u.s.c.i.e(error, "error");
+                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.e(error, "error");
                 this.error = error;
             }
         }
@@ -388,12 +388,12 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateIncoming(CallInfo callInfo, boolean autoAnswer) {
                 super(callInfo, null);
-                u.s.c.i.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
                 this.autoAnswer = autoAnswer;
             }
         }
 
-        public CallState(CallInfo callInfo, u.s.c.f marker) {
+        public CallState(CallInfo callInfo, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this.callInfo = callInfo;
         }
     }
@@ -409,7 +409,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         if (event instanceof SessionEvent.Connecting) {
             // Nothing to do while the session is still connecting.
         } else if (event instanceof SessionEvent.Disconnected) {
-            s.b.q.c.c eventSubscription = callPresenter.eventSubscription;
+            io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {
                 eventSubscription.dispose();
             }
@@ -427,13 +427,13 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                     .cause);
         } else if (event instanceof SessionEvent.Connected) {
             callPresenter.localRouter.finishCall(callPresenter.getCallInfo(), false);
-            s.b.q.c.c eventSubscription = callPresenter.eventSubscription;
+            io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {
                 eventSubscription.dispose();
             }
         } else if (event instanceof SessionEvent.Media) {
             callPresenter.localRouter.finishCall(callPresenter.getCallInfo(), false);
-            s.b.q.c.c eventSubscription = callPresenter.eventSubscription;
+            io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {
                 eventSubscription.dispose();
             }

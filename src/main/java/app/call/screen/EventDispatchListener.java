@@ -2,7 +2,7 @@ package app.call.screen;
 
 import app.main.rtc.model.SessionEvent;
 
-public final class EventDispatchListener<T> implements s.b.q.e.f<SessionEvent> {
+public final class EventDispatchListener<T> implements io.reactivex.rxjava3.functions.Consumer<SessionEvent> {
     public final int kind;
     public final Object presenter;
 

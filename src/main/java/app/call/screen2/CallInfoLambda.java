@@ -2,13 +2,13 @@ package app.call.screen2;
 
 import app.call.usecase.CallInfo;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the CallInfo from the arguments for the lazy value.
  */
-public final class CallInfoLambda extends j implements a<CallInfo> {
+public final class CallInfoLambda extends Lambda implements Function0<CallInfo> {
     public final CallPresenter.CallArgs args;
 
     public CallInfoLambda(CallPresenter.CallArgs args) {

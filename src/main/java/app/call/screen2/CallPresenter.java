@@ -21,7 +21,7 @@ import java.util.Optional;
 
 import org.webrtc.VideoTrack;
 
-import s.b.q.b.n;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Drives the call screen from TalleVia events and keeps the ticket unread count shown.
@@ -31,23 +31,23 @@ public final class CallPresenter
         implements CallScreenView {
 
     public final app.call.route.CallRouter localRouter;
-    public final u.c<CallInfo> callInfoLazy;
-    public final n<CallEvent> callStartedSubject;
+    public final kotlin.Lazy<CallInfo> callInfoLazy;
+    public final Observer<CallEvent> callStartedSubject;
     public final TalleViaController videoHelper;
-    public final u.c<CallSession> clientLazy;
+    public final kotlin.Lazy<CallSession> clientLazy;
     public final CallNotifier backgroundRouter;
     public final SingleUseCase<StartTicketSessionArgs, Ticket> getTicketAction;
     /**
      * Reassigned on every start; the handler disposes it itself on terminal states.
      */
-    public s.b.q.c.c callSubscription;
-    public s.b.q.c.c ticketSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable callSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable ticketSubscription;
 
     public CallPresenter(PresenterState state,
                          CallArgs args,
                          AppRouter globalRouter,
                          app.call.route.CallRouter localRouter,
-                         n<CallEvent> callIsStartedSubject,
+                         Observer<CallEvent> callIsStartedSubject,
                          TalleViaController videoHelperWrapper,
                          CallNotifier backgroundRouter,
                          SingleUseCase<StartTicketSessionArgs, Ticket> getTicketAction) {
@@ -129,7 +129,7 @@ public final class CallPresenter
         // Events are handled on the thread from s.b.q.a.a.b.a().
         callSubscription = videoHelper
                 .observeEvents()
-                .n(s.b.q.a.a.b.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .p(callState -> {
                     // The first Connecting after an incoming join only clears the flag; otherwise
                     // the camera is turned on.
@@ -196,21 +196,21 @@ public final class CallPresenter
                         callSubscription.dispose();
                     }
                     localRouter.startCall(getCallInfo());
-                }, s.b.q.f.b.a.e, s.b.q.f.b.a.c);
+                }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
         // Drops the previous ticket subscription so repeated starts keep only one.
         if (ticketSubscription != null) {
             ticketSubscription.dispose();
         }
         // Unread count of the ticket, repeated values skipped
-        s.b.q.c.c subscription = new s.b.q.f.e.e.g<>(
+        io.reactivex.rxjava3.disposables.Disposable subscription = new io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged<>(
                 getTicketAction.execute(new StartTicketSessionArgs(getCallInfo().ticketId))
                         .m(TicketMapper.INSTANCE),
-                s.b.q.f.b.a.a_4, s.b.q.f.b.b.a)
-                .n(s.b.q.a.a.b.a())
+                io.reactivex.rxjava3.internal.functions.Functions.a_4, io.reactivex.rxjava3.internal.functions.ObjectHelper.a)
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .p(
                         new UnreadCountConsumer<>(this),
                         new ErrorLogger<>(this),
-                        s.b.q.f.b.a.c
+                        io.reactivex.rxjava3.internal.functions.Functions.c
                 );
         // Also added to disposables so stop clears it with the rest.
         DialogHelper.addTo(subscription, disposables);

@@ -2,15 +2,15 @@ package app.call.screen2;
 
 import android.util.Log;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import u.s.c.d_2;
-import u.s.c.r_2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Logs ticket subscription errors under the presenter's class name as tag.
  */
-public final class ErrorLogger<T> implements f {
+public final class ErrorLogger<T> implements Consumer {
     public final CallPresenter presenter;
 
     public ErrorLogger(CallPresenter callPresenter) {
@@ -20,6 +20,6 @@ public final class ErrorLogger<T> implements f {
     @Override
     public final void d(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Log.e(((d_2) r_2.a(this.presenter.getClass())).b(), throwable.getMessage(), throwable);
+        Log.e(((ClassReference) Reflection.a(this.presenter.getClass())).b(), throwable.getMessage(), throwable);
     }
 }

@@ -2,12 +2,12 @@ package app.call.screen2;
 
 import app.model.Ticket;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Extracts the ticket's unread count; the result is used as an Integer.
  */
-public final class TicketMapper<T, R> implements h {
+public final class TicketMapper<T, R> implements Function {
     public static final TicketMapper INSTANCE = new TicketMapper();
 
     @Override

@@ -1,11 +1,11 @@
 package app.call.screen2;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows each unread count; the cast fails if the value is not an Integer.
  */
-public final class UnreadCountConsumer<T> implements f {
+public final class UnreadCountConsumer<T> implements Consumer {
     public final CallPresenter presenter;
 
     public UnreadCountConsumer(CallPresenter callPresenter) {

@@ -4,11 +4,11 @@ package app.call.tallevia;
  * Restarts the service reusing the current audio/video state. Both are null when there is no
  * connection.
  */
-public final class AudioVideoStateSupplier extends u.s.c.j implements u.s.b.a<s.b.q.b.a> {
+public final class AudioVideoStateSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
     public final RestartFunction owner;
 
     @Override
-    public s.b.q.b.a invoke() {
+    public io.reactivex.rxjava3.core.Completable invoke() {
         final Boolean audioActive = owner.owner.webRtcConnection != null ? owner.owner.webRtcConnection.isAudioActive() : null;
         final Boolean videoActive = owner.owner.webRtcConnection != null ? owner.owner.webRtcConnection.isVideoActive() : null;
         return CallManager.startServiceCompletable(owner.owner, owner.intent, owner.ticketId, owner.restart, audioActive, videoActive);

@@ -25,7 +25,7 @@ import app.tallevia.webrtc.WebRtcHelper
 import app.tallevia.client.JsonRpcClient
 import app.tallevia.usecase.SessionParams
 import app.tallevia.usecase.CallParams
-import d.e.a.a.n0
+import com.neovisionaries.ws.client.WebSocketException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -51,7 +51,7 @@ class CallManager(
     private var retryAction: (() -> Completable)? = null
 
     private var talleViaCall: CallSession? = null
-    private val talleViaEvents: s.b.q.l.a<CallState> = s.b.q.l.a.s<CallState>()
+    private val talleViaEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<CallState> = io.reactivex.rxjava3.subjects.BehaviorSubject.s<CallState>()
     private var connectionId: String? = null
     private var callJob: Disposable? = null
     private var phoneStateJob: Disposable? = null
@@ -181,7 +181,7 @@ class CallManager(
     }
 
     private fun mapException(it: Throwable): Throwable {
-        return if (it is n0) ConnectionLostException() else it
+        return if (it is WebSocketException) ConnectionLostException() else it
     }
 
     override fun events(): Observable<CallState> = talleViaEvents
@@ -399,7 +399,7 @@ class CallManager(
         is CallUpdate.Closed -> CallState.Ended(getTicketId())
         is CallUpdate.Failure -> CallState.Error(
             getTicketId(),
-            if (cause is n0) ConnectionLostException() else cause
+            if (cause is WebSocketException) ConnectionLostException() else cause
         )
     }
 

@@ -5,7 +5,7 @@ import app.call.telephony.CallState;
 /**
  * True unless the phone is ringing or in a call.
  */
-public final class CallStateFilter<T, R> implements s.b.q.e.h {
+public final class CallStateFilter<T, R> implements io.reactivex.rxjava3.functions.Function {
     public static final CallStateFilter INSTANCE = new CallStateFilter<>();
 
     @Override

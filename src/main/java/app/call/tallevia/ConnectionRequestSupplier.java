@@ -3,13 +3,13 @@ package app.call.tallevia;
 /**
  * Deferred start of the service with the given audio/video flags and restart set to false.
  */
-public final class ConnectionRequestSupplier extends u.s.c.j implements u.s.b.a<s.b.q.b.a> {
+public final class ConnectionRequestSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
     public final ConnectionArgs owner;
     public final Boolean audioEnabled;
     public final Boolean videoEnabled;
 
     @Override
-    public s.b.q.b.a invoke() {
+    public io.reactivex.rxjava3.core.Completable invoke() {
         return CallManager.startServiceCompletable(
                 owner.callManager, owner.intent, owner.ticketId, false, audioEnabled, videoEnabled);
     }

@@ -8,13 +8,13 @@ import u.s.c.i;
 /**
  * Yields a completable that deletes the current connection, or completes at once when none exists.
  */
-public final class ConnectionSupplier<T> implements s.b.q.e.j {
+public final class ConnectionSupplier<T> implements io.reactivex.rxjava3.functions.Supplier {
     public final CallManager owner;
 
     @Override
     public Object get() {
         final String connectionId = owner.connectionId;
-        s.b.q.b.a completable;
+        io.reactivex.rxjava3.core.Completable completable;
         if (connectionId != null) {
             final CallSession talleViaCall = owner.talleViaCall;
             // A connection id implies an active call. This check throws if the call is missing.
@@ -23,7 +23,7 @@ public final class ConnectionSupplier<T> implements s.b.q.e.j {
             final ConnectionUseCase.SessionParams params = new ConnectionUseCase.SessionParams(sessionId, connectionId);
             completable = owner.deleteTalleViaConnection.execute(params).m();
         } else {
-            completable = s.b.q.f.e.a.e.e;
+            completable = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.e;
         }
         return completable;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Deferred call start that captures all its arguments so they can be replayed later.
  */
-public final class DeferredJoinTask implements s.b.q.e.a {
+public final class DeferredJoinTask implements io.reactivex.rxjava3.functions.Action {
     public final CallManager owner;
     public final Intent intent;
     public final String ticketId;

@@ -8,7 +8,7 @@ import u.s.c.i;
  * When restart is true, runs the stored retry action once or else one rebuilt from current media.
  * When false, completes at once.
  */
-public final class RestartFunction<T, R> implements s.b.q.e.h {
+public final class RestartFunction<T, R> implements io.reactivex.rxjava3.functions.Function {
     public final CallManager owner;
     public final Intent intent;
     public final String ticketId;
@@ -18,16 +18,16 @@ public final class RestartFunction<T, R> implements s.b.q.e.h {
     public Object a(Object value) {
         final Boolean restart = (Boolean) value;
         i.d(restart, "restart");
-        s.b.q.b.a action = null;
+        io.reactivex.rxjava3.core.Completable action = null;
         if (restart) {
             // a pending retry action is used once, otherwise the current audio/video state is reused
-            final u.s.b.a accessor = owner.retryAction != null ? owner.retryAction : new AudioVideoStateSupplier(this);
+            final kotlin.jvm.functions.Function0 accessor = owner.retryAction != null ? owner.retryAction : new AudioVideoStateSupplier(this);
             owner.retryAction = accessor;
             // The field is cleared before invoking, so a retry action runs at most once.
             owner.retryAction = null;
-            action = (s.b.q.b.a) accessor.invoke();
+            action = (io.reactivex.rxjava3.core.Completable) accessor.invoke();
         } else {
-            action = s.b.q.f.e.a.e.e;
+            action = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.e;
         }
         return action;
     }

@@ -3,19 +3,19 @@ package app.call.tallevia;
 import app.call.model.CallState;
 import app.call.model.CallUpdate;
 
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
 
 /**
  * Forwards call updates to listeners, ignoring Closed. Idle stops the service and then emits the
  * pending state and a fresh Connecting.
  */
-public final class ServiceActionHandler extends u.s.c.j implements u.s.b.l<CallUpdate, m> {
+public final class ServiceActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CallUpdate, Unit> {
     public final CallManager service;
     public final CallState pendingEvent;
 
     @Override
-    public m d(CallUpdate action) {
+    public Unit d(CallUpdate action) {
         i.e(action, "action");
         if (!(action instanceof CallUpdate.Closed)) {
             if (action instanceof CallUpdate.Idle) {
@@ -28,7 +28,7 @@ public final class ServiceActionHandler extends u.s.c.j implements u.s.b.l<CallU
                 service.talleViaEvents.e(CallManager.toCallEvent(service, action));
             }
         }
-        return m.a;
+        return Unit.a;
     }
 
     public ServiceActionHandler(CallManager service, CallState pendingEvent) {

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.tallevia.webrtc.RoomController;
 
-import u.m;
+import kotlin.Unit;
 
 /**
  * Leaves the room if a connection exists. Without one it returns null and does nothing.
@@ -15,10 +15,10 @@ public final class StopSessionCallable<V> implements Callable<Object> {
     @Override
     public final Object call() {
         final RoomController webRtcConnection = owner.callManager.webRtcConnection;
-        m returnedResult = null;
+        Unit returnedResult = null;
         if (webRtcConnection != null) {
             webRtcConnection.leaveRoom();
-            returnedResult = m.a;
+            returnedResult = Unit.a;
         }
         return returnedResult;
     }

@@ -1,6 +1,6 @@
 package app.call.telephony;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Source of call state changes for subscribers.
@@ -11,5 +11,5 @@ public interface CallStateSource {
      * Возвращает Observable, который будет отправлять значения
      * в соответствии с текущим состоянием звонка
      */
-    j<CallState> getState();
+    Observable<CallState> getState();
 }

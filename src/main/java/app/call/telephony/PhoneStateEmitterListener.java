@@ -3,21 +3,21 @@ package app.call.telephony;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import s.b.q.b.q_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Maps TelephonyManager call state integers to CallState; the phone number is ignored.
  */
 public final class PhoneStateEmitterListener extends PhoneStateListener {
-    public final q_2 emitter;
+    public final SingleEmitter emitter;
 
-    public PhoneStateEmitterListener(q_2 emitter) {
+    public PhoneStateEmitterListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
-        ((s.b.q.f.e.f.b.a) emitter).b(callStateFromConst(state));
+        ((io.reactivex.rxjava3.internal.operators.single.SingleCreate.Emitter) emitter).b(callStateFromConst(state));
     }
 
     /**

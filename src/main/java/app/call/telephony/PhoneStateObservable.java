@@ -3,13 +3,13 @@ package app.call.telephony;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import s.b.q.b.q_2;
-import s.b.q.b.s_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Each subscription attaches a new listener to TelephonyManager for call state changes only.
  */
-public final class PhoneStateObservable implements s_2<CallState> {
+public final class PhoneStateObservable implements SingleOnSubscribe<CallState> {
 
     public final PhoneStateSource holder;
 
@@ -21,7 +21,7 @@ public final class PhoneStateObservable implements s_2<CallState> {
      * The listener is never removed here, so it keeps emitting after the subscriber is gone.
      */
     @Override
-    public final void a(q_2<CallState> emitter) {
+    public final void a(SingleEmitter<CallState> emitter) {
         ((TelephonyManager) holder.telephony.getValue()).listen(new PhoneStateEmitterListener(emitter),
                 PhoneStateListener.LISTEN_CALL_STATE);
     }

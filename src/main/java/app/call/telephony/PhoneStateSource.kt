@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
-import s.b.q.b.j
-import s.b.q.b.m
-import s.b.q.b.p_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Supplies call state from the system phone-state and outgoing-call broadcasts, both matched by
@@ -26,15 +26,15 @@ class PhoneStateSource(val context: Context) : CallStateSource {
   val telephony by lazy { context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager }
 
   @Suppress("UNCHECKED_CAST")
-  override fun getState(): j<CallState> {
-    val currentState: p_2<CallState> = s.b.q.f.e.f.b(PhoneStateObservable(this))
-    val changesInState: j<CallState> = s.b.q.f.e.e.e(ReceiverStateObservable(this))
+  override fun getState(): Observable<CallState> {
+    val currentState: Single<CallState> = io.reactivex.rxjava3.internal.operators.single.SingleCreate(PhoneStateObservable(this))
+    val changesInState: Observable<CallState> = io.reactivex.rxjava3.internal.operators.observable.ObservableCreate(ReceiverStateObservable(this))
     // the current state first, then every later change, in order
-    return s.b.q.f.e.e.c(
-        j.j<m<CallState>>(currentState.r(), changesInState),
-        s.b.q.f.b.a.a_4 as s.b.q.e.h<m<CallState>, m<CallState>>,
-        s.b.q.b.d_2.a_4,
-        s.b.q.f.i.d_2.BOUNDARY)
+    return io.reactivex.rxjava3.internal.operators.observable.ObservableConcatMap(
+        Observable.j<ObservableSource<CallState>>(currentState.r(), changesInState),
+        io.reactivex.rxjava3.internal.functions.Functions.a_4 as io.reactivex.rxjava3.functions.Function<ObservableSource<CallState>, ObservableSource<CallState>>,
+        io.reactivex.rxjava3.core.Flowable.a_4,
+        io.reactivex.rxjava3.internal.util.ErrorMode.BOUNDARY)
   }
 
 }

@@ -1,19 +1,19 @@
 package app.call.telephony;
 
-import s.b.q.b.k;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Forwards every mapped CallState, including UNDEF, to the wrapped emitter.
  */
 public final class ReceiverStateEmitter extends PhoneStateReceiver {
-    public final k emitter;
+    public final ObservableEmitter emitter;
 
-    public ReceiverStateEmitter(k emitter) {
+    public ReceiverStateEmitter(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     protected void emitCallState(CallState callState) {
-        ((s.b.q.f.e.e.e.a) emitter).b(callState);
+        ((io.reactivex.rxjava3.internal.operators.observable.ObservableCreate.CreateEmitter) emitter).b(callState);
     }
 }

@@ -1,13 +1,13 @@
 package app.call.telephony;
 
-import s.b.q.b.k;
-import s.b.q.b.l;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Each subscription registers a new receiver that forwards phone state broadcasts to that
  * subscriber.
  */
-public final class ReceiverStateObservable implements l<CallState> {
+public final class ReceiverStateObservable implements ObservableOnSubscribe<CallState> {
 
     public final PhoneStateSource holder;
 
@@ -16,7 +16,7 @@ public final class ReceiverStateObservable implements l<CallState> {
     }
 
     @Override
-    public final void a(k<CallState> observer) {
+    public final void a(ObservableEmitter<CallState> observer) {
         // A receiver is registered per subscriber and none is unregistered here.
         holder.context.registerReceiver(new ReceiverStateEmitter(observer), PhoneStateSource.FILTER);
     }

@@ -1,7 +1,7 @@
 package app.call.usecase;
 
-import s.b.q.b.p_2;
-import s.b.q.e.h;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.model.server.ServerConfig;
 import app.garvavo.remote.api.GarvavoBackendHelper;
@@ -11,7 +11,7 @@ import u.s.c.i;
 /**
  * Loads call info and notifications in parallel with one token, then pairs them.
  */
-public final class CallDetailsLoader<T, R> implements h {
+public final class CallDetailsLoader<T, R> implements Function {
     public final JoinCallUseCase useCase;
     public final JoinCallUseCase.JoinCallArgs args;
 
@@ -20,19 +20,19 @@ public final class CallDetailsLoader<T, R> implements h {
         this.args = joinCallArgs;
     }
 
-    @Override // s.b.q.e.h
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object a(Object obj) {
         String token = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;
         i.d(token, "token");
         JoinCallUseCase.JoinCallArgs joinCallArgs = this.args;
-        p_2<CallInfo> fetchCallInfo = garvavoBackendHelper.fetchCallInfo(token, joinCallArgs.sessionId, joinCallArgs.ticketId, joinCallArgs.callType);
-        p_2<ServerConfig> fetchNotifications = this.useCase.garvavoBackendHelper.fetchNotifications(token);
+        Single<CallInfo> fetchCallInfo = garvavoBackendHelper.fetchCallInfo(token, joinCallArgs.sessionId, joinCallArgs.ticketId, joinCallArgs.callType);
+        Single<ServerConfig> fetchNotifications = this.useCase.garvavoBackendHelper.fetchNotifications(token);
         i.e(fetchCallInfo, "s1");
         i.e(fetchNotifications, "s2");
         s.b.q.g.b pairFactory = s.b.q.g.b.a;
         // The zip succeeds only when both requests succeed; either error fails the whole result.
-        p_2 zipped = p_2.s(new s.b.q.f.b.a.a_2<>(pairFactory), fetchCallInfo, fetchNotifications);
+        Single zipped = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairFactory), fetchCallInfo, fetchNotifications);
         i.d(zipped, "Single.zip(s1, s2, BiFun…n { t, u -> Pair(t, u) })");
         // Merges the pair into a single CallInfo.
         return zipped.m(CallInfoMapper.INSTANCE);

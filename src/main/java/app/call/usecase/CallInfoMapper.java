@@ -1,24 +1,24 @@
 package app.call.usecase;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.model.MediaType;
 import app.model.Ticket;
 import app.model.server.ServerConfig;
 
-import u.f;
+import kotlin.Pair;
 import u.s.c.i;
 
 /**
  * Copies the CallInfo from the pair, swapping in the ServerConfig from the pair's second element
  * as mediaServer.
  */
-public final class CallInfoMapper<T, R> implements h {
+public final class CallInfoMapper<T, R> implements Function {
     public static final CallInfoMapper INSTANCE = new CallInfoMapper<>();
 
-    @Override // s.b.q.e.h
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object a(Object obj) {
-        f result = (f) obj;
+        Pair result = (Pair) obj;
         CallInfo callInfo = (CallInfo) result.e;
         ServerConfig serverConfig = (ServerConfig) result.f;
         int ticketId = callInfo.ticketId;

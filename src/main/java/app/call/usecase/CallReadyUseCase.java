@@ -1,28 +1,28 @@
 package app.call.usecase;
 
-import s.b.q.b.j;
-import s.b.q.b.n;
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
-import s.b.q.f.e.e.l;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle;
 
 import app.model.CallState;
 import app.usecase.FlowableUseCase;
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
 
 /**
  * Waits for the first ready signal, then resets the call state.
  */
 public final class CallReadyUseCase implements FlowableUseCase {
-    public final n<CallState> callIsStartedSubject;
-    public final o_2 scheduler;
-    public final j<m> publishSubject;
+    public final Observer<CallState> callIsStartedSubject;
+    public final Scheduler scheduler;
+    public final Observable<Unit> publishSubject;
 
     public static final class CallReadyArgs extends FlowableUseCase.FlowableArgs {
     }
 
-    public CallReadyUseCase(j<m> publishSubject, n<CallState> callIsStartedSubject, o_2 scheduler) {
+    public CallReadyUseCase(Observable<Unit> publishSubject, Observer<CallState> callIsStartedSubject, Scheduler scheduler) {
         i.e(publishSubject, "publishSubject");
         i.e(callIsStartedSubject, "callIsStartedSubject");
         i.e(scheduler, "scheduler");
@@ -32,10 +32,10 @@ public final class CallReadyUseCase implements FlowableUseCase {
     }
 
     @Override // app.usecase.FlowableUseCase
-    public p_2 execute(FlowableUseCase.FlowableArgs flowableArgs) {
+    public Single execute(FlowableUseCase.FlowableArgs flowableArgs) {
         i.e((CallReadyArgs) flowableArgs, "args");
         // first emitted item, or Unit by default
-        p_2 single = new l<>(this.publishSubject, 0L, m.a).h(new CallReadyConsumer<>(this)).q(this.scheduler);
+        Single single = new ObservableElementAtSingle<>(this.publishSubject, 0L, Unit.a).h(new CallReadyConsumer<>(this)).q(this.scheduler);
         i.d(single, "publishSubject\n         …  .subscribeOn(scheduler)");
         return single;
     }

@@ -3,7 +3,7 @@ package app.call.usecase;
 import java.util.concurrent.Callable;
 
 import app.model.CallState;
-import u.m;
+import kotlin.Unit;
 
 /**
  * Resets the shared call state to Empty when it is invoked.
@@ -19,6 +19,6 @@ public final class CallStartedNotifier<V> implements Callable<Object> {
     public Object call() {
         this.useCase.callIsStartedSubject.e(CallState.Empty.INSTANCE);
         // Returns Unit only to satisfy Callable.
-        return m.a;
+        return Unit.a;
     }
 }

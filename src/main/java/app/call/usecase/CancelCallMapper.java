@@ -1,6 +1,6 @@
 package app.call.usecase;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.garvavo.remote.api.GarvavoBackendHelper;
 
@@ -9,7 +9,7 @@ import u.s.c.i;
 /**
  * Maps a session token to the cancel request for the given ticket.
  */
-public final class CancelCallMapper<T, R> implements h {
+public final class CancelCallMapper<T, R> implements Function {
     public final CancelCallUseCase useCase;
     public final CancelCallUseCase.CancelCallArgs args;
 
@@ -18,7 +18,7 @@ public final class CancelCallMapper<T, R> implements h {
         this.args = cancelCallArgs;
     }
 
-    @Override // s.b.q.e.h
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object a(Object obj) {
         String sessionToken = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;

@@ -1,8 +1,8 @@
 package app.call.usecase;
 
-import s.b.q.b.n;
-import s.b.q.b.o_2;
-import s.b.q.f.e.f.k;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
 
 import app.model.CallState;
 import app.service.store.StringStore;
@@ -17,8 +17,8 @@ import u.s.c.i;
  * session token.
  */
 public final class CancelCallUseCase implements CompletableUseCase {
-    public final n<CallState> callIsStartedSubject;
-    public final o_2 scheduler;
+    public final Observer<CallState> callIsStartedSubject;
+    public final Scheduler scheduler;
     public final StringStore sessionTokenProvider;
     public final GarvavoBackendHelper garvavoBackendHelper;
 
@@ -31,7 +31,7 @@ public final class CancelCallUseCase implements CompletableUseCase {
         }
     }
 
-    public CancelCallUseCase(StringStore sessionTokenProvider, GarvavoBackendHelper garvavoBackendHelper, n<CallState> callIsStartedSubject, o_2 scheduler) {
+    public CancelCallUseCase(StringStore sessionTokenProvider, GarvavoBackendHelper garvavoBackendHelper, Observer<CallState> callIsStartedSubject, Scheduler scheduler) {
         i.e(sessionTokenProvider, "sessionTokenProvider");
         i.e(garvavoBackendHelper, "garvavoBackendHelper");
         i.e(callIsStartedSubject, "callIsStartedSubject");
@@ -43,11 +43,11 @@ public final class CancelCallUseCase implements CompletableUseCase {
     }
 
     @Override // app.usecase.CompletableUseCase
-    public s.b.q.b.a execute(CompletableUseCase.CompletableArgs completableArgs) {
+    public io.reactivex.rxjava3.core.Completable execute(CompletableUseCase.CompletableArgs completableArgs) {
         i.e(completableArgs, "args");
         // The state reset runs first, even if the later steps fail. A missing token fails with an
         // unauthorized-state error. All of this runs on the given scheduler.
-        s.b.q.b.a completable = new s.b.q.f.e.a.h(new CallStartedNotifier<>(this)).c(this.sessionTokenProvider.get().g(new k(new s.b.q.f.b.a.h(new UnexpectedAppStateException("Cancel call not authorized")))).j(new CancelCallMapper<>(this, (CancelCallArgs) completableArgs))).r(this.scheduler);
+        io.reactivex.rxjava3.core.Completable completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(new CallStartedNotifier<>(this)).c(this.sessionTokenProvider.get().g(new SingleError(new io.reactivex.rxjava3.internal.functions.Functions.JustValue(new UnexpectedAppStateException("Cancel call not authorized")))).j(new CancelCallMapper<>(this, (CancelCallArgs) completableArgs))).r(this.scheduler);
         i.d(completable, "Completable.fromCallable…  .subscribeOn(scheduler)");
         return completable;
     }

@@ -1,18 +1,18 @@
 package app.call.usecase;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Side effect run on a successful join.
  */
-public final class JoinCallConsumer<T> implements f {
+public final class JoinCallConsumer<T> implements Consumer {
     public final JoinCallUseCase useCase;
 
     public JoinCallConsumer(JoinCallUseCase joinCallUseCase) {
         this.useCase = joinCallUseCase;
     }
 
-    @Override // s.b.q.e.f
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void d(Object obj) {
         // Fires once per successful join; the emitted value itself is ignored.
         this.useCase.notificationRouter.onCallJoined();

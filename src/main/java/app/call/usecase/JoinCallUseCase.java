@@ -1,8 +1,8 @@
 package app.call.usecase;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
-import s.b.q.f.e.f.k;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
 
 import app.model.MediaType;
 import app.service.events.EventListener;
@@ -19,7 +19,7 @@ import u.s.c.i;
  */
 public final class JoinCallUseCase implements FlowableUseCase {
     public final EventListener notificationRouter;
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
     public final StringStore sessionTokenProvider;
     public final GarvavoBackendHelper garvavoBackendHelper;
 
@@ -38,7 +38,7 @@ public final class JoinCallUseCase implements FlowableUseCase {
         }
     }
 
-    public JoinCallUseCase(StringStore sessionTokenProvider, GarvavoBackendHelper garvavoBackendHelper, EventListener notificationRouter, o_2 scheduler) {
+    public JoinCallUseCase(StringStore sessionTokenProvider, GarvavoBackendHelper garvavoBackendHelper, EventListener notificationRouter, Scheduler scheduler) {
         i.e(sessionTokenProvider, "sessionTokenProvider");
         i.e(garvavoBackendHelper, "garvavoBackendHelper");
         i.e(notificationRouter, "notificationRouter");
@@ -50,12 +50,12 @@ public final class JoinCallUseCase implements FlowableUseCase {
     }
 
     @Override // app.usecase.FlowableUseCase
-    public p_2 execute(FlowableUseCase.FlowableArgs flowableArgs) {
+    public Single execute(FlowableUseCase.FlowableArgs flowableArgs) {
         i.e(flowableArgs, "args");
         // A missing token fails with a not-authorized error. Results are observed on the main
         // thread, so the onCallJoined side effect runs there, while the work is subscribed on the
         // given scheduler.
-        p_2 single = this.sessionTokenProvider.get().g(new k(new s.b.q.f.b.a.h(new UnexpectedAppStateException("Call not authorized")))).i(new CallDetailsLoader<>(this, (JoinCallArgs) flowableArgs)).n(s.b.q.a.a.b.a()).h(new JoinCallConsumer<>(this)).q(this.scheduler);
+        Single single = this.sessionTokenProvider.get().g(new SingleError(new io.reactivex.rxjava3.internal.functions.Functions.JustValue(new UnexpectedAppStateException("Call not authorized")))).i(new CallDetailsLoader<>(this, (JoinCallArgs) flowableArgs)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).h(new JoinCallConsumer<>(this)).q(this.scheduler);
         i.d(single, "sessionTokenProvider.get…  .subscribeOn(scheduler)");
         return single;
     }

@@ -3,7 +3,7 @@ package app.chat.api;
 import app.chat.model2.ChatReadRequest;
 import app.chat.model2.MessageGetRequest;
 
-import d.d.c.j;
+import com.google.gson.JsonElement;
 
 import okhttp3.MultipartBody;
 
@@ -13,7 +13,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Retrofit builds each call from these annotations; paths are relative to the configured base URL,
@@ -21,11 +21,11 @@ import s.b.q.b.p_2;
  */
 public interface ChatApi {
     @POST("v1/chat/read")
-    p_2<Response<j>> readChat(
+    Single<Response<JsonElement>> readChat(
         @Body ChatReadRequest request
     );
     @POST("v1/chat/message/get")
-    p_2<Response<j>> getMessages(
+    Single<Response<JsonElement>> getMessages(
         @Body MessageGetRequest request
     );
     /**
@@ -33,7 +33,7 @@ public interface ChatApi {
      */
     @Multipart
     @POST("v1/chat/message/add")
-    p_2<Response<j>> addMessage(
+    Single<Response<JsonElement>> addMessage(
         @Part("ticket_id") int ticketId,
         @Part MultipartBody.Part message,
         @Part MultipartBody.Part file

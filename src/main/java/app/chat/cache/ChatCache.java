@@ -7,10 +7,10 @@ import java.util.Objects;
 import app.model.chat.ChatRoom;
 import app.notification.PermissionStore;
 
-import s.b.q.b.f;
-import s.b.q.b.o_2;
-import s.b.q.e.j;
-import s.b.q.f.e.a.g;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 import u.s.c.i;
 
@@ -21,32 +21,32 @@ import u.s.c.i;
 public final class ChatCache implements PermissionStore {
 
     public final Map<Integer, ChatRoom> chats = new HashMap<>();
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
 
-    public ChatCache(o_2 scheduler) {
+    public ChatCache(Scheduler scheduler) {
         i.e(scheduler, "scheduler");
         this.scheduler = scheduler;
     }
 
     @Override
-    public f<ChatRoom> load(int id) {
+    public Maybe<ChatRoom> load(int id) {
         // The lookup runs at subscription time, not at call time, so a save made after load() is
         // still seen by a later subscriber.
-        j supplier = () -> {
+        Supplier supplier = () -> {
             ChatRoom room = chats.get(id);
             // A missing id completes empty rather than emitting null or failing.
-            return room != null ? new s.b.q.f.e.c.g<>(room) : s.b.q.f.e.c.c.e;
+            return room != null ? new io.reactivex.rxjava3.internal.operators.maybe.MaybeJust<>(room) : io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
         };
-        s.b.q.f.e.c.b deferred = new s.b.q.f.e.c.b<>(supplier);
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer deferred = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer<>(supplier);
         Objects.requireNonNull(scheduler, "scheduler is null");
-        s.b.q.f.e.c.i subscribed = new s.b.q.f.e.c.i<>(deferred, scheduler);
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn subscribed = new io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn<>(deferred, scheduler);
         return subscribed;
     }
 
     @Override
-    public s.b.q.b.a save(int id, ChatRoom chat) {
+    public io.reactivex.rxjava3.core.Completable save(int id, ChatRoom chat) {
         i.e(chat, "chat");
         // A second save under the same id replaces the earlier room.
-        return new g((s.b.q.e.a) () -> chats.put(id, chat)).r(scheduler);
+        return new CompletableFromAction((io.reactivex.rxjava3.functions.Action) () -> chats.put(id, chat)).r(scheduler);
     }
 }

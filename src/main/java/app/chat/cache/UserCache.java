@@ -5,10 +5,10 @@ import app.notification.PermissionSource;
 
 import java.util.Objects;
 
-import s.b.q.b.f;
-import s.b.q.b.o_2;
-import s.b.q.e.j;
-import s.b.q.f.e.a.g;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 import u.s.c.i;
 
@@ -17,33 +17,33 @@ import u.s.c.i;
  */
 public final class UserCache implements PermissionSource {
 
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
     public User user;
 
-    public UserCache(o_2 scheduler) {
+    public UserCache(Scheduler scheduler) {
         i.e(scheduler, "scheduler");
         this.scheduler = scheduler;
     }
 
     @Override
-    public f<User> load() {
+    public Maybe<User> load() {
         // Reading the field inside the supplier means each subscription sees the user current at
         // that moment.
-        j supplier = () -> {
+        Supplier supplier = () -> {
             User current = user;
             // With no saved user the result completes empty instead of emitting null.
-            return current != null ? new s.b.q.f.e.c.g<>(current) : s.b.q.f.e.c.c.e;
+            return current != null ? new io.reactivex.rxjava3.internal.operators.maybe.MaybeJust<>(current) : io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
         };
-        s.b.q.f.e.c.b deferred = new s.b.q.f.e.c.b<>(supplier);
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer deferred = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer<>(supplier);
         Objects.requireNonNull(scheduler, "scheduler is null");
-        s.b.q.f.e.c.i subscribed = new s.b.q.f.e.c.i<>(deferred, scheduler);
+        io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn subscribed = new io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn<>(deferred, scheduler);
         return subscribed;
     }
 
     @Override
-    public s.b.q.b.a save(final User user) {
+    public io.reactivex.rxjava3.core.Completable save(final User user) {
         i.e(user, "user");
         // Each save overwrites the previous user.
-        return new g((s.b.q.e.a) () -> this.user = user).r(scheduler);
+        return new CompletableFromAction((io.reactivex.rxjava3.functions.Action) () -> this.user = user).r(scheduler);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.model;
 
 import app.model.chat.ChatMessage;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -12,7 +12,7 @@ import u.s.c.i;
 public abstract class MessageState {
     public final ChatMessage message;
 
-    public MessageState(ChatMessage chatMessage, f marker) {
+    public MessageState(ChatMessage chatMessage, DefaultConstructorMarker marker) {
         this.message = chatMessage;
     }
 

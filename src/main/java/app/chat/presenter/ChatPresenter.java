@@ -42,13 +42,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import s.b.q.b.j;
-import s.b.q.b.p_2;
-import s.b.q.f.e.e.m0;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Presenter for one chat, identified by the chat id in its arguments. The state holds only the
@@ -75,29 +75,29 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     
     public final CompletableUseCase<OnlineStatusArgs> onlineAction;
     
-    public final j<CallState> callIsStartedSubject;
+    public final Observable<CallState> callIsStartedSubject;
     
     public final TalleViaController videoHelperWrapper;
     
     public final DownloadLauncher serviceRouter;
     
-    public s.b.q.c.c loadMessagesSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable loadMessagesSubscription;
     
-    public s.b.q.c.c verifySubscription;
+    public io.reactivex.rxjava3.disposables.Disposable verifySubscription;
     
-    public s.b.q.c.c sendSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable sendSubscription;
     
-    public s.b.q.c.c timerSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable timerSubscription;
     
-    public s.b.q.c.c eventSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable eventSubscription;
     
-    public s.b.q.c.c startSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable startSubscription;
     
-    public s.b.q.c.c readSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable readSubscription;
     
-    public s.b.q.c.c onlineSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable onlineSubscription;
     
-    public s.b.q.c.a compositeDisposable;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable;
     
     public ConsultTimeHelper dateFormatter;
     
@@ -108,7 +108,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     /**
      * Holds no data; the constructor argument is only a marker and is passed as null.
      */
-    public static final ChatPresenterCompanion DEFAULT_STATE_COMPANION = new ChatPresenterCompanion((u.s.c.f) null);
+    public static final ChatPresenterCompanion DEFAULT_STATE_COMPANION = new ChatPresenterCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     
     @Override
     public void scrollToBottom() {
@@ -120,19 +120,19 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         // visible so the user can retry.
         this.getView().showNewMessages(Visibility.PROGRESS);
         DialogHelper.logInfo(this.log, "ChatPresenter", "sendMessageAction", null, 4, null);
-        s.b.q.b.a sendCompletable = this.sendMessageAction.execute(args).l(s.b.q.a.a.b.a());
+        io.reactivex.rxjava3.core.Completable sendCompletable = this.sendMessageAction.execute(args).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
         i.d(sendCompletable, "sendMessageAction(args)\n\u2026dSchedulers.mainThread())");
-        final class SendErrorHandler extends u.s.c.j implements l<Throwable, u.m> {
+        final class SendErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public u.m d(Throwable err) {
+            public kotlin.Unit d(Throwable err) {
                 i.e(err, "err");
                 this.presenter.log.error("ChatPresenter", "sendMessageAction failed", err);
                 this.presenter.getView().showLoadError(err);
                 this.presenter.getView().showNewMessages(Visibility.SHOW);
-                return u.m.a;
+                return kotlin.Unit.a;
             }
             
             SendErrorHandler(ChatPresenter presenter) {
@@ -142,7 +142,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         }
         // Success resets the state to the default draft, so a failed send keeps the draft text and
         // attachment.
-        this.sendSubscription = s.b.q.g.d_2.d(sendCompletable, new SendErrorHandler(this), new SendSuccessHandler(this));
+        this.sendSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.d(sendCompletable, new SendErrorHandler(this), new SendSuccessHandler(this));
     }
     
     /**
@@ -161,25 +161,25 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         DialogHelper.logInfo(this.log, "ChatPresenter", "verifyMessageAction", null, 4, null);
         // Only the newest validation may update the state. Disposing the previous one keeps a
         // slower, older result from overwriting a newer draft.
-        s.b.q.c.c ver = this.verifySubscription;
+        io.reactivex.rxjava3.disposables.Disposable ver = this.verifySubscription;
         if (ver != null) {
             ver.dispose();
         }
 
-        p_2 verifyResult = this.verifyMessageAction.execute(args).n(s.b.q.a.a.b.a());
+        Single verifyResult = this.verifyMessageAction.execute(args).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
         i.d(verifyResult, "verifyMessageAction(args\u2026dSchedulers.mainThread())");
-        final class VerifyErrorHandler extends u.s.c.j implements l<Throwable, u.m> {
+        final class VerifyErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public u.m d(Throwable err) {
+            public kotlin.Unit d(Throwable err) {
                 i.e(err, "err");
                 this.presenter.log.error("ChatPresenter", "verifyMessageAction failed", err);
                 // Failure leaves the state untouched, so the previous draft and its controls stay
                 // as they were.
                 this.presenter.getView().setRefreshing(false);
-                return u.m.a;
+                return kotlin.Unit.a;
             }
             
             VerifyErrorHandler(ChatPresenter presenter) {
@@ -187,7 +187,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 this.presenter = presenter;
             }
         }
-        this.verifySubscription = s.b.q.g.d_2.e(verifyResult, new VerifyErrorHandler(this), new VerifySuccessHandler(this));
+        this.verifySubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.e(verifyResult, new VerifyErrorHandler(this), new VerifySuccessHandler(this));
     }
     
     @Override
@@ -199,7 +199,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         // A download is only requested for messages with a file name; a null name fails here
         // before any request starts.
         i.c(fileName);
-        s.b.q.c.c dis = this.downloadFileAction.execute(new DownloadFileArgs(((ChatPresenterArgs) this.arguments).chatId, message.id, ChatMode.CHAT, fileName)).n(s.b.q.a.a.b.a()).o(new s.b.q.e.f() {
+        io.reactivex.rxjava3.disposables.Disposable dis = this.downloadFileAction.execute(new DownloadFileArgs(((ChatPresenterArgs) this.arguments).chatId, message.id, ChatMode.CHAT, fileName)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object o1) {
                 DownloadTarget target = (DownloadTarget) o1;
@@ -212,7 +212,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 }
                 DialogHelper.logInfo(ChatPresenter.this.log, "ChatPresenter", "downloadFileAction ok", null, 4, null);
             }
-        }, new s.b.q.e.f() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object o2) {
                 Throwable e1 = (Throwable) o2;
@@ -304,7 +304,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         if (message.state == ChatMessage.MessageState.READ || message.type != ChatMessage.MessageType.INCOMING) {
             return;
         }
-        this.readSubscription = this.readMessageAction.execute(new ReadChatArgs(message, ((ChatPresenterArgs) this.arguments).chatId)).l(s.b.q.a.a.b.a()).p((s.b.q.e.a) NoOpAction.INSTANCE, (s.b.q.e.f) SilentErrorConsumer.INSTANCE);
+        this.readSubscription = this.readMessageAction.execute(new ReadChatArgs(message, ((ChatPresenterArgs) this.arguments).chatId)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p((io.reactivex.rxjava3.functions.Action) NoOpAction.INSTANCE, (io.reactivex.rxjava3.functions.Consumer) SilentErrorConsumer.INSTANCE);
     }
     
     @Override
@@ -317,15 +317,15 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
         // The online status is sent first and the message sync only starts after it completes. Its
         // disposable is captured on subscribe so stop can cancel it.
-        s.b.q.b.a onlineCompletable = this.onlineAction.execute(new OnlineStatusArgs());
-        s.b.q.e.f f1 = new s.b.q.e.f() {
+        io.reactivex.rxjava3.core.Completable onlineCompletable = this.onlineAction.execute(new OnlineStatusArgs());
+        io.reactivex.rxjava3.functions.Consumer f1 = new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object o1) {
-                s.b.q.c.c c1 = (s.b.q.c.c) o1;
+                io.reactivex.rxjava3.disposables.Disposable c1 = (io.reactivex.rxjava3.disposables.Disposable) o1;
                 onlineSubscription = c1;
             }
         };
-        j messagesObservable = onlineCompletable.j(f1, s.b.q.f.b.a.d_5, s.b.q.f.b.a.c, s.b.q.f.b.a.c, s.b.q.f.b.a.c, s.b.q.f.b.a.c).d(this.getChatMessagesAction.execute(new SyncChatArgs(((ChatPresenterArgs) this.arguments).chatId))).m(new s.b.q.e.h() {
+        Observable messagesObservable = onlineCompletable.j(f1, io.reactivex.rxjava3.internal.functions.Functions.d_5, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c).d(this.getChatMessagesAction.execute(new SyncChatArgs(((ChatPresenterArgs) this.arguments).chatId))).m(new io.reactivex.rxjava3.functions.Function() {
             @Override
             public Object a(Object o1) {
                 Iterable iterable = (List) o1;
@@ -345,14 +345,14 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 }
                 return list;
             }
-        }).n(s.b.q.a.a.b.a());
+        }).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
         i.d(messagesObservable, "onlineAction(OnlineActio\u2026dSchedulers.mainThread())");
-        final class MessagesLoadedHandler extends u.s.c.j implements l<List<? extends TimedMessage>, u.m> {
+        final class MessagesLoadedHandler extends kotlin.jvm.internal.Lambda implements Function1<List<? extends TimedMessage>, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public u.m d(List<? extends TimedMessage> messages) {
+            public kotlin.Unit d(List<? extends TimedMessage> messages) {
                 this.presenter.getView().setRefreshing(false);
                 i.d(messages, "messages");
                 // Looks for the first incoming message that is not read. It stays null when all
@@ -382,7 +382,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
                 TimedMessage firstUnreadMessage = (TimedMessage) candidate;
                 this.presenter.getView().showMessages(messages, firstUnreadMessage);
-                return u.m.a;
+                return kotlin.Unit.a;
             }
             
             MessagesLoadedHandler(ChatPresenter presenter) {
@@ -391,18 +391,18 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
             }
         }
         MessagesLoadedHandler loadedHandler = new MessagesLoadedHandler(this);
-        final class LoadMessagesErrorHandler extends u.s.c.j implements l<Throwable, u.m> {
+        final class LoadMessagesErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public u.m d(Throwable err) {
+            public kotlin.Unit d(Throwable err) {
                 i.e(err, "err");
-                Log.e(((u.s.c.d_2) r_2.a(this.presenter.getClass())).b(), err.getMessage(), err);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(this.presenter.getClass())).b(), err.getMessage(), err);
                 this.presenter.getView().setRefreshing(false);
                 // Load failures report through showSendError. Send failures use showLoadError.
                 this.presenter.getView().showSendError(err);
-                return u.m.a;
+                return kotlin.Unit.a;
             }
             
             LoadMessagesErrorHandler(ChatPresenter presenter) {
@@ -410,7 +410,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 this.presenter = presenter;
             }
         }
-        this.loadMessagesSubscription = s.b.q.g.d_2.g(messagesObservable, new LoadMessagesErrorHandler(this), null, loadedHandler, 2);
+        this.loadMessagesSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.g(messagesObservable, new LoadMessagesErrorHandler(this), null, loadedHandler, 2);
     }
     
     @Override
@@ -424,32 +424,32 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
         this.state = currentState == null ? DEFAULT_STATE : currentState;
 
-        j ticketSubject = this.getTicketAction.execute(new StartTicketSessionArgs(((ChatPresenterArgs) this.arguments).chatId));
-        j callIsStartedSubject = this.callIsStartedSubject;
+        Observable ticketSubject = this.getTicketAction.execute(new StartTicketSessionArgs(((ChatPresenterArgs) this.arguments).chatId));
+        Observable callIsStartedSubject = this.callIsStartedSubject;
         i.e(ticketSubject, "source1");
         i.e(callIsStartedSubject, "source2");
         // Pairs every ticket update with the latest call state
         s.b.q.g.a pairCombiner = s.b.q.g.a.a;
-        s.b.q.b.m[] sources = {ticketSubject, callIsStartedSubject};
-        s.b.q.f.b.a.a_2 combiner = new s.b.q.f.b.a.a_2<>(pairCombiner);
-        int bufferSize = s.b.q.b.d_2.a_4;
-        s.b.q.f.b.b.a(bufferSize, "bufferSize");
+        io.reactivex.rxjava3.core.ObservableSource[] sources = {ticketSubject, callIsStartedSubject};
+        io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairCombiner);
+        int bufferSize = io.reactivex.rxjava3.core.Flowable.a_4;
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
         // Emits only once both sources have emitted, then again on every change of either one. The
         // buffer is twice the default size.
-        j combined = new s.b.q.f.e.e.b<>(sources, null, combiner, bufferSize << 1, false);
+        Observable combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
         i.d(combined, "Observable.combineLatest\u2026> { t1, t2 -> t1 to t2 })");
-        j combinedOnMain = combined.n(s.b.q.a.a.b.a());
-        s.b.q.e.f pairConsumer = new s.b.q.e.f() {
+        Observable combinedOnMain = combined.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+        io.reactivex.rxjava3.functions.Consumer pairConsumer = new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object o1) {
-                u.f pair = (u.f) o1;
+                kotlin.Pair pair = (kotlin.Pair) o1;
                 Ticket ticket = (Ticket) pair.e;
                 boolean callState = (CallState) pair.f instanceof CallState.Started;
                 // Only a ticket whose status has ordinal 3 starts the countdown to its stop time.
                 // Each qualifying emission replaces timerSubscription without disposing the
                 // previous countdown.
                 if (ticket.status.ordinal() == 3) {
-                    timerSubscription = timerAction.execute(new DeadlineArgs(ticket.dateStop.getTime())).n(s.b.q.a.a.b.a()).p(new TimeLeftConsumer(ChatPresenter.this), (s.b.q.e.f) QuietErrorConsumer.INSTANCE, (s.b.q.e.a) s.b.q.f.b.a.c);
+                    timerSubscription = timerAction.execute(new DeadlineArgs(ticket.dateStop.getTime())).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new TimeLeftConsumer(ChatPresenter.this), (io.reactivex.rxjava3.functions.Consumer) QuietErrorConsumer.INSTANCE, (io.reactivex.rxjava3.functions.Action) io.reactivex.rxjava3.internal.functions.Functions.c);
                 }
 
                 // The view always receives the ticket along with whether a call is currently
@@ -459,12 +459,12 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         };
         // Errors from the ticket and call stream are dropped, and the stream then ends until the
         // next start.
-        s.b.q.c.c startDisposable = combinedOnMain.p(pairConsumer, (s.b.q.e.f) SwallowErrorConsumer.INSTANCE, (s.b.q.e.a) s.b.q.f.b.a.c);
+        io.reactivex.rxjava3.disposables.Disposable startDisposable = combinedOnMain.p(pairConsumer, (io.reactivex.rxjava3.functions.Consumer) SwallowErrorConsumer.INSTANCE, (io.reactivex.rxjava3.functions.Action) io.reactivex.rxjava3.internal.functions.Functions.c);
         i.d(startDisposable, "Observables\n            \u2026ODO:Handle\n            })");
         DialogHelper.addTo(startDisposable, this.disposables);
         this.startSubscription = startDisposable;
         // Waits for the first matching call event of this chat, then notifies the view
-        j callEvents = this.videoHelperWrapper.events().h(new s.b.q.e.i() {
+        Observable callEvents = this.videoHelperWrapper.events().h(new io.reactivex.rxjava3.functions.Predicate() {
             @Override
             public boolean test(Object o1) {
                 // Room ids are strings, so the numeric chat id is converted before comparing.
@@ -473,8 +473,8 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         }).h(FileEventFilter.INSTANCE);
         // Takes only the first ended call of this room, then completes, which triggers showLoading
         // on the main thread.
-        m0 firstEvent = new m0<>(callEvents, 1L);
-        this.eventSubscription = new s.b.q.f.e.e.w_2<>(firstEvent).r(s.b.q.k.a.c_3).l(s.b.q.a.a.b.a()).o(new s.b.q.e.a() {
+        ObservableTake firstEvent = new ObservableTake<>(callEvents, 1L);
+        this.eventSubscription = new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable<>(firstEvent).r(io.reactivex.rxjava3.schedulers.Schedulers.c_3).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 ChatPresenter.this.getView().showLoading();
@@ -492,7 +492,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         // Clears the start subscription. The others are disposed one by one because they are held
         // only in fields; the send, read and start fields keep their disposables.
         this.disposables.d();
-        s.b.q.c.c subscription = this.loadMessagesSubscription;
+        io.reactivex.rxjava3.disposables.Disposable subscription = this.loadMessagesSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -527,7 +527,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     }
     
     public static final class ChatPresenterCompanion {
-        public ChatPresenterCompanion(u.s.c.f constructorMarker) {
+        public ChatPresenterCompanion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
     }
     
@@ -583,7 +583,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
     }
     
-    public ChatPresenter(final ChatPresenterState initialState, ChatPresenterArgs args, AppRouter globalRouter, final SingleUseCase<SyncChatArgs, List<ChatMessage>> getChatMessagesAction, SingleUseCase<StartTicketSessionArgs, Ticket> getTicketAction, FlowableUseCase<ValidateMessageArgs, MessageAttachment> verifyMessageAction, CompletableUseCase<SendMessageArgs> sendMessageAction, CompletableUseCase<ReadChatArgs> readMessageAction, FlowableUseCase<DownloadFileArgs, DownloadTarget> downloadFileAction, SingleUseCase<DeadlineArgs, Long> timerAction, j<CallState> callIsStartedSubject, CompletableUseCase<OnlineStatusArgs> onlineAction, TalleViaController videoHelperWrapper, DownloadLauncher serviceRouter, ErrorLogger log) {
+    public ChatPresenter(final ChatPresenterState initialState, ChatPresenterArgs args, AppRouter globalRouter, final SingleUseCase<SyncChatArgs, List<ChatMessage>> getChatMessagesAction, SingleUseCase<StartTicketSessionArgs, Ticket> getTicketAction, FlowableUseCase<ValidateMessageArgs, MessageAttachment> verifyMessageAction, CompletableUseCase<SendMessageArgs> sendMessageAction, CompletableUseCase<ReadChatArgs> readMessageAction, FlowableUseCase<DownloadFileArgs, DownloadTarget> downloadFileAction, SingleUseCase<DeadlineArgs, Long> timerAction, Observable<CallState> callIsStartedSubject, CompletableUseCase<OnlineStatusArgs> onlineAction, TalleViaController videoHelperWrapper, DownloadLauncher serviceRouter, ErrorLogger log) {
         super(initialState, args, globalRouter);
         i.e(args, "args");
         i.e(globalRouter, "globalRouter");
@@ -611,7 +611,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         this.videoHelperWrapper = videoHelperWrapper;
         this.serviceRouter = serviceRouter;
         this.log = log;
-        this.compositeDisposable = new s.b.q.c.a();
+        this.compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.dateFormatter = new DefaultTimeFormatter();
         // Same fallback as in start, so the state is usable before start runs.
         this.state = initialState != null ? initialState : DEFAULT_STATE;
@@ -623,11 +623,11 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         ALLOWED_MIME_TYPES = new String[]{"image/jpg", "image/jpeg", "image/png", "application/pdf", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/msword"};
     }
     
-    static final class SendSuccessHandler extends u.s.c.j implements u.s.b.a<u.m> {
+    static final class SendSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         final ChatPresenter presenter;
 
         @Override
-        public u.m invoke() {
+        public kotlin.Unit invoke() {
             DialogHelper.logInfo(this.presenter.log, "ChatPresenter", "sendMessageAction ok", null, 4, null);
             this.presenter.state = ChatPresenter.DEFAULT_STATE;
             this.presenter.updateControls(ChatPresenter.DEFAULT_STATE.draftMessage);
@@ -635,7 +635,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
             // Clears the attachment preview after a successful send.
             this.presenter.getView().showFile(null);
             this.presenter.getView().showNewMessages(Visibility.HIDE);
-            return u.m.a;
+            return kotlin.Unit.a;
         }
 
         SendSuccessHandler(ChatPresenter presenter) {
@@ -644,11 +644,11 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         }
     }
 
-    static final class VerifySuccessHandler extends u.s.c.j implements l<MessageAttachment, u.m> {
+    static final class VerifySuccessHandler extends kotlin.jvm.internal.Lambda implements Function1<MessageAttachment, kotlin.Unit> {
         final ChatPresenter presenter;
 
         @Override
-        public u.m d(MessageAttachment draftChatMessage) {
+        public kotlin.Unit d(MessageAttachment draftChatMessage) {
             DialogHelper.logInfo(this.presenter.log, "ChatPresenter", "verifyMessageAction ok", null, 4, null);
             this.presenter.getView().setRefreshing(false);
             // The preview follows the validated link, which may differ from what the user picked.
@@ -660,7 +660,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
             target.state = new ChatPresenterState(draftChatMessage);
             this.presenter.updateControls(draftChatMessage);
-            return u.m.a;
+            return kotlin.Unit.a;
         }
 
         VerifySuccessHandler(ChatPresenter presenter) {

@@ -2,12 +2,12 @@ package app.chat.presenter;
 
 import app.call.model.CallEvent;
 
-import s.b.q.e.i;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Passes only ended call events. The room is filtered separately before this.
  */
-public final class FileEventFilter<T> implements i {
+public final class FileEventFilter<T> implements Predicate {
 
     public static final FileEventFilter INSTANCE;
     

@@ -3,7 +3,7 @@ package app.chat.presenter;
 /**
  * Completion action that ignores the event, used when marking a message read.
  */
-public final class NoOpAction implements s.b.q.e.a {
+public final class NoOpAction implements io.reactivex.rxjava3.functions.Action {
     
     public static final NoOpAction INSTANCE = new NoOpAction();
     

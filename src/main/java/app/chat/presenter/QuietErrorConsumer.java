@@ -3,7 +3,7 @@ package app.chat.presenter;
 /**
  * Error consumer for the countdown timer; a failure ends the countdown with no message.
  */
-public final class QuietErrorConsumer<T> implements s.b.q.e.f {
+public final class QuietErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     
     public static final QuietErrorConsumer INSTANCE;
     

@@ -3,7 +3,7 @@ package app.chat.presenter;
 /**
  * Error consumer that drops the error, so a failed read mark is neither logged nor shown.
  */
-public final class SilentErrorConsumer<T> implements s.b.q.e.f {
+public final class SilentErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     
     public static final SilentErrorConsumer INSTANCE;
     

@@ -3,7 +3,7 @@ package app.chat.presenter;
 /**
  * Error consumer for the ticket and call stream that drops every error without logging it.
  */
-public final class SwallowErrorConsumer<T> implements s.b.q.e.f {
+public final class SwallowErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     
     public static final SwallowErrorConsumer INSTANCE;
 

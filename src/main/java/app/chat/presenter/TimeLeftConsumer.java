@@ -6,7 +6,7 @@ import u.s.c.i;
  * Forwards each countdown value from the timer to the view's setLastReadTime. The null check fails
  * on a null value before the view is called.
  */
-public final class TimeLeftConsumer<T> implements s.b.q.e.f {
+public final class TimeLeftConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     
     public final ChatPresenter presenter;
 

@@ -72,6 +72,6 @@ public final class NetChatMessage {
     public String toString() {
         // The output lists fields in declaration order, for logs only; nothing should parse it.
         StringBuilder builder = Strings.newBuilder("NetChatMessage(id=").append(id).append(", userId=").append(userId).append(", message=").append(message).append(", fileName=").append(fileName).append(", createdAt=").append(createdAt).append(", updatedAt=");
-        return Strings.appendTwo(builder, updatedAt, ")");
+        return Strings.appendTwoAndBuild(builder, updatedAt, ")");
     }
 }

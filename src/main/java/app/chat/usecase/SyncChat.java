@@ -30,8 +30,8 @@ public final class SyncChat implements SingleUseCase {
    * Shared across every sync run of this instance, so messages accumulate between subscriptions
    * and are never removed by the merge.
    */
-  public final ReadOnlyMapList<ChatMessage> chatsCache = new ReadOnlyMapList<>(u.o.i.e,
-      u.o.h.e_3);
+  public final ReadOnlyMapList<ChatMessage> chatsCache = new ReadOnlyMapList<>(kotlin.collections.EmptyMap.e,
+      kotlin.collections.EmptyList.e_3);
 
   public SyncChat(ConsultRemoteApi chatBackendHelper,
       RemoteHistoryApi chatWsHelper,

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.clinic.select.SelectClinicView.RegisterError;
 import app.error.OfflineException;
 import app.error.ServerException;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.model.NamedOption;

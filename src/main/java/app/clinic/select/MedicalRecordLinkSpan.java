@@ -5,7 +5,7 @@ import android.view.View;
 
 import mts2doc.garvavo.R;
 
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

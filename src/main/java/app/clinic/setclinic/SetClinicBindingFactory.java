@@ -12,14 +12,14 @@ import app.garvavo.client.databinding.FragmentSetClinicBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Singleton function object mapping the fragment's root view to its binding.
  */
-public final class SetClinicBindingFactory extends h implements l<View, FragmentSetClinicBinding> {
+public final class SetClinicBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentSetClinicBinding> {
   public static final SetClinicBindingFactory INSTANCE = new SetClinicBindingFactory();
 
   /**

@@ -33,11 +33,11 @@ import mts2doc.garvavo.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import q.m.b.e;
+import androidx.fragment.app.FragmentActivity;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
 public final class SetClinicFragment extends SelectClinicFragment implements SetClinicView {
@@ -46,7 +46,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   public Presenter createPresenter(@Nullable Serializable state) {
       // Builds all collaborators per call; nothing is cached between presenter creations.
       ServiceLocator serviceLocator = App.getDiContainer();
-      e activity = q3();
+      FragmentActivity activity = q3();
       i.d(activity, "requireActivity()");
       // Requires the "EXTRA_USER" argument; a missing one fails the null check that follows.
       User user = (User) FragmentExtensionsKt.getArgument(this, "EXTRA_USER");
@@ -67,7 +67,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
         CompletableUseCase<UpdateProfileUseCase.UpdateProfileArgs> updateUserAction =
                 serviceLocator.createAppointmentRepository();
         // IO scheduler passed to the sync use case so its work runs off the main thread.
-        o_2 scheduler = s.b.q.k.a.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
         i.d(scheduler, "Schedulers.io()");
         SyncUserUseCase syncClinicAction = new SyncUserUseCase(scheduler, serviceLocator.getSessionConfig());
         CompletableUseCase<StartConsultUseCase.Args> registerUserAction = serviceLocator.createSessionRepository();
@@ -111,7 +111,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   }
 
   @NotNull
-  @Override public l<View, FragmentSetClinicBinding> getBindingFactory() {
+  @Override public Function1<View, FragmentSetClinicBinding> getBindingFactory() {
     // Shared stateless factory that turns the inflated view into its binding.
     return SetClinicBindingFactory.INSTANCE;
   }

@@ -13,7 +13,7 @@ import app.di.ServiceLocator;
 import app.model.User;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
 import app.ui.dialog.DialogAction;

@@ -13,7 +13,7 @@ import app.model.User;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 

@@ -13,13 +13,13 @@ import com.pelnerel.garvavo.databinding.FragmentCancelConsultBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the cancel screen layout to its generated binding, checking every required view.
  */
-public final class CancelConsultBinder extends h implements l<View, FragmentCancelConsultBinding> {
+public final class CancelConsultBinder extends FunctionReferenceImpl implements Function1<View, FragmentCancelConsultBinding> {
     public static final CancelConsultBinder INSTANCE = new CancelConsultBinder();
 
     /**
@@ -27,7 +27,7 @@ public final class CancelConsultBinder extends h implements l<View, FragmentCanc
      * missing.
      */
     @Override
-    public FragmentCancelConsultBinding d(View view) {
+    public FragmentCancelConsultBinding invoke(View view) {
         int missingId = R.id.buttonCancelConsultCancel;
         MaterialButton button = (MaterialButton) view.findViewById(R.id.buttonCancelConsultCancel);
         if (button != null) {

@@ -16,7 +16,7 @@ import app.common.mapper.CancelConsultMapper;
 import app.contact.status.StatusState;
 import app.di.ServiceLocator;
 import app.dialog.DialogHelper;
-import app.dialog.manager.DialogManager;
+import app.dialog.ErrorDialogs;
 import app.logging.ErrorLogger;
 import app.model.CancelReason;
 import app.model.Doctor;
@@ -25,8 +25,8 @@ import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.navigation.AppRouter;
 import app.state.UnexpectedStateException;
-import app.garvavo.profile.CancelTicketUseCase;
-import app.garvavo.profile.GetCancelReasonsUseCase;
+import app.garvavo.profile.TicketStatusUseCase;
+import app.garvavo.profile.GetTicketsUseCase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
@@ -45,11 +45,11 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import q.i.j.s_2;
+import androidx.core.view.ViewGroupKt;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the reasons for cancelling a consultation and confirms the cancel; result and error
@@ -68,31 +68,31 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
     /**
      * The formatter is created lazily on first use, after the DI container exists.
      */
-    public final u.c dateFormatter = s.b.q.j.a.I(DateFormatterProvider.INSTANCE);
+    public final kotlin.Lazy dateFormatter = kotlin.LazyKt.lazy(DateFormatterProvider.INSTANCE);
 
     @Override
-    public Presenter onCreateComponent(Serializable routerArguments) {
+    public Presenter createPresenter(Serializable routerArguments) {
         ServiceLocator diContainer = App.getDiContainer();
         FragmentActivity activity = requireActivity();
-        int containerId = this.containerId;
-        Ticket ticket = (Ticket) FragmentExtensionsKt.getArgument(this, "TICKET_ARGS");
+        int containerId = getId();
+        Ticket ticket = (Ticket) FragmentExtensionsKt.getArg(this, "TICKET_ARGS");
         // Saved router state restores the presenter; any other argument type, or none, starts a
         // fresh state.
-        CancelConsultPresenterImpl.CancelConsultState state =
-                routerArguments instanceof CancelConsultPresenterImpl.CancelConsultState
-                        ? (CancelConsultPresenterImpl.CancelConsultState) routerArguments
+        CancelConsultPresenter2.CancelConsultState state =
+                routerArguments instanceof CancelConsultPresenter2.CancelConsultState
+                        ? (CancelConsultPresenter2.CancelConsultState) routerArguments
                         : null;
-        CancelConsultPresenterImpl.CancelConsultArgs args = new CancelConsultPresenterImpl.CancelConsultArgs(ticket);
+        CancelConsultPresenter2.CancelConsultArgs args = new CancelConsultPresenter2.CancelConsultArgs(ticket);
         AppRouter router = diContainer.createRouter(activity, this, containerId);
         // Both use cases run their work on this shared IO scheduler.
-        o_2 ioScheduler = s.b.q.k.a.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         GarvavoBackendHelper reasonsBackendHelper = diContainer.getBackendHelper();
-        GetCancelReasonsUseCase getCancelReasons = new GetCancelReasonsUseCase(ioScheduler, reasonsBackendHelper);
+        GetTicketsUseCase getCancelReasons = new GetTicketsUseCase(ioScheduler, reasonsBackendHelper);
         CancelConsultMapper mapper = new CancelConsultMapper();
         GarvavoBackendHelper cancelBackendHelper = diContainer.getBackendHelper();
-        CancelTicketUseCase cancelTicket = new CancelTicketUseCase(ioScheduler, cancelBackendHelper);
+        TicketStatusUseCase cancelTicket = new TicketStatusUseCase(ioScheduler, cancelBackendHelper);
         ErrorLogger errorLogger = diContainer.getErrorLogger();
-        return new CancelConsultPresenterImpl(state, args, router, (FlowableUseCase) getCancelReasons, mapper,
+        return new CancelConsultPresenter2(state, args, router, (FlowableUseCase) getCancelReasons, mapper,
                 cancelTicket, errorLogger);
     }
 
@@ -101,7 +101,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         try {
             // The dialog tag tells which screen dialog sent the action; untagged or unknown
             // dialogs go to the base class.
-            String tag = dialogFragment.A;
+            String tag = dialogFragment.getTag();
             if (tag != null) {
                 switch (tag) {
                     case DLG_CANCEL_CONSULT_ERROR:
@@ -156,7 +156,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         RadioGroup radioGroup = fragmentBinding.radioGroupCancelConsultReason;
         // Iterates the radio group's child views so every reason button is locked while loading.
-        s_2 children = new s_2(radioGroup);
+        java.util.Iterator<View> children = ViewGroupKt.iterator(radioGroup);
         while (children.hasNext()) {
             ((View) children.next()).setEnabled(!isLoading);
         }
@@ -169,7 +169,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         TextView specializationView = fragmentBinding.textViewCancelConsultDoctorSpecialization;
         specializationView.setText(doctor.mainSpecialization.name);
         TextView doctorNameView = fragmentBinding.textViewCancelConsultDoctorName;
-        doctorNameView.setText(F2(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
+        doctorNameView.setText(getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
         TextView connectionTypeView = fragmentBinding.textViewCancelConsultConnectionType;
         int connectionTypeId;
         // Depends on the ConsultMode declaration order: video, audio, chat; reordering the enum
@@ -185,9 +185,9 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
                 connectionTypeId = R.string.sign_up_consult_chat;
                 break;
             default:
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        connectionTypeView.setText(E2(connectionTypeId));
+        connectionTypeView.setText(getString(connectionTypeId));
         TextView targetView = fragmentBinding.textViewCancelConsultTarget;
         targetView.setText(consultTargetName);
         TextView dateView = fragmentBinding.textViewCancelConsultDate;
@@ -197,8 +197,8 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
     }
 
     @Override
-    public void m3(Bundle bundle) {
-        super.m3(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         FragmentExtensionsKt.setActionBarTitle(this, R.string.cancel_consult_title);
         FragmentCancelConsultBinding fragmentBinding = (FragmentCancelConsultBinding) binding;
         fragmentBinding.radioGroupCancelConsultReason.setOnCheckedChangeListener(
@@ -211,20 +211,20 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
     public void showReasons(List<CancelReason> reasons, Integer reasonId) {
         RadioGroup radioGroup = ((FragmentCancelConsultBinding) binding).radioGroupCancelConsultReason;
         // Initial capacity comes from the reason count, or 10 when the size is unknown.
-        ArrayList<RadioButtonInfo> buttonsInfo = new ArrayList<>(s.b.q.j.a.k(reasons, 10));
+        ArrayList<RadioButtonInfo> buttonsInfo = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reasons, 10));
         for (CancelReason reason : reasons) {
             buttonsInfo.add(new RadioButtonInfo(reason.id, reason.name));
         }
         // Buttons are inflated asynchronously; each binder adds its button and lowers the
         // remaining count, using reasonId to check the preselected one.
-        q.d.a.a inflater = new q.d.a.a(radioGroup.getContext());
+        androidx.asynclayoutinflater.view.AsyncLayoutInflater inflater = new androidx.asynclayoutinflater.view.AsyncLayoutInflater(radioGroup.getContext());
         // counts the radio buttons that are still being inflated
-        u.s.c.o_2 remaining = new u.s.c.o_2();
+        kotlin.jvm.internal.Ref.IntRef remaining = new kotlin.jvm.internal.Ref.IntRef();
         // Starts at the number of reasons; with an empty list no inflation runs and the group
         // stays empty.
-        remaining.e = buttonsInfo.size();
+        remaining.element = buttonsInfo.size();
         for (RadioButtonInfo info : buttonsInfo) {
-            inflater.a(R.layout.radio_button, radioGroup,
+            inflater.inflate(R.layout.radio_button, radioGroup,
                     new RadioButtonBinder(info, inflater, radioGroup, reasonId, remaining, null));
         }
     }
@@ -240,7 +240,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
     }
 
     @Override
-    public l<View, FragmentCancelConsultBinding> getBindingInflater() {
+    public Function1<View, FragmentCancelConsultBinding> getBindingInflater() {
         return CancelConsultBinder.INSTANCE;
     }
 
@@ -265,7 +265,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         // Active means the cancel succeeded, Inactive that it failed; other states show nothing.
         boolean isSuccess = cancelTicketState instanceof StatusState.Active;
         Integer titleId = R.string.cancel_consult_success_title;
-        DialogManager dialogManager;
+        ErrorDialogs dialogManager;
         int positiveId;
         Integer negativeId;
         int defaultsMask;

@@ -137,7 +137,7 @@ public final class CancelConsultPresenter2 extends LogoutPresenter<CancelConsult
     // Confirm is only enabled with a reason, so reaching here without one means the view and state
     // disagree.
     if(selectedReason == null) {
-      throw sneakyThrow(new UnexpectedStateException("Reason must be selected"));
+      throw sneakyThrow(new UnexpectedStateException("Reason must be selected", null, 2));
     }
 
     Disposable disposable = cancelTicketAction.execute(new TicketStatusArgs(requireState().ticket.id, selectedReason))

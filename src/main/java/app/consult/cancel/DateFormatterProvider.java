@@ -4,12 +4,12 @@ import com.pelnerel.garvavo.App;
 
 import app.common.format.DateFormatter;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy provider for the cancel screen's date formatter.
  */
-public final class DateFormatterProvider extends j implements u.s.b.a<DateFormatter> {
+public final class DateFormatterProvider extends Lambda implements kotlin.jvm.functions.Function0<DateFormatter> {
     public static final DateFormatterProvider INSTANCE = new DateFormatterProvider();
 
     @Override

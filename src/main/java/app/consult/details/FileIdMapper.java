@@ -4,13 +4,13 @@ import app.model.Ticket;
 import app.garvavo.profile.RemoveTicketUseCase;
 import app.usecase.FlowableUseCase;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps an attachment id to the removal request for that file on the presenter's ticket, so a
  * stream of ids becomes a stream of removal calls.
  */
-public final class FileIdMapper<T, R> implements h {
+public final class FileIdMapper<T, R> implements Function {
     public final MiroTecPresenter presenter;
 
     @Override

@@ -88,13 +88,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.TransformingSequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 import mts2doc.garvavo.R;
 
-import q.i.j.r_2;
+import androidx.core.view.ViewGroupKt;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Screen showing one consultation's details; every show and set method only toggles or fills views
@@ -106,7 +107,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
      * Built on first use, so the container is only asked for a formatter when a date is first
      * shown.
      */
-    public final Lazy dateFormatter = s.b.q.j.a.I(DateFormatterProvider.instance);
+    public final Lazy dateFormatter = kotlin.LazyKt.lazy(DateFormatterProvider.instance);
 
     @Override
     public void showProgress(boolean visible) {
@@ -126,7 +127,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         FragmentActivity activity = requireActivity();
         // A Failed consultation routes into y_3; every other state routes into the activity's root
         // content view.
-        int containerId = argument instanceof ConsultState.Failed ? y_3 : android.R.id.content;
+        int containerId = argument instanceof ConsultState.Failed ? getId() : android.R.id.content;
         // Restored state is used only when it has the presenter's own state type; anything else,
         // null included, starts fresh.
         MiroTecPresenter.MiroTecState miroTecState =
@@ -135,7 +136,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         MiroTecPresenter.MiroTecArgs miroTecArgs = new MiroTecPresenter.MiroTecArgs(argument);
         AppRouter appRouter = diContainer.createRouter(activity, this, containerId);
         // One scheduler is shared by every use case built here.
-        o_2 io = s.b.q.k.a.c_3;
+        Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
         GarvavoBackendHelper garvavoBackendHelper = diContainer.getSessionConfig();
         GetProfessionalsUseCase getProfessionalsUseCase = new GetProfessionalsUseCase(io, garvavoBackendHelper);
         UpdateProfileAction updateProfileAction = new UpdateProfileAction(io, diContainer.getSessionConfig());
@@ -309,9 +310,9 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         RemoveFileCallback removeFileCallback = new RemoveFileCallback();
         ConsultFilesBinding filesBinding = consultFiles.binding;
         ChipGroup chipGroup = filesBinding.chipGroupConsultFiles;
-        r_2 children = new r_2(chipGroup);
+        kotlin.sequences.Sequence<View> children = ViewGroupKt.getChildren(chipGroup);
         // Chips are identified by the hash code of the file name.
-        List chipIds = s.b.q.j.a.d0(new TransformingSequence<>(children, ViewIdGetter.instance));
+        List chipIds = SequencesKt.toList(new TransformingSequence<>(children, ViewIdGetter.instance));
         Iterator iterator = chipIds.iterator();
         while (iterator.hasNext()) {
             // First pass drops chips whose file is no longer in the list.
@@ -551,7 +552,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         ChipGroup chipGroup = fragmentMiroTecBinding.consultFilesMiroTec.getBinding().chipGroupConsultFiles;
         // Only children passing the chip filter are changed; other views in the group are left
         // alone.
-        FilteringSequence chips = (FilteringSequence) s.b.q.j.a.v(new r_2(chipGroup), ConsultFiles.ChipFilter.instance);
+        FilteringSequence chips = (FilteringSequence) SequencesKt.filter(ViewGroupKt.getChildren(chipGroup), ConsultFiles.ChipFilter.instance);
         Iterator iterator = chips.iterator();
         while (iterator.hasNext()) {
             Chip chip = (Chip) iterator.next();
@@ -597,7 +598,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        connectTypeView.setText(E2(connectTypeText));
+        connectTypeView.setText(getString(connectTypeText));
         TextView targetView = fragmentMiroTecBinding.textViewMiroTecTarget;
         targetView.setText(consultTargetName);
         TextView dateView = fragmentMiroTecBinding.textViewMiroTecDate;
@@ -699,7 +700,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     }
 
     @Override
-    public void m3(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         // Listeners are set here once per view; the toolbar title depends on the consult state
         // argument.
         this.F = true;
@@ -779,8 +780,8 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         if (ticketErrorStatus instanceof SignUpResult.Idle) {
             TextView textView = fragmentMiroTecBinding.textViewMiroTecTime;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            Context context = s3();
-            Object ignored = q.i.c.a.a;
+            Context context = requireContext();
+            Object ignored = androidx.core.content.ContextCompat.a;
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getColor(R.color.error_digits));
             // The span covers only the appended time text, from its start to the new end.
             int length = spannableStringBuilder.length();

@@ -10,7 +10,7 @@ import app.ui.binding.ConsultItemBinding;
 
 import mts2doc.garvavo.R;
 
-import q.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Card for a canceled consultation; it shows the cancel reason and offers re-booking through the
@@ -20,7 +20,7 @@ public final class CanceledConsultHolder extends TicketHolder {
 
 	public final CanceledTicketCardBinding binding3;
 
-	public CanceledConsultHolder(final CanceledTicketCardBinding binding, final s.b.q.l.b<ConsultationState> events) {
+	public CanceledConsultHolder(final CanceledTicketCardBinding binding, final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
 		super(ConsultItemBinding.bind(binding.root), events);
 		u.s.c.i.e(binding, "binding");
 		u.s.c.i.e(events, "events");
@@ -42,8 +42,8 @@ public final class CanceledConsultHolder extends TicketHolder {
 	}
 
 	@Override
-	public o0.a createMenuCallback() {
-		return new o0.a() {
+	public PopupMenu.OnMenuItemClickListener createMenuCallback() {
+		return new PopupMenu.OnMenuItemClickListener() {
 
 			@Override
 			public boolean onMenuItemClick(final MenuItem menuItem) {

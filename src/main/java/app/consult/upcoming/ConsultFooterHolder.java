@@ -12,9 +12,9 @@ import app.ui.binding.CardButtonBinding;
  */
 public final class ConsultFooterHolder extends RecyclerView.ViewHolder {
 
-	public final s.b.q.l.b<ConsultationState> events;
+	public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
-	public ConsultFooterHolder(final CardButtonBinding cardButtonBinding, final s.b.q.l.b<ConsultationState> events) {
+	public ConsultFooterHolder(final CardButtonBinding cardButtonBinding, final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
 		super(cardButtonBinding.root);
 		u.s.c.i.e(cardButtonBinding, "binding");
 		u.s.c.i.e(events, "events");

@@ -23,9 +23,9 @@ public final class ConsultTabHolder extends RecyclerView.ViewHolder {
 
     public final ScrollListBinding binding;
 
-    public final s.b.q.l.b<ConsultationState> events;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
-    public ConsultTabHolder(final ScrollListBinding binding, final s.b.q.l.b<ConsultationState> events) {
+    public ConsultTabHolder(final ScrollListBinding binding, final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super(binding.root);
         u.s.c.i.e(binding, "binding");
         u.s.c.i.e(events, "events");

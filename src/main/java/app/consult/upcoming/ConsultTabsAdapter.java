@@ -37,13 +37,13 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
 
     public boolean showSignUp;
 
-    public final s.b.q.l.b<ConsultationState> events;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
     /**
      * One events subject is passed to every tab holder and, through them, to each card adapter.
      */
     public ConsultTabsAdapter() {
-        final s.b.q.l.b<ConsultationState> create = new s.b.q.l.b<>();
+        final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> create = new io.reactivex.rxjava3.subjects.PublishSubject<>();
         u.s.c.i.d(create, "PublishSubject.create()");
         this.events = create;
     }
@@ -77,7 +77,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new u.d_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 map = ticketsByTab.canceled;
             }
@@ -89,7 +89,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
             map = ticketsByTab.upcoming;
         }
 
-        final List<Ticket> tickets = u.o.e.t(map.values());
+        final List<Ticket> tickets = kotlin.collections.CollectionsKt.toList(map.values());
         // A tab with no tickets gets the empty state rather than an empty list.
         if (tickets.isEmpty()) {
             tabHolder.bindTab(consults, tabType);
@@ -116,7 +116,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
                     }
                     // The list is handed to the adapter's diffing list, which updates only the
                     // rows that changed.
-                    adapter3.c_3.b(tickets, null);
+                    adapter3.submitList(tickets, null);
                 }
             }
             else {
@@ -131,7 +131,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
                     adapter2 = new PastConsultAdapter(tabHolder.events);
                     recyclerConsult2.setAdapter(adapter2);
                 }
-                adapter2.c_3.b(tickets, null);
+                adapter2.submitList(tickets, null);
             }
         }
         else {
@@ -154,7 +154,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
                 adapter = new UpcomingConsultAdapter(tabHolder.events);
                 recyclerConsult3.setAdapter(adapter);
             }
-            adapter.c_3.b(list, null);
+            adapter.submitList(list, null);
         }
 
         // With tickets present, the list is shown and the empty-state scroll view and button are

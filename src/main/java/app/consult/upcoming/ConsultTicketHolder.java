@@ -15,7 +15,7 @@ import app.ui.binding.ConsultItemBinding;
 
 import mts2doc.garvavo.R;
 
-import q.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Card for a past consultation with three action buttons, a conclusion row and two unread badges,
@@ -26,7 +26,7 @@ public final class ConsultTicketHolder extends TicketHolder {
 
     public final CardActionsBinding binding2;
 
-    public ConsultTicketHolder(final CardActionsBinding binding, final s.b.q.l.b<ConsultationState> events) {
+    public ConsultTicketHolder(final CardActionsBinding binding, final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super(ConsultItemBinding.bind(binding.rootView), events);
         u.s.c.i.e(binding, "binding");
         u.s.c.i.e(events, "events");
@@ -133,8 +133,8 @@ public final class ConsultTicketHolder extends TicketHolder {
     }
 
     @Override
-    public o0.a createMenuCallback() {
-        return new o0.a() {
+    public PopupMenu.OnMenuItemClickListener createMenuCallback() {
+        return new PopupMenu.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(final MenuItem menuItem) {

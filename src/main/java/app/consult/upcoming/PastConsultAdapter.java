@@ -23,7 +23,7 @@ import mts2doc.garvavo.R;
  */
 public final class PastConsultAdapter extends TicketAdapter {
 
-    public final s.b.q.l.b<ConsultationState> events;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
@@ -75,7 +75,7 @@ public final class PastConsultAdapter extends TicketAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public PastConsultAdapter(final s.b.q.l.b<ConsultationState> events) {
+    public PastConsultAdapter(final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super();
         u.s.c.i.e(events, "events");
         this.events = events;

@@ -19,16 +19,16 @@ import com.google.android.material.card.MaterialCardView;
 
 import mts2doc.garvavo.R;
 
-import q.r.b.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Two row kinds share one list: a FirstMessageItem card and ticket cards, told apart by view type
  * 1 and 2.
  */
-public final class UpcomingConsultAdapter extends s_2<UpcomingItem, RecyclerView.b0> {
-    public final s.b.q.l.b<ConsultationState> events;
+public final class UpcomingConsultAdapter extends ListAdapter<UpcomingItem, RecyclerView.ViewHolder> {
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
-    public UpcomingConsultAdapter(s.b.q.l.b<ConsultationState> events) {
+    public UpcomingConsultAdapter(io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super(new ConsultItemDiffCallback());
         this.events = events;
     }
@@ -37,19 +37,19 @@ public final class UpcomingConsultAdapter extends s_2<UpcomingItem, RecyclerView
     public int c(int position) {
         // Any UpcomingItem subtype other than the two below throws, so a new subtype needs its own
         // view type here and in g.
-        UpcomingItem item = c_3.f.get(position);
+        UpcomingItem item = getCurrentList().get(position);
         if (item instanceof FirstMessageItem) {
             return 1;
         } else if (item instanceof TicketItem) {
             return 2;
         } else {
-            throw new u.d_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     @Override
-    public void e(RecyclerView.b0 holder, int position) {
-        UpcomingItem item = c_3.f.get(position);
+    public void e(RecyclerView.ViewHolder holder, int position) {
+        UpcomingItem item = getCurrentList().get(position);
         // Only ticket rows need binding; the first-message card is fully set up when created.
         if (holder instanceof  UpcomingConsultHolder && item instanceof  TicketItem) {
             ((UpcomingConsultHolder) holder).bindTicket(((TicketItem) item).ticket);
@@ -57,7 +57,7 @@ public final class UpcomingConsultAdapter extends s_2<UpcomingItem, RecyclerView
     }
 
     @Override
-    public RecyclerView.b0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
             View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_card_first_consult_message, parent, false);

@@ -13,7 +13,7 @@ import app.ui.binding.ConsultItemBinding;
 
 import mts2doc.garvavo.R;
 
-import q.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Card for one upcoming ticket; the action button and popup menu both publish a ConsultationState
@@ -26,7 +26,7 @@ public final class UpcomingConsultHolder extends TicketHolder  {
      * The card binding's root view is rebound as the shared ConsultItemBinding, so base-class
      * fields and the extra button views live in one layout.
      */
-    public UpcomingConsultHolder(CardButtonBinding2 binding, s.b.q.l.b<ConsultationState> events) {
+    public UpcomingConsultHolder(CardButtonBinding2 binding, io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super(ConsultItemBinding.bind(binding.rootView), events);
         this.binding = binding;
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -45,13 +45,13 @@ public final class UpcomingConsultHolder extends TicketHolder  {
     }
 
     @Override
-    public o0.a createMenuCallback() {
+    public PopupMenu.OnMenuItemClickListener createMenuCallback() {
         // Returns true only for the two handled item ids; any other id yields false so the popup
         // treats the click as unconsumed.
-        return new o0.a() {
+        return new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
-                s.b.q.l.b<ConsultationState> events;
+                io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
                 ConsultationState state;
                 int id = item.getItemId();
                 if (id == R.id.cancel) {

@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s.b.q.b.j;
-import s.b.q.b.m;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import u.s.c.r_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListPresenterView,
         ConsultationsPresenter.ConsultationsState,
@@ -59,7 +59,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
 
   public boolean firstStart = true;
   public boolean started;
-  public s.b.q.c.c ticketsSubscription;
+  public io.reactivex.rxjava3.disposables.Disposable ticketsSubscription;
 
   public ConsultationsPresenter(ConsultationsState state,
                                 ConsultationsArgs args,
@@ -102,18 +102,18 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
 
   public final void loadUser() {
     requireUi().setEnabled(true);
-    s.b.q.c.c subscription = getUserAction
+    io.reactivex.rxjava3.disposables.Disposable subscription = getUserAction
         .invoke(new GetUserProfileAction.GetUserProfileArgs(null, false, 3))
-        .n(s.b.q.a.a.b.a())
-        .o(new s.b.q.e.f<User>() {
+        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .o(new io.reactivex.rxjava3.functions.Consumer<User>() {
           @Override public void d(User user) {
             requireState().user = user;
             handleUser(user);
           }
-        }, new s.b.q.e.f<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
           @Override public void d(Throwable e) {
             Log
-                .e(((u.s.c.d_2) r_2.a(ConsultationsPresenter.this.getClass())).b(), e.getMessage(), e);
+                .e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(ConsultationsPresenter.this.getClass())).getSimpleName(), e.getMessage(), e);
             // A failed profile load disposes every subscription in the shared container, including
             // any tickets stream in flight.
             disposables.d();
@@ -144,12 +144,12 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
       requireUi().setEnabled(true);
     }
 
-    j<Tickets> ticketSource = ticketsAction
+    Observable<Tickets> ticketSource = ticketsAction
         .invoke(new SingleUseCase.SingleArgs());
 
-    j<Boolean> showFirstConsultationMessageSource = shouldShowFirstConsultMessageAction
+    Observable<Boolean> showFirstConsultationMessageSource = shouldShowFirstConsultMessageAction
         .invoke(new FlowableUseCase.FlowableArgs())
-        .h(new s.b.q.e.f<Boolean>() {
+        .h(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
           @Override public void d(Boolean shouldShow) {
             requireState().shouldShowFirstConsultMessage = shouldShow;
           }
@@ -158,23 +158,23 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
 
     // Combines the latest tickets with the latest first-message flag into a pair
     s.b.q.g.a pairFunction = s.b.q.g.a.a;
-    m[] sources = {ticketSource, showFirstConsultationMessageSource};
-    s.b.q.f.b.a.a_2 combiner = new s.b.q.f.b.a.a_2<>(pairFunction);
-    int bufferSize = s.b.q.b.d_2.a_4;
+    ObservableSource[] sources = {ticketSource, showFirstConsultationMessageSource};
+    io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairFunction);
+    int bufferSize = io.reactivex.rxjava3.core.Flowable.a_4;
     // The buffer size is checked to be positive before use; the combining stream is given twice
     // that size.
-    s.b.q.f.b.b.a(bufferSize, "bufferSize");
+    io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
     // The combined stream emits only after both the tickets and the flag sources have produced a
     // value, then again whenever either one changes.
-    j combined = new s.b.q.f.e.e.b<>(sources, null, combiner, bufferSize << 1, false);
+    Observable combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
 
-    j observed = combined
-        .n(s.b.q.a.a.b.a());
+    Observable observed = combined
+        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
     // The view's enabled flag is cleared when the stream terminates, whether it completes, fails
     // or is disposed.
-    j subscribed = new s.b.q.f.e.e.j(
-        observed, s.b.q.f.b.a.d_5, new s.b.q.e.a() {
+    Observable subscribed = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(
+        observed, io.reactivex.rxjava3.internal.functions.Functions.d_5, new io.reactivex.rxjava3.functions.Action() {
       @Override public void run() {
         requireUi().setEnabled(false);
       }
@@ -182,19 +182,19 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
 
     // The same callback is attached to the next, error and complete signals, so the view's enabled
     // flag is cleared on the first emission or termination.
-    s.b.q.e.f notificationNext = new s.b.q.e.f<s.b.q.b.i>() {
-      @Override public void d(s.b.q.b.i t) {
+    io.reactivex.rxjava3.functions.Consumer notificationNext = new io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.core.Notification>() {
+      @Override public void d(io.reactivex.rxjava3.core.Notification t) {
         requireUi().setEnabled(false);
       }
     };
 
-    s.b.q.c.c subscription = subscribed
-        .g(new s.b.q.f.b.a.k<>(notificationNext),
-            new s.b.q.f.b.a.j<>(notificationNext),
-            new s.b.q.f.b.a.i<>(notificationNext),
-            s.b.q.f.b.a.c)
-        .p(new s.b.q.e.f<u.f>() {
-          @Override public void d(u.f result) {
+    io.reactivex.rxjava3.disposables.Disposable subscription = subscribed
+        .g(new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnNext<>(notificationNext),
+            new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnError<>(notificationNext),
+            new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnComplete<>(notificationNext),
+            io.reactivex.rxjava3.internal.functions.Functions.c)
+        .p(new io.reactivex.rxjava3.functions.Consumer<kotlin.Pair>() {
+          @Override public void d(kotlin.Pair result) {
             Tickets tickets = (Tickets) result.e;
             Map<Integer, Ticket> upcoming = tickets.upcoming;
             Map<Integer, Ticket> filteredUpcoming = new LinkedHashMap<>();
@@ -222,10 +222,10 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             requireUi()
                 .showTickets(user, tickets, requireState().shouldShowFirstConsultMessage);
           }
-        }, new s.b.q.e.f<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
           public final void d(Throwable e) {
             Log
-                .e(((u.s.c.d_2) r_2.a(ConsultationsPresenter.this.getClass())).b(), e.getMessage(), e);
+                .e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(ConsultationsPresenter.this.getClass())).getSimpleName(), e.getMessage(), e);
             // A failed tickets load also disposes everything in the shared container, so the
             // profile stream has to be started again from showLoading() or retry().
             disposables.d();
@@ -234,7 +234,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
               requireUi().showError(e);
             }
           }
-        }, s.b.q.f.b.a.c);
+        }, io.reactivex.rxjava3.internal.functions.Functions.c);
     DialogHelper.addTo(subscription, disposables);
     ticketsSubscription = subscription;
   }
@@ -308,14 +308,14 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
         null,
         4,
         null);
-    s.b.q.c.c subscription =
+    io.reactivex.rxjava3.disposables.Disposable subscription =
         downloadConclusionAction
             .invoke(new DownloadFileUseCase.DownloadFileArgs(
                 ticket.id,
                 ChatMode.CONCLUSION,
                 conclusionNameHelper.getFileName(ticket)))
-            .n(s.b.q.a.a.b.a())
-            .o(new s.b.q.e.f<DownloadTarget>() {
+            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .o(new io.reactivex.rxjava3.functions.Consumer<DownloadTarget>() {
               @Override public void d(DownloadTarget downloadTarget) {
                 if (downloadTarget instanceof DownloadTarget.DownloadTargetLocal) {
                   globalRouter.openUri(((DownloadTarget.DownloadTargetLocal) downloadTarget).uri);
@@ -335,7 +335,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
                     4,
                     null);
               }
-            }, new s.b.q.e.f<Throwable>() {
+            }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
               @Override public void d(Throwable it) {
                 log
                     .log("ConsultationsPresenter", "downloadConclusionAction failed", it);
@@ -388,10 +388,10 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
    * drawn again with the message hidden.
    */
   @Override public void showEmptyState() {
-    s.b.q.c.c subscription = setShouldNotShowFirstConsultMessageAction
+    io.reactivex.rxjava3.disposables.Disposable subscription = setShouldNotShowFirstConsultMessageAction
         .invoke(new CompletableUseCase.CompletableArgs())
-        .l(s.b.q.a.a.b.a())
-        .o(new s.b.q.e.a() {
+        .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .o(new io.reactivex.rxjava3.functions.Action() {
           @Override public void run() throws UnexpectedStateException {
             ConsultationsState state = requireState();
             state.shouldShowFirstConsultMessage = false;

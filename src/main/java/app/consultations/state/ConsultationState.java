@@ -2,7 +2,7 @@ package app.consultations.state;
 
 import app.model.Ticket;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -108,7 +108,7 @@ public abstract class ConsultationState {
         }
     }
 
-    public ConsultationState(f marker) {
+    public ConsultationState(DefaultConstructorMarker marker) {
     }
 
     public ConsultationState() {

@@ -142,12 +142,12 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
 
     public final void loadDoctors() {
         showLoading(true);
-        s.b.q.c.c o = this.doctorsAction.execute(new GetDoctorsAction.GetDoctorsArgs()).n(s.b.q.a.a.b.a()).g(new s.b.q.e.a() {
+        io.reactivex.rxjava3.disposables.Disposable o = this.doctorsAction.execute(new GetDoctorsAction.GetDoctorsArgs()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 ConsultationsPresenterImpl.this.requireUi().setLoading(false);
             }
-        }).o(new s.b.q.e.f() {
+        }).o(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object obj) {
                 List list = (List) obj;
@@ -157,11 +157,11 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
                 consultationsView.showDoctors(list);
                 ConsultationsPresenterImpl.this.loadTimeSlots(list);
             }
-        }, new s.b.q.e.f() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object obj) {
                 Throwable th = (Throwable) obj;
-                Log.e(((u.s.c.d) u.s.c.r.a(ConsultationsPresenterImpl.this.getClass())).b(), th.getMessage(), th);
+                Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
                 ConsultationsPresenterImpl.this.disposables.d();
                 // Only the first failure since the flag was last cleared reaches the view.
                 if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
@@ -180,11 +180,11 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
         // Sends one request per doctor, so an empty list sends none. Each success redraws the
         // whole list.
         for (Doctor doctor : list) {
-            s.b.q.c.c o = this.timeSlotsAction.execute(new GetAppointmentsAction.GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4)).n(s.b.q.a.a.b.a()).o(new TimeSlotsCallback<>(doctor, this), new s.b.q.e.f() {
+            io.reactivex.rxjava3.disposables.Disposable o = this.timeSlotsAction.execute(new GetAppointmentsAction.GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new TimeSlotsCallback<>(doctor, this), new io.reactivex.rxjava3.functions.Consumer() {
                 @Override
                 public void d(Object obj) {
                     Throwable th = (Throwable) obj;
-                    Log.e(((u.s.c.d) u.s.c.r.a(ConsultationsPresenterImpl.this.getClass())).b(), th.getMessage(), th);
+                    Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
                     ConsultationsPresenterImpl.this.disposables.d();
                     if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
                         ((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown = true;
@@ -201,7 +201,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
 
     public final void loadUser() {
         showLoading(true);
-        s.b.q.c.c o = this.userAction.execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3)).n(s.b.q.a.a.b.a()).o(new s.b.q.e.f() {
+        io.reactivex.rxjava3.disposables.Disposable o = this.userAction.execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object obj) {
                 User user = (User) obj;
@@ -223,11 +223,11 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
                     ConsultationsPresenterImpl.this.loadDoctors();
                 }
             }
-        }, new s.b.q.e.f() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void d(Object obj) {
                 Throwable th = (Throwable) obj;
-                Log.e(((u.s.c.d) u.s.c.r.a(ConsultationsPresenterImpl.this.getClass())).b(), th.getMessage(), th);
+                Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
                 ConsultationsPresenterImpl.this.disposables.d();
                 if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
                     ((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown = true;

@@ -1,17 +1,17 @@
 package app.consultations.view;
 
-import q.p.k;
+import androidx.lifecycle.LifecycleObserver;
 
-import u.m;
-import u.s.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each observer given to d is passed to the lifecycle of the host's outer instance, then m.a is
  * returned.
  */
-public final class LifecycleObserverBinder extends j implements l<k, m> {
+public final class LifecycleObserverBinder extends Lambda implements Function1<LifecycleObserver, Unit> {
 
     public final LifecycleObserverHost host;
 
@@ -20,10 +20,10 @@ public final class LifecycleObserverBinder extends j implements l<k, m> {
         super(1);
     }
 
-    @Override // u.s.b.l
-    public m d(k observer) {
+    @Override // kotlin.jvm.functions.Function1
+    public Unit d(LifecycleObserver observer) {
         i.e(observer, "lifecycleObserver");
         this.host.this$0.lifecycle.a(observer);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import app.state.UnexpectedStateException;
 
 import java.util.List;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles one doctor's time-slot response. It stores the slots on that doctor and redraws the
  * whole stored doctor list.
  */
-public final class TimeSlotsCallback<T> implements f {
+public final class TimeSlotsCallback<T> implements Consumer {
 
     public final Doctor doctor;
 

@@ -1,6 +1,6 @@
 package app.contact.status;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Presence kinds as singletons. A when or instanceof chain over these must cover all four
@@ -12,7 +12,7 @@ public abstract class StatusKind {
         public static final Busy INSTANCE = new Busy();
 
         public Busy() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -20,7 +20,7 @@ public abstract class StatusKind {
         public static final Offline INSTANCE = new Offline();
 
         public Offline() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -28,7 +28,7 @@ public abstract class StatusKind {
         public static final Online INSTANCE = new Online();
 
         public Online() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -36,14 +36,14 @@ public abstract class StatusKind {
         public static final Away INSTANCE = new Away();
 
         public Away() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public StatusKind() {
     }
 
-    public StatusKind(f fVar) {
+    public StatusKind(DefaultConstructorMarker fVar) {
         this();
     }
 }

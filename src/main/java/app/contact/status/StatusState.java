@@ -1,6 +1,6 @@
 package app.contact.status;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two singleton states. The public constructors still allow separate instances besides INSTANCE.
@@ -11,7 +11,7 @@ public abstract class StatusState {
         public static final Active INSTANCE = new Active();
 
         public Active() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -19,14 +19,14 @@ public abstract class StatusState {
         public static final Inactive INSTANCE = new Inactive();
 
         public Inactive() {
-            super((f) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public StatusState() {
     }
 
-    public StatusState(f fVar) {
+    public StatusState(DefaultConstructorMarker fVar) {
         this();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import mts2doc.garvavo.R;
 
-public final class DoctorInfoConsumer<T> implements s.b.q.e.f<DoctorInfo> {
+public final class DoctorInfoConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<DoctorInfo> {
   @NonNull public final DoctorsPagePresenter presenter;
 
   public DoctorInfoConsumer(@NonNull final DoctorsPagePresenter presenter) {

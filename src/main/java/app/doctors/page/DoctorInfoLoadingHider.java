@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Turns off the spinner when the similar-doctors request terminates.
  */
-public final class DoctorInfoLoadingHider implements s.b.q.e.a {
+public final class DoctorInfoLoadingHider implements io.reactivex.rxjava3.functions.Action {
   @NonNull public final DoctorsPagePresenter presenter;
 
   public DoctorInfoLoadingHider(@NonNull final DoctorsPagePresenter presenter) {

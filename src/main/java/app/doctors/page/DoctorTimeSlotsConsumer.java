@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles time slots for the page's own doctor.
  */
-public final class DoctorTimeSlotsConsumer<T> implements s.b.q.e.f<List<TimeSlots>> {
+public final class DoctorTimeSlotsConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<List<TimeSlots>> {
   @NonNull public final DoctorsPagePresenter presenter;
   @NonNull public final Doctor doctor;
 

@@ -180,17 +180,17 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
     }
 
     if (doctor.timeSlots == null) {
-      final s.b.q.c.c disposable = getTimeSlotsAction.execute(
+      final io.reactivex.rxjava3.disposables.Disposable disposable = getTimeSlotsAction.execute(
           new GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4))
-          .n(s.b.q.a.a.b.a())
+          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           .o(new DoctorTimeSlotsConsumer<>(this, doctor), new TimeSlotsErrorConsumer<>(this));
       // Kept in disposables so an error handler can cancel every pending request together.
       DialogHelper.addTo(disposable, this.disposables);
     }
 
     if (doctorInfoItems == null) {
-      final s.b.q.c.c disposable = getDoctorInfoAction.execute(new GetPatientArgs(doctor.id))
-          .n(s.b.q.a.a.b.a())
+      final io.reactivex.rxjava3.disposables.Disposable disposable = getDoctorInfoAction.execute(new GetPatientArgs(doctor.id))
+          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           .g(new TimeSlotsLoadingHider(this))
           .o(new DoctorInfoConsumer<>(this), new DoctorInfoErrorConsumer<>(this));
       DialogHelper.addTo(disposable, this.disposables);
@@ -199,8 +199,8 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
     if (arguments.target instanceof DoctorsPageTarget.DoctorTarget) {
       final List<Doctor> similarDoctors = this.similarDoctors;
       if (similarDoctors == null) {
-        final s.b.q.c.c disposable = getSimilarDoctorsAction.execute(new EmptyDoctorsArgs(doctor.id))
-            .n(s.b.q.a.a.b.a())
+        final io.reactivex.rxjava3.disposables.Disposable disposable = getSimilarDoctorsAction.execute(new EmptyDoctorsArgs(doctor.id))
+            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .g(new DoctorInfoLoadingHider(this))
             .o(new SimilarDoctorsConsumer<>(this), new SimilarDoctorsErrorConsumer<>(this));
         DialogHelper.addTo(disposable, this.disposables);
@@ -222,9 +222,9 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
    */
   public void loadTimeSlots(List<Doctor> doctors) {
     for (final Doctor d : doctors) {
-      final s.b.q.c.c disposable = getTimeSlotsAction.execute(
+      final io.reactivex.rxjava3.disposables.Disposable disposable = getTimeSlotsAction.execute(
           new GetAppointmentsArgs(d.id, d.mainSpecialization.id, null, 4))
-          .n(s.b.q.a.a.b.a())
+          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           .o(new TimeSlotsConsumer<>(d, this, doctors), new TimeSlotsErrorConsumer<>(this));
       DialogHelper.addTo(disposable, this.disposables);
     }
@@ -242,7 +242,7 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
       } else if (doctorsPageTarget instanceof DoctorsPageTarget.TicketItemTarget) {
         ticket = ((DoctorsPageTarget.TicketItemTarget) arguments.target).ticket;
       } else {
-        throw new u.d_2();
+        throw new kotlin.NoWhenBranchMatchedException();
       }
       return ticket.doctor;
     }

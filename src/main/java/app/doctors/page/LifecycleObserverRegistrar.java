@@ -2,16 +2,16 @@ package app.doctors.page;
 
 import androidx.annotation.NonNull;
 
-import q.p.k;
-import u.m;
-import u.s.b.l;
-import u.s.c.j;
+import androidx.lifecycle.LifecycleObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that hands each given observer to the host's lifecycle and returns the
  * unit value m.a.
  */
-public final class LifecycleObserverRegistrar extends j implements l<k, m> {
+public final class LifecycleObserverRegistrar extends Lambda implements Function1<LifecycleObserver, Unit> {
   @NonNull public final LifecycleObserverHost host;
 
   public LifecycleObserverRegistrar(@NonNull final LifecycleObserverHost host) {
@@ -21,9 +21,9 @@ public final class LifecycleObserverRegistrar extends j implements l<k, m> {
   }
 
   @Override
-  public m d(@NonNull k lifecycleObserver) {
+  public Unit d(@NonNull LifecycleObserver lifecycleObserver) {
     // registers the observer with the lifecycle of the host's outer instance
     host.this$0.lifecycle.a(lifecycleObserver);
-    return m.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import app.model.Doctor;
 
 import java.util.List;
 
-public final class SimilarDoctorsConsumer<T> implements s.b.q.e.f<List<Doctor>> {
+public final class SimilarDoctorsConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<List<Doctor>> {
   @NonNull public final DoctorsPagePresenter presenter;
 
   public SimilarDoctorsConsumer(@NonNull final DoctorsPagePresenter presenter) {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import u.s.c.d_2;
-import u.s.c.r_2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
-public final class SimilarDoctorsErrorConsumer<T> implements s.b.q.e.f<Throwable> {
+public final class SimilarDoctorsErrorConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
   @NonNull public final DoctorsPagePresenter presenter;
 
   public SimilarDoctorsErrorConsumer(@NonNull final DoctorsPagePresenter presenter) {
@@ -16,7 +16,7 @@ public final class SimilarDoctorsErrorConsumer<T> implements s.b.q.e.f<Throwable
 
   @Override
   public void d(Throwable throwable) {
-    Log.e(((d_2) r_2.a(presenter.getClass())).b(), throwable.getMessage(), throwable);
+    Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(presenter.getClass())).getSimpleName(), throwable.getMessage(), throwable);
     presenter.disposables.d();
     if (!DoctorsPagePresenter.stateOf(presenter).loaded) {
       DoctorsPagePresenter.stateOf(presenter).loaded = true;

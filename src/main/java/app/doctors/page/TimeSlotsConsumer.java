@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles time slots for one doctor in a list shown together.
  */
-public final class TimeSlotsConsumer<T> implements s.b.q.e.f<List<TimeSlots>> {
+public final class TimeSlotsConsumer<T> implements io.reactivex.rxjava3.functions.Consumer<List<TimeSlots>> {
   @NonNull public final DoctorsPagePresenter presenter;
   @NonNull public final Doctor doctor;
   @NonNull public final List<Doctor> doctors;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Turns off the spinner when the doctor info request terminates.
  */
-public final class TimeSlotsLoadingHider implements s.b.q.e.a {
+public final class TimeSlotsLoadingHider implements io.reactivex.rxjava3.functions.Action {
   @NonNull public final DoctorsPagePresenter presenter;
 
   public TimeSlotsLoadingHider(@NonNull final DoctorsPagePresenter presenter) {

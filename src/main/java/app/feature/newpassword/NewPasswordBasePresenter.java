@@ -11,10 +11,10 @@ import app.contact.ContactState;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
-import app.garvavo.validation.PasswordArgs;
-import app.garvavo.validation.PasswordResult;
+import app.garvavo.validation.PasswordValidationUseCase.PasswordArgs;
+import app.garvavo.validation.PasswordValidationUseCase.PasswordResult;
 import app.ui.base.LogoutPresenter;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.FlowableUseCase;
 
 import kotlin.jvm.internal.Intrinsics;

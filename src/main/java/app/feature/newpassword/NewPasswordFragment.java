@@ -16,7 +16,7 @@ import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
 import app.ui.binding.NewPasswordBinding;
 import app.ui.dialog.DialogAction;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.MessageDialogFragment;
 
 import kotlin.NoWhenBranchMatchedException;

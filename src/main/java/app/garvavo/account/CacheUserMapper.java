@@ -3,16 +3,16 @@ package app.garvavo.account;
 import app.model.User;
 import app.notification.PermissionSource;
 
-import s.b.q.e.h;
-import s.b.q.f.e.f.p_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 /** Stores the fetched user in the cache and then emits it. */
-public final class CacheUserMapper<T, R> implements h {
+public final class CacheUserMapper<T, R> implements Function {
   @Override public Object a(Object user) {
     PermissionSource cache = owner.cacheUser;
     // The user is emitted only after the save completes; if the save fails, the error replaces the
     // user.
-    return cache.save((User) user).e(new p_2(user));
+    return cache.save((User) user).e(new SingleJust(user));
   }
 
   public CacheUserMapper(GetUserProfileAction owner) {

@@ -5,26 +5,26 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Changes the password on the backend. */
 public final class ChangePasswordAction implements FlowableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
 
-  public ChangePasswordAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+  public ChangePasswordAction(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     // All three password strings go to the backend exactly as given. Nothing here checks that the
     // new and confirmation values match; the emitted ContactState comes straight from the backend
     // call.
     ChangePasswordAction.ChangePasswordArgs changePasswordArgs = (ChangePasswordAction.ChangePasswordArgs) args;
-    p_2<ContactState> q = garvavoBackendHelper.fetchPatientProfile(changePasswordArgs.oldPass, changePasswordArgs.newPass, changePasswordArgs.confirmationPass)
+    Single<ContactState> q = garvavoBackendHelper.fetchPatientProfile(changePasswordArgs.oldPass, changePasswordArgs.newPass, changePasswordArgs.confirmationPass)
         .q(scheduler);
     return q;
   }

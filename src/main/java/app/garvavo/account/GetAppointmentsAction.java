@@ -7,24 +7,24 @@ import app.usecase.FlowableUseCase.FlowableArgs;
 
 import java.util.List;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Fetches time slots from the backend. */
 public final class GetAppointmentsAction implements FlowableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
 
-  public GetAppointmentsAction(o_2 scheduler,
+  public GetAppointmentsAction(Scheduler scheduler,
       GarvavoBackendHelper garvavoBackendHelper) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     GetAppointmentsArgs getAppointmentsArgs = (GetAppointmentsArgs) args;
-    p_2<List<TimeSlots>> q =
+    Single<List<TimeSlots>> q =
         garvavoBackendHelper.fetchTimeSlots(getAppointmentsArgs.fromDate, getAppointmentsArgs.toDate,
                 getAppointmentsArgs.doctorId)
             .q(scheduler);

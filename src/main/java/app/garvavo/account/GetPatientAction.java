@@ -5,25 +5,25 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Fetches the info for the given id from the backend. */
 public final class GetPatientAction implements FlowableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
 
-  public GetPatientAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+  public GetPatientAction(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     // Only patientId is sent, and the result is emitted as a DoctorInfo exactly as the backend
     // returns it.
     GetPatientArgs getPatientArgs = (GetPatientArgs) args;
-    p_2<DoctorInfo> q = garvavoBackendHelper.fetchDocument(getPatientArgs.patientId)
+    Single<DoctorInfo> q = garvavoBackendHelper.fetchDocument(getPatientArgs.patientId)
         .q(scheduler);
     return q;
   }

@@ -5,26 +5,26 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Loads the user from the backend, or from the cache when asked to and one is present. */
 public final class GetUserProfileAction implements FlowableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
   public final PermissionSource cacheUser;
 
-  public GetUserProfileAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper,
+  public GetUserProfileAction(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper,
       PermissionSource cacheUser) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
     this.cacheUser = cacheUser;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     GetUserProfileArgs getUserProfileArgs = (GetUserProfileArgs) args;
-    p_2 r;
+    Single r;
     // Fetching from the backend always bypasses the cached copy, but the result is still written
     // to the cache by CacheUserMapper.
     if (getUserProfileArgs.getFromBackend) {
@@ -35,7 +35,7 @@ public final class GetUserProfileAction implements FlowableUseCase {
       r = cacheUser.load().g(
           garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).i(new CacheUserMapper(this)));
     }
-    p_2 q = r.q(scheduler);
+    Single q = r.q(scheduler);
     return q;
   }
 

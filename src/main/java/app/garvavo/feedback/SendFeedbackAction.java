@@ -4,24 +4,24 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.CompletableUseCase;
 import app.usecase.CompletableUseCase.CompletableArgs;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /** Sends feedback to our backend. */
 public final class SendFeedbackAction implements CompletableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
 
-  public SendFeedbackAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+  public SendFeedbackAction(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
   }
 
-  @Override public s.b.q.b.a execute(CompletableArgs args) {
+  @Override public io.reactivex.rxjava3.core.Completable execute(CompletableArgs args) {
     // The call completes without a value; only success or an error reaches the subscriber. Email,
     // subject and text are passed on in that order.
     SendFeedbackAction.FeedbackArgs feedbackArgs = (SendFeedbackAction.FeedbackArgs) args;
-    s.b.q.b.a r = garvavoBackendHelper
+    io.reactivex.rxjava3.core.Completable r = garvavoBackendHelper
         .updatePhone(feedbackArgs.email, feedbackArgs.subject, feedbackArgs.text)
         .r(scheduler);
     return r;

@@ -6,30 +6,30 @@ import app.garvavo.remote.api.FileDownloadApi;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Downloads a remote file and hands its stream to the file system helper. */
 public final class DownloadFileAction implements FlowableUseCase {
 
   public final UriResolver fileSystemHelper;
   public final FileDownloadApi garvavoBackendDownloadHelper;
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
 
   public DownloadFileAction(UriResolver fileSystemHelper,
-      FileDownloadApi garvavoBackendDownloadHelper, o_2 scheduler) {
+      FileDownloadApi garvavoBackendDownloadHelper, Scheduler scheduler) {
     this.fileSystemHelper = fileSystemHelper;
     this.garvavoBackendDownloadHelper = garvavoBackendDownloadHelper;
     this.scheduler = scheduler;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     // The remote path is the only argument sent to the download API; name and typeOfFile are used
     // only when the stream is handed on.
     DownloadFileArgs downloadFileArgs = (DownloadFileArgs) args;
     // The mapper runs on each emitted stream before scheduling, so the result seen downstream is
     // whatever readUri returns, not the raw stream.
-    p_2 q = garvavoBackendDownloadHelper.downloadFile(downloadFileArgs.remotePath)
+    Single q = garvavoBackendDownloadHelper.downloadFile(downloadFileArgs.remotePath)
         .m(new DownloadFileMapper(this, downloadFileArgs))
         .q(scheduler);
     return q;

@@ -2,10 +2,10 @@ package app.garvavo.file;
 
 import java.io.InputStream;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Passes the downloaded stream to the file system helper. */
-public final class DownloadFileMapper<T, R> implements h {
+public final class DownloadFileMapper<T, R> implements Function {
   /**
    * The input must be an InputStream, or the cast throws and the error goes downstream. Any
    * exception from readUri is passed on the same way.

@@ -1,9 +1,9 @@
 package app.garvavo.launch;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Maps a string to whether it is non-empty. */
-public final class NonEmptyStringPredicate<T, R> implements h {
+public final class NonEmptyStringPredicate<T, R> implements Function {
 
   public static final NonEmptyStringPredicate INSTANCE;
 

@@ -2,12 +2,12 @@ package app.garvavo.mainscreen;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BottomNavigationTab implements Serializable {
 
     // Constructor used by the tab subclasses; the argument is unused.
-    public BottomNavigationTab(f marker) {}
+    public BottomNavigationTab(DefaultConstructorMarker marker) {}
 
     public BottomNavigationTab() {}
 

@@ -7,25 +7,25 @@ import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /** Updates the profile on the backend and emits the result. */
 public final class UpdateProfileAction implements FlowableUseCase {
 
-  public final o_2 scheduler;
+  public final Scheduler scheduler;
   public final GarvavoBackendHelper garvavoBackendHelper;
 
-  public UpdateProfileAction(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+  public UpdateProfileAction(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
     this.scheduler = scheduler;
     this.garvavoBackendHelper = garvavoBackendHelper;
   }
 
-  @Override public p_2 execute(FlowableArgs args) {
+  @Override public Single execute(FlowableArgs args) {
     // Each call issues a fresh backend request; the result is delivered on the injected scheduler.
     // A cast failure here means the caller passed the wrong args type.
     UpdateProfileArgs updateProfileArgs = (UpdateProfileArgs) args;
-    p_2<Ticket> q = garvavoBackendHelper.requestConsult(updateProfileArgs.patientId, updateProfileArgs.age, updateProfileArgs.name, updateProfileArgs.gender, updateProfileArgs.address)
+    Single<Ticket> q = garvavoBackendHelper.requestConsult(updateProfileArgs.patientId, updateProfileArgs.age, updateProfileArgs.name, updateProfileArgs.gender, updateProfileArgs.address)
         .q(scheduler);
     return q;
   }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.Nullable;
 
 import u.s.c.i;
 
-import w.r0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Routes OkHttp log lines into the app error logger under a fixed or given tag.
  */
-public final class OkHttpLogger implements a.b {
+public final class OkHttpLogger implements HttpLoggingInterceptor.b {
     @NotNull
     public final ErrorLogger tmLog;
     @Nullable

@@ -19,7 +19,7 @@ import app.ui.binding.MyDataFormBinding;
 import app.ui.consult.DigitCursorTouchListener;
 import app.ui.consult.DigitInput;
 import app.ui.consult.TextChangeWatcher;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 
@@ -29,18 +29,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import u.m;
-import u.s.b.l;
-import u.s.c.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared form logic for editing a user's personal data; subclasses supply the layout, the form
  * binding, the submit button and the progress bar, and every user action is forwarded to the
  * presenter.
  */
-public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends q.y.a> extends BaseComponentFragment<UI, PRESENTER, BINDING> implements BaseView {
+public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends androidx.viewbinding.ViewBinding> extends BaseComponentFragment<UI, PRESENTER, BINDING> implements BaseView {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -54,16 +54,16 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * Stores the user under "EXTRA_USER" in the fragment's arguments and returns the same
          * fragment instance, so the caller must pass a freshly created fragment.
          */
-        public final <UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends q.y.a> BaseMyDataFragment<UI, PRESENTER, BINDING> newInstance(BaseMyDataFragment<UI, PRESENTER, BINDING> baseMyDataFragment, User user) {
+        public final <UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends androidx.viewbinding.ViewBinding> BaseMyDataFragment<UI, PRESENTER, BINDING> newInstance(BaseMyDataFragment<UI, PRESENTER, BINDING> baseMyDataFragment, User user) {
             i.e(baseMyDataFragment, "fragment");
-            baseMyDataFragment.x3(q.i.b.e.d(new u.f<>("EXTRA_USER", user)));
+            baseMyDataFragment.x3(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
             return baseMyDataFragment;
         }
     }
@@ -146,16 +146,16 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
             int color = context.getColor(R.color.grey);
             // Called by the digit input with the typed text; the presenter parses it and reports
             // back through showBirthday or showBirthdayError.
-            final class BirthdayChangedCallback extends j implements l<String, m> {
+            final class BirthdayChangedCallback extends Lambda implements Function1<String, Unit> {
                 public BirthdayChangedCallback() {
                     super(1);
                 }
 
                 @Override
-                public m d(String date) {
+                public Unit d(String date) {
                     i.e(date, "date");
                     BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).parseDate(date);
-                    return m.a;
+                    return Unit.a;
                 }
             }
             DigitInput digitInput = new DigitInput(editText, hint, color, new BirthdayChangedCallback());
@@ -302,7 +302,7 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
             } else if (validationState instanceof ValidationState.FieldError.Required) {
                 error = E2(R.string.general_required_field);
             } else {
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         // Setting the same error again is skipped, since this runs on every keystroke.

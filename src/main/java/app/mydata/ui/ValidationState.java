@@ -2,7 +2,7 @@ package app.mydata.ui;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Result of checking one name field. Each case is a singleton, and showValidation maps every case
@@ -47,11 +47,11 @@ public abstract class ValidationState implements Serializable {
             }
         }
 
-        public FieldError(f marker) {
+        public FieldError(DefaultConstructorMarker marker) {
             super(null);
         }
     }
 
-    public ValidationState(f marker) {
+    public ValidationState(DefaultConstructorMarker marker) {
     }
 }

@@ -1,10 +1,10 @@
 package app.service.auth;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Supplies the authentication label asynchronously.
  */
 public interface AuthLabelLoader {
-    p_2<String> loadAuthLabel();
+    Single<String> loadAuthLabel();
 }

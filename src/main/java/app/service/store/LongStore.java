@@ -1,13 +1,13 @@
 package app.service.store;
 
-import s.b.q.b.a;
-import s.b.q.b.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Holds a single long value.
  */
 public interface LongStore {
-    a put(long j);
+    Completable put(long j);
 
-    f<Long> get();
+    Maybe<Long> get();
 }

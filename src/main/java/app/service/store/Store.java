@@ -1,13 +1,13 @@
 package app.service.store;
 
-import s.b.q.b.a;
-import s.b.q.b.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * A keyed store. put returns a completion and get returns a stream.
  */
 public interface Store<T> {
-    a put(T t, String str);
+    Completable put(T t, String str);
 
-    f<T> get(String str);
+    Maybe<T> get(String str);
 }

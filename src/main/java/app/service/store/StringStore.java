@@ -1,15 +1,15 @@
 package app.service.store;
 
-import s.b.q.b.a;
-import s.b.q.b.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Holds a single string, which remove clears.
  */
 public interface StringStore {
-    a put(String str);
+    Completable put(String str);
 
-    a remove();
+    Completable remove();
 
-    f<String> get();
+    Maybe<String> get();
 }

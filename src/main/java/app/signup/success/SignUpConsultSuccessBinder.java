@@ -12,13 +12,13 @@ import app.ui.binding.FragmentSignUpConsultSuccessBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the inflated layout to its typed binding and fails fast if any expected view is missing.
  */
-public final class SignUpConsultSuccessBinder extends h implements l<View, FragmentSignUpConsultSuccessBinding> {
+public final class SignUpConsultSuccessBinder extends FunctionReferenceImpl implements Function1<View, FragmentSignUpConsultSuccessBinding> {
 
     public static final SignUpConsultSuccessBinder INSTANCE = new SignUpConsultSuccessBinder();
 

@@ -28,10 +28,10 @@ import java.util.Date;
 
 import mts2doc.garvavo.R;
 
-import q.m.b.e;
+import androidx.fragment.app.FragmentActivity;
 
-import u.m;
-import u.s.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
 /**
@@ -43,10 +43,10 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
     /**
      * The formatter is fetched from the DI container on first use, not when the fragment is built.
      */
-    public final u.c dateFormatter = s.b.q.j.a.I(DateFormatterProvider.INSTANCE);
+    public final kotlin.Lazy dateFormatter = kotlin.LazyKt.lazy(DateFormatterProvider.INSTANCE);
 
     @Override
-    public l<View, FragmentSignUpConsultSuccessBinding> getBindingInflater() {
+    public Function1<View, FragmentSignUpConsultSuccessBinding> getBindingInflater() {
         return SignUpConsultSuccessBinder.INSTANCE;
     }
 
@@ -56,28 +56,28 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
     }
 
     @Override
-    public void O2(Context context) {
-        super.O2(context);
-        ComponentActivity activity = q3();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ComponentActivity activity = requireActivity();
         // Back is routed to the presenter so it leaves the same way as the OK button, instead of
         // popping the stack.
         OnBackPressedDispatcher dispatcher = activity.i_2;
         // mask 2: the enabled flag takes its default value
-        q.a.d_2.a(dispatcher, this, false, new l<q.a.b, m>() {
+        androidx.activity.OnBackPressedDispatcherKt.a(dispatcher, this, false, new Function1<androidx.activity.OnBackPressedCallback, Unit>() {
             @Override
-            public m d(q.a.b callback) {
+            public Unit d(androidx.activity.OnBackPressedCallback callback) {
                 i.e(callback, "$receiver");
                 ((ConsultSuccessPresenter) SignUpConsultSuccessFragment.this.getPresenter()).onBackPressed();
-                return m.a;
+                return Unit.INSTANCE;
             }
         }, 2);
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         // marks the lifecycle callback as called, as the super implementation does
         F = true;
-        q.y.a binding = this.binding;
+        androidx.viewbinding.ViewBinding binding = this.binding;
         // The binding exists only while the view is alive; calling this outside that window fails
         // here.
         i.c(binding);
@@ -103,7 +103,7 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
         i.e(uiConnectionType, "uiConnectionType");
         i.e(consultTargetName, "consultTargetName");
 
-        q.y.a binding = this.binding;
+        androidx.viewbinding.ViewBinding binding = this.binding;
         i.c(binding);
         FragmentSignUpConsultSuccessBinding root = (FragmentSignUpConsultSuccessBinding) binding;
         TextView specialization = root.textViewSignUpConsultSuccessDoctorSpecialization;
@@ -113,7 +113,7 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
         TextView name = root.textViewSignUpConsultSuccessDoctorName;
         i.d(name, "textViewSignUpConsultSuccessDoctorName");
         // The format string receives surname, first name and middle name in that order.
-        name.setText(F2(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
+        name.setText(getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
 
         TextView consultType = root.textViewSignUpConsultSuccessConnectionType;
         i.d(consultType, "textViewSignUpConsultSuccessConnectionType");
@@ -133,10 +133,10 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
                 break;
             }
             default: {
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
-        String connectionTypeDescription = E2(descriptionResId);
+        String connectionTypeDescription = getString(descriptionResId);
         consultType.setText(connectionTypeDescription);
 
         TextView consultTarget = root.textViewSignUpConsultSuccessTarget;
@@ -157,20 +157,20 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
     public Presenter createPresenter(Serializable savedState) {
         try {
             ServiceLocator locator = App.getDiContainer();
-            e activity = q3();
+            FragmentActivity activity = requireActivity();
             i.d(activity, "requireActivity()");
             // DOCTOR_ARGS, DATE_ARGS and CONNECTION_TYPE_ARGS must already be in the arguments
             // bundle under these keys.
             Doctor doctor = (Doctor) FragmentExtensionsKt.getArgument(this, "DOCTOR_ARGS");
             Date date = (Date) FragmentExtensionsKt.getArgument(this, "DATE_ARGS");
-            String time = r3().getString("TIME_ARGS");
+            String time = requireArguments().getString("TIME_ARGS");
             // A missing time or target name is reported as UnexpectedStateException instead of a
             // later null failure.
             if (time == null) {
                 throw new UnexpectedStateException("Args must have a time", null, 2);
             }
             ConsultMode uiConnectionType = (ConsultMode) FragmentExtensionsKt.getArgument(this, "CONNECTION_TYPE_ARGS");
-            String consultTargetName = r3().getString("CONSULT_TARGET_ARGS");
+            String consultTargetName = requireArguments().getString("CONSULT_TARGET_ARGS");
             if (consultTargetName == null) {
                 throw new UnexpectedStateException("Args must have a consult target name", null, 2);
             }

@@ -17,7 +17,7 @@ public final class ConnectedConsumer<T> implements Consumer {
     @Override
     public void accept(Object it) {
         if (it instanceof SocketEvent.Connected) {
-            this.owner.socketsImpl.connectedSubject.e(true);
+            this.owner.socketsImpl.connectedSubject.onNext(true);
         }
     }
 }

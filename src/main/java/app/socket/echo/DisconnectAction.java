@@ -19,16 +19,16 @@ public final class DisconnectAction implements Action {
     public final void run() {
         synchronized (this.socketsImpl.connectLock) {
             // Connected is set to false first, so observers see the drop before teardown.
-            this.socketsImpl.connectedSubject.e(false);
+            this.socketsImpl.connectedSubject.onNext(false);
 
             Disposable connectDisposable = this.socketsImpl.connectDisposable;
             if (connectDisposable != null) {
                 connectDisposable.dispose();
             }
 
-            v.a.a.a pusher = this.socketsImpl.pusher;
+            net.mrbin99.laravelechoandroid.Echo pusher = this.socketsImpl.pusher;
             if (pusher != null) {
-                pusher.a();
+                pusher.disconnect();
             }
 
             // Both references are cleared even when nothing was open, so the next connect starts

@@ -5,22 +5,22 @@ import org.jetbrains.annotations.Nullable;
 
 import u.s.c.i;
 
-import w.d0;
-import w.f;
-import w.f0;
-import w.j0;
-import w.o0;
-import w.p0;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Wraps the OkHttp client so each web socket event reaches the optional shared listener before the
  * listener given per call.
  */
-public final class ForwardingWebSocketFactory implements f.a, o0.a {
-    public final d0 client;
-    public final p0 listener;
+public final class ForwardingWebSocketFactory implements Call.a, WebSocket.a {
+    public final OkHttpClient client;
+    public final WebSocketListener listener;
 
-    public ForwardingWebSocketFactory(d0 client, p0 listener) {
+    public ForwardingWebSocketFactory(OkHttpClient client, WebSocketListener listener) {
         i.e(client, "client");
         this.client = client;
         this.listener = listener;
@@ -30,24 +30,24 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
      * HTTP calls go straight to the client, unchanged.
      */
     @Override
-    public f a(f0 request) {
+    public Call a(Request request) {
         i.e(request, "request");
         return this.client.a(request);
     }
 
     @Override
-    public o0 b(@NotNull f0 request, @NotNull final p0 listener) {
+    public WebSocket b(@NotNull Request request, @NotNull final WebSocketListener listener) {
         i.e(request, "request");
         i.e(listener, "listener");
         // Each callback calls the shared listener first, when it is set, then the per-call one, so
         // the shared one sees events first.
-        p0 forwarder = new p0() {
+        WebSocketListener forwarder = new WebSocketListener() {
             @Override
-            public void a(@NotNull o0 webSocket, int code,
+            public void a(@NotNull WebSocket webSocket, int code,
                            @NotNull String reason) {
                 i.e(webSocket, "webSocket");
                 i.e(reason, "reason");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.a(webSocket, code, reason);
                 }
@@ -56,11 +56,11 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
             }
 
             @Override
-            public void b(@NotNull o0 webSocket, int code,
+            public void b(@NotNull WebSocket webSocket, int code,
                           @NotNull String reason) {
                 i.e(webSocket, "webSocket");
                 i.e(reason, "reason");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.b(webSocket, code, reason);
                 }
@@ -68,11 +68,11 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
             }
 
             @Override
-            public void c(@NotNull o0 webSocket, @NotNull Throwable t,
-                          @Nullable j0 response) {
+            public void c(@NotNull WebSocket webSocket, @NotNull Throwable t,
+                          @Nullable Response response) {
                 i.e(webSocket, "webSocket");
                 i.e(t, "t");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.c(webSocket, t, response);
                 }
@@ -80,10 +80,10 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
             }
 
             @Override
-            public void d(@NotNull o0 webSocket, @NotNull String text) {
+            public void d(@NotNull WebSocket webSocket, @NotNull String text) {
                 i.e(webSocket, "webSocket");
                 i.e(text, "text");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.d(webSocket, text);
                 }
@@ -91,10 +91,10 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
             }
 
             @Override
-            public void e(@NotNull o0 webSocket, @NotNull x.i bytes) {
+            public void e(@NotNull WebSocket webSocket, @NotNull okio.ByteString bytes) {
                 i.e(webSocket, "webSocket");
                 i.e(bytes, "bytes");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.e(webSocket, bytes);
                 }
@@ -102,10 +102,10 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
             }
 
             @Override
-            public void f(@NotNull o0 webSocket, @NotNull j0 response) {
+            public void f(@NotNull WebSocket webSocket, @NotNull Response response) {
                 i.e(webSocket, "webSocket");
                 i.e(response, "response");
-                p0 next = ForwardingWebSocketFactory.this.listener;
+                WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
                     next.f(webSocket, response);
                 }
@@ -117,24 +117,24 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
                 .b(request, forwarder), null, 2);
     }
 
-    public static final class ForwardingWebSocket implements o0 {
-        public final o0 webSocket;
-        public final o0 listener;
+    public static final class ForwardingWebSocket implements WebSocket {
+        public final WebSocket webSocket;
+        public final WebSocket listener;
 
         /**
          * The listener argument and mask are ignored; listener is always null, so the null checks
          * below always skip it.
          */
-        public ForwardingWebSocket(@NotNull o0 webSocket, o0 listener, int mask) {
+        public ForwardingWebSocket(@NotNull WebSocket webSocket, WebSocket listener, int mask) {
             i.e(webSocket, "ws");
             this.listener = null;
             this.webSocket = webSocket;
         }
 
         @Override
-        public boolean a(@NotNull x.i bytes) {
+        public boolean a(@NotNull okio.ByteString bytes) {
             i.e(bytes, "bytes");
-            o0 stub = this.listener;
+            WebSocket stub = this.listener;
             if (stub != null) {
                 stub.a(bytes);
             }
@@ -144,7 +144,7 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
 
         @Override
         public boolean b(int code, @Nullable String reason) {
-            o0 stub = this.listener;
+            WebSocket stub = this.listener;
             if (stub != null) {
                 stub.b(code, reason);
             }
@@ -154,7 +154,7 @@ public final class ForwardingWebSocketFactory implements f.a, o0.a {
         @Override
         public boolean c(@NotNull String text) {
             i.e(text, "text");
-            o0 stub = this.listener;
+            WebSocket stub = this.listener;
             if (stub != null) {
                 stub.c(text);
             }

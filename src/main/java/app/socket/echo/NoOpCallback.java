@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shared listener that ignores every event.
  */
-public final class NoOpCallback implements v.a.a.b {
+public final class NoOpCallback implements net.mrbin99.laravelechoandroid.EchoCallback {
     public static final NoOpCallback instance = new NoOpCallback();
 
     @Override
-    public final void a(@NotNull Object[] args) {
+    public final void call(@NotNull Object[] args) {
     }
 }

@@ -11,9 +11,9 @@ import java.util.ConcurrentModificationException;
  */
 public final class PresenceSubscribeAction implements Action {
     public final PresenceSubscribeFunc owner;
-    public final v.a.a.e.d_2 channel;
+    public final net.mrbin99.laravelechoandroid.channel.SocketIOPresenceChannel channel;
 
-    public PresenceSubscribeAction(PresenceSubscribeFunc owner, v.a.a.e.d_2 channel) {
+    public PresenceSubscribeAction(PresenceSubscribeFunc owner, net.mrbin99.laravelechoandroid.channel.SocketIOPresenceChannel channel) {
         this.owner = owner;
         this.channel = channel;
     }
@@ -23,7 +23,7 @@ public final class PresenceSubscribeAction implements Action {
         try {
             // ConcurrentModificationException is swallowed, so the action ends normally even if
             // the channel set is being changed at the same time.
-            owner.socket.b(channel.b);
+            owner.pusher.leave(channel.getName());
         } catch (ConcurrentModificationException e) {
         }
     }

@@ -1,6 +1,6 @@
 package app.socket.echo;
 
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * One socket listener class for two roles: type 0 forwards the connect arguments, type 1 turns
  * them into an error.
  */
-public final class SocketCallback implements v.a.a.b {
+public final class SocketCallback implements net.mrbin99.laravelechoandroid.EchoCallback {
     public final int type;
     public final Object emitter;
 
@@ -18,13 +18,13 @@ public final class SocketCallback implements v.a.a.b {
     }
 
     @Override
-    public final void a(@NotNull Object[] args) {
+    public final void call(@NotNull Object[] args) {
         switch (type) {
             case 0:
-                ((s.b.q.b.k<Object>) emitter).b(args);
+                ((io.reactivex.rxjava3.core.ObservableEmitter<Object>) emitter).onNext(args);
                 break;
             case 1:
-                s.b.q.b.k<Object> emitter = (s.b.q.b.k) this.emitter;
+                io.reactivex.rxjava3.core.ObservableEmitter<Object> emitter = (io.reactivex.rxjava3.core.ObservableEmitter) this.emitter;
                 Throwable error;
                 // Only an Exception in the first argument is used; a non-exception argument or
                 // empty args count as absent.
@@ -50,7 +50,7 @@ public final class SocketCallback implements v.a.a.b {
                         error = DialogHelper.wrapException(causeException);
                     }
                 }
-                emitter.a(error);
+                emitter.onError(error);
                 break;
             default:
                 // Any other type is a programming error.

@@ -7,11 +7,11 @@ import u.s.c.i;
 /**
  * Socket failure type; Failure keeps the message that must not be null.
  */
-public abstract class SocketError {
+public abstract sealed class SocketError permits SocketError.Failure {
     public SocketError() {
     }
 
-    public SocketError(u.s.c.f marker) {
+    public SocketError(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -14,7 +14,7 @@ public abstract class SocketEvent<T> {
     /**
      * The marker is ignored; it only picks a constructor.
      */
-    public SocketEvent(u.s.c.f marker) {
+    public SocketEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

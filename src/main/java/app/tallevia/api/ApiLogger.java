@@ -8,7 +8,7 @@ import u.s.c.i;
 /**
  * Sends HTTP client log lines to the app logger under the "TalleViaApi" tag.
  */
-public final class ApiLogger implements w.r0.a.b {
+public final class ApiLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     public final Logger2 logger;
 
     public ApiLogger(Logger2 logAdapter) {

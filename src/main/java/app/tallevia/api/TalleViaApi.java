@@ -3,10 +3,10 @@ package app.tallevia.api;
 import app.tallevia.api.body.TokenRequestBody;
 import app.tallevia.api.response.TokenResponse;
 
-import z.d_2;
-import z.j0.i;
-import z.j0.o_2;
-import z.j0.s_2;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * HTTP endpoints of the media server. Every call carries the caller-supplied Authorization header
@@ -17,13 +17,13 @@ public interface TalleViaApi {
      * Creates a token for the session named in the body.
      */
     @o_2("api/tokens")
-    d_2<TokenResponse> createToken(@i("Authorization") String authorization, @z.j0.a TokenRequestBody tokenRequest);
+    Call<TokenResponse> createToken(@i("Authorization") String authorization, @retrofit2.http.Body TokenRequestBody tokenRequest);
 
     /**
      * Removes one connection from a session. Both path segments are substituted from the
      * arguments.
      */
-    @z.j0.b("api/sessions/{sessionId}/connection/{connectionId}")
-    d_2<Object> deleteConnection(@i("Authorization") String authorization, @s_2("sessionId") String sessionId,
+    @retrofit2.http.DELETE("api/sessions/{sessionId}/connection/{connectionId}")
+    Call<Object> deleteConnection(@i("Authorization") String authorization, @s_2("sessionId") String sessionId,
                                  @s_2("connectionId") String connectionId);
 }

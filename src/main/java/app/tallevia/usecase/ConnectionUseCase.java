@@ -4,7 +4,7 @@ import app.tallevia.helper.AuthHelper;
 import app.tallevia.helper.BackendHelper;
 import app.usecase.CompletableUseCase;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import u.s.c.i;
 
@@ -16,10 +16,10 @@ public final class ConnectionUseCase implements CompletableUseCase {
 
     public final BackendHelper backendHelper;
     public final AuthHelper authHelper;
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
 
     @Override
-    public s.b.q.b.a execute(CompletableUseCase.CompletableArgs args) {
+    public io.reactivex.rxjava3.core.Completable execute(CompletableUseCase.CompletableArgs args) {
         i.e(args, "args");
         // The cast throws ClassCastException for any args that are not SessionParams, so callers
         // must pass that type.
@@ -30,7 +30,7 @@ public final class ConnectionUseCase implements CompletableUseCase {
                 .r(scheduler);
     }
 
-    public ConnectionUseCase(BackendHelper talleViaBackendHelper, AuthHelper talleViaAuthHelper, o_2 scheduler) {
+    public ConnectionUseCase(BackendHelper talleViaBackendHelper, AuthHelper talleViaAuthHelper, Scheduler scheduler) {
         i.e(talleViaBackendHelper, "talleViaBackendHelper");
         i.e(talleViaAuthHelper, "talleViaAuthHelper");
         i.e(scheduler, "scheduler");

@@ -5,8 +5,8 @@ import app.tallevia.helper.AuthHelper;
 import app.tallevia.helper.BackendHelper;
 import app.usecase.FlowableUseCase;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import u.s.c.i;
 
@@ -17,21 +17,21 @@ public final class ParticipantsUseCase implements FlowableUseCase {
 
     public final BackendHelper backendHelper;
     public final AuthHelper authHelper;
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
 
     @Override
-    public p_2 execute(FlowableUseCase.FlowableArgs args) {
+    public Single execute(FlowableUseCase.FlowableArgs args) {
         i.e(args, "args");
         // Any args other than CallParams make the cast throw ClassCastException.
         final CallParams params = (CallParams) args;
         // The request is bound to the injected scheduler before it is handed back, so callers need
         // not choose one.
-        final p_2<Token> single = backendHelper.fetchParticipants(authHelper.getAuthToken(), params.callId)
+        final Single<Token> single = backendHelper.fetchParticipants(authHelper.getAuthToken(), params.callId)
                 .q(scheduler);
         return single;
     }
 
-    public ParticipantsUseCase(BackendHelper talleViaBackendHelper, AuthHelper talleViaAuthHelper, o_2 scheduler) {
+    public ParticipantsUseCase(BackendHelper talleViaBackendHelper, AuthHelper talleViaAuthHelper, Scheduler scheduler) {
         i.e(talleViaBackendHelper, "talleViaBackendHelper");
         i.e(talleViaAuthHelper, "talleViaAuthHelper");
         i.e(scheduler, "scheduler");

@@ -3,12 +3,12 @@ package app.tallevia.webrtc;
 /**
  * Stores the delay subscription so a later participants reply can cancel it.
  */
-public final class CallStartConsumer<T> implements s.b.q.e.f {
+public final class CallStartConsumer<T> implements io.reactivex.rxjava3.functions.Consumer {
     public final JoinCompletionMapper owner;
 
     @Override
     public void d(Object value) {
-        final s.b.q.c.c disposable = (s.b.q.c.c) value;
+        final io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) value;
         owner.owner.callDisposable = disposable;
     }
 

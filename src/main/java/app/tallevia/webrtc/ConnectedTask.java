@@ -12,7 +12,7 @@ import app.common.DialogHelper;
 /**
  * Once the socket connects, starts periodic pings and sends joinRoom.
  */
-public final class ConnectedTask implements s.b.q.e.a {
+public final class ConnectedTask implements io.reactivex.rxjava3.functions.Action {
     public final WebRtcHelper owner;
 
     @Override

@@ -4,12 +4,12 @@ import app.call.model.CallUpdate;
 import app.common.DialogHelper;
 import app.util.Strings;
 
-import d.e.a.a.n0;
+import com.neovisionaries.ws.client.WebSocketException;
 
 /**
  * Logs every socket error, but only n0 errors reach listeners as Failure.
  */
-public final class ErrorTask implements s.b.q.e.a {
+public final class ErrorTask implements io.reactivex.rxjava3.functions.Action {
     public final WebRtcHelper owner;
     public final Throwable error;
 
@@ -19,7 +19,7 @@ public final class ErrorTask implements s.b.q.e.a {
         DialogHelper.log(owner.logAdapter, "WebRTCHelper", Strings.newBuilder("handleError(").append(error).append(" : ")
                 .append(error != null ? error.getMessage() : null).append(')').toString(), WebRtcHelper.getTicketId(owner), null, 8, null);
         final Throwable error = this.error;
-        if (error instanceof n0) {
+        if (error instanceof WebSocketException) {
             owner.events.e(new CallUpdate.Failure(error));
         }
     }

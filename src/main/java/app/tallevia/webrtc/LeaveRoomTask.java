@@ -6,13 +6,13 @@ import app.common.DialogHelper;
 /**
  * After leaving: cancels the join flow, closes the socket, then reports Idle.
  */
-public final class LeaveRoomTask implements s.b.q.e.a {
+public final class LeaveRoomTask implements io.reactivex.rxjava3.functions.Action {
     public final WebRtcHelper owner;
 
     @Override
     public final void run() {
         DialogHelper.log(owner.logAdapter, "WebRTCHelper", "leaveRoom SUCCESS", owner.ticketId, null, 8, null);
-        final s.b.q.c.c joinDisposable = owner.joinDisposable;
+        final io.reactivex.rxjava3.disposables.Disposable joinDisposable = owner.joinDisposable;
         if (joinDisposable != null) {
             joinDisposable.dispose();
         }

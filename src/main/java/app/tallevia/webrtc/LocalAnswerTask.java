@@ -9,7 +9,7 @@ import webrtc.peer.SdpObserver;
 /**
  * Applies the server's SDP answer to the local participant's connection as its remote description.
  */
-public final class LocalAnswerTask implements s.b.q.e.a {
+public final class LocalAnswerTask implements io.reactivex.rxjava3.functions.Action {
     public final JSONObject message;
     public final WebRtcHelper helper;
 

@@ -17,7 +17,7 @@ import u.s.c.i;
  * Runs when exactly one remote participant is present: records its media flags, announces the
  * state, and starts an offer for its stream.
  */
-public final class ParticipantJoinTask implements s.b.q.e.a {
+public final class ParticipantJoinTask implements io.reactivex.rxjava3.functions.Action {
     public final JoinCompletionMapper owner;
     public final List participants;
 

@@ -10,7 +10,7 @@ import webrtc.peer.SdpObserver;
 /**
  * Applies an SDP answer to the remote participant whose receive request carried this request id.
  */
-public final class RemoteAnswerTask implements s.b.q.e.a {
+public final class RemoteAnswerTask implements io.reactivex.rxjava3.functions.Action {
     public final JSONObject message;
     public final int requestId;
     public final WebRtcHelper helper;

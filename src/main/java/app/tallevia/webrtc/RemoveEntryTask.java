@@ -3,7 +3,7 @@ package app.tallevia.webrtc;
 /**
  * Removes one request id from the helper's iceRpcIds when run; does nothing if the key is absent.
  */
-public final class RemoveEntryTask implements s.b.q.e.a {
+public final class RemoveEntryTask implements io.reactivex.rxjava3.functions.Action {
     public final int key;
     public final WebRtcHelper helper;
 

@@ -3,7 +3,7 @@ package app.tallevia.webrtc;
 /**
  * Removes one request id from the helper's audioRpcIds when run.
  */
-public final class RemoveStreamEntryTask implements s.b.q.e.a {
+public final class RemoveStreamEntryTask implements io.reactivex.rxjava3.functions.Action {
     public final int key;
     public final WebRtcHelper helper;
 

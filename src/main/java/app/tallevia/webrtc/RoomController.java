@@ -3,7 +3,7 @@ package app.tallevia.webrtc;
 import app.call.model.CallType;
 import app.call.model.CallUpdate;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Controls a room connection: media toggles, events, publish and leave.
@@ -20,13 +20,13 @@ public interface RoomController {
 
     Boolean isVideoActive();
 
-    j<CallUpdate> observeEvents();
+    Observable<CallUpdate> observeEvents();
 
     void leaveRoom();
 
     /**
      * Joins and publishes with the given token, streaming call updates back.
      */
-    j<CallUpdate> publish(String ticketId, String callId, String callerId, CallType callType, String token,
+    Observable<CallUpdate> publish(String ticketId, String callId, String callerId, CallType callType, String token,
                           Boolean audioActive, Boolean videoActive);
 }

@@ -21,7 +21,7 @@ import u.s.c.i;
  * Handles the join reply: stores our connection id, builds the local peer, streams ICE candidates,
  * and publishes an offer.
  */
-public final class SdpOfferTask implements s.b.q.e.a {
+public final class SdpOfferTask implements io.reactivex.rxjava3.functions.Action {
     public final WebRtcHelper owner;
     public final JSONObject joinResponse;
 
@@ -38,13 +38,13 @@ public final class SdpOfferTask implements s.b.q.e.a {
         final LocalPeerConnection localPeer = new LocalPeerConnection(factory, owner.ticketId, owner.logAdapter);
         final PeerConnection peerConnection = localPeer.peerConnection;
         // ICE candidates are sent on the main thread, tagged with this endpoint name.
-        owner.offerDisposable = localPeer.iceCandidates.n(s.b.q.a.a.b.a())
+        owner.offerDisposable = localPeer.iceCandidates.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .p(
                         ice -> {
                             WebRtcHelper.sendIceCandidate(owner, (IceCandidate) ice, endpointName);
                         },
-                        s.b.q.f.b.a.e,
-                        s.b.q.f.b.a.c
+                        io.reactivex.rxjava3.internal.functions.Functions.e,
+                        io.reactivex.rxjava3.internal.functions.Functions.c
                 );
         // The peer connection must be assigned before addStream, which reads it back from
         // localParticipant.
@@ -58,11 +58,11 @@ public final class SdpOfferTask implements s.b.q.e.a {
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveAudio", "true"));
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveVideo", "true"));
         final OfferCreator offerCreator = new OfferCreator<>(localPeer, constraints);
-        final s.b.q.b.p_2 observable = new s.b.q.f.e.f.b<>(offerCreator);
+        final io.reactivex.rxjava3.core.Single observable = new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(offerCreator);
         i.d(observable, "Single.create {\n        \u2026}, constraints)\n        }");
         // The offer is sent on the main thread once it is created. Its RPC id is kept to match the
         // publish reply.
-        owner.answerDisposable = observable.n(s.b.q.a.a.b.a())
+        owner.answerDisposable = observable.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .o(
                         sessionDescription -> {
                             final SessionDescription description = (SessionDescription) sessionDescription;
@@ -78,7 +78,7 @@ public final class SdpOfferTask implements s.b.q.e.a {
                             publishParams.put("sdpOffer", description.description);
                             owner.publishRpcId.set(owner.socketRx.b("publishVideo", publishParams));
                         },
-                        s.b.q.f.b.a.e
+                        io.reactivex.rxjava3.internal.functions.Functions.e
                 );
     }
 

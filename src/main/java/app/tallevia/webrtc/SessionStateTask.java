@@ -6,7 +6,7 @@ import app.call.model.CallUpdate;
 /**
  * Re-emits the current endpoint, media flags and tracks as a StateChanged event.
  */
-public final class SessionStateTask implements s.b.q.e.a {
+public final class SessionStateTask implements io.reactivex.rxjava3.functions.Action {
     public final WebRtcHelper owner;
 
     @Override

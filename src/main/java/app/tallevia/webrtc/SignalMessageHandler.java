@@ -19,7 +19,7 @@ import app.util.Strings;
  * Dispatches one signalling notification by its "method" field: ICE candidates, published, joined
  * and left participants, and on/off signals.
  */
-public final class SignalMessageHandler implements s.b.q.e.a {
+public final class SignalMessageHandler implements io.reactivex.rxjava3.functions.Action {
     public final JSONObject message;
     public final WebRtcHelper helper;
 

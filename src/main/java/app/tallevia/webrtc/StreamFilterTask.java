@@ -19,15 +19,15 @@ public final class StreamFilterTask<V> implements Callable {
     @Override
     public Object call() throws JSONException {
         // Disposes any pending delayed retry first, so it cannot fire after a reply has arrived.
-        final s.b.q.c.c disposable = owner.callDisposable;
+        final io.reactivex.rxjava3.disposables.Disposable disposable = owner.callDisposable;
         if (disposable != null) disposable.dispose();
         final JSONArray participants = json.getJSONArray("value");
         // Walks indices 0 to length-1. An empty "value" array gives an empty list.
-        final u.t.a indices = u.t.d_2.f(0, participants.length());
+        final u.t.a indices = kotlin.ranges.RangesKt.f(0, participants.length());
         final List<JSONObject> candidates = new ArrayList<>(s.b.q.j.a.k(indices, 10));
         final Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            candidates.add(participants.getJSONObject(((u.o.k) iterator).a()));
+            candidates.add(participants.getJSONObject(((kotlin.collections.IntIterator) iterator).a()));
         }
         // keep only participants publishing exactly one stream
         final List<JSONObject> array = new ArrayList<>();

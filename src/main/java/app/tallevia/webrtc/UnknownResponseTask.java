@@ -8,7 +8,7 @@ import app.util.Strings;
 /**
  * Handles a server response that matches no known request; it only logs the whole message.
  */
-public final class UnknownResponseTask implements s.b.q.e.a {
+public final class UnknownResponseTask implements io.reactivex.rxjava3.functions.Action {
     public final JSONObject message;
     public final WebRtcHelper helper;
 

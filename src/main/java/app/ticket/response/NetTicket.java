@@ -206,7 +206,7 @@ public final class NetTicket {
             // The label says PatientFileResponse, not NetPatientFile; the string is for logging
             // only.
             StringBuilder builder = Strings.newBuilder("PatientFileResponse(id=").append(id).append(", name=");
-            return Strings.appendTwo(builder, name, ")");
+            return Strings.appendTwoAndBuild(builder, name, ")");
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 
-import q.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import u.s.c.i;
 
@@ -40,9 +40,9 @@ public final class FragmentExtensionsKt {
 	 */
 	public static final void setActionBarTitle(Fragment fragment, int titleRes) {
 		i.e(fragment, "$this$setActionBarTitle");
-		e activity = (e) fragment.q3();
+		AppCompatActivity activity = (AppCompatActivity) fragment.q3();
 		i.e(activity, "$this$requireActionBar");
-		q.b.c.a actionBar = activity.B2();
+		androidx.appcompat.app.ActionBar actionBar = activity.B2();
 		if (actionBar != null) {
 			actionBar.o(titleRes);
 		} else {

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * View binding pairing a button with a progress bar over an embedded form binding. All four
  * references are kept as passed in.
  */
-public final class ButtonProgressBinding3 implements q.y.a {
+public final class ButtonProgressBinding3 implements androidx.viewbinding.ViewBinding {
     public final MaterialButton button;
     public final MyDataFormBinding contentView;
     public final ProgressBar progressBar;
@@ -24,7 +24,7 @@ public final class ButtonProgressBinding3 implements q.y.a {
         this.progressBar = progressBar;
     }
 
-    @Override // q.y.a
+    @Override // androidx.viewbinding.ViewBinding
     public View b() {
         return this.rootView;
     }

@@ -12,7 +12,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
  * View binding for the choice dialog. Only the root and the radio group are kept; the three radio
  * buttons and two text views are accepted but not stored.
  */
-public final class ChoiceDialogBinding implements q.y.a {
+public final class ChoiceDialogBinding implements androidx.viewbinding.ViewBinding {
     public final RadioGroup radioGroup;
     public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ChoiceDialogBinding implements q.y.a {
         this.radioGroup = radioGroup;
     }
 
-    @Override // q.y.a
+    @Override // androidx.viewbinding.ViewBinding
     public View b() {
         return this.rootView;
     }

@@ -8,17 +8,17 @@ import android.widget.RadioGroup;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import u.s.c.i;
-import u.s.c.o_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Binds one inflated radio button into the group; several binders share one counter, one per
  * button.
  */
-public final class RadioButtonBinder implements q.d.a.a.e {
+public final class RadioButtonBinder implements androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener {
     public final RadioButtonInfo info;
     public final RadioGroup group;
     public final Integer checkedId;
-    public final o_2 counter;
+    public final IntRef counter;
     public final RadioGroup.OnCheckedChangeListener listener;
 
     @Override
@@ -53,7 +53,7 @@ public final class RadioButtonBinder implements q.d.a.a.e {
         }
     }
 
-    public RadioButtonBinder(RadioButtonInfo info, q.d.a.a inflater, RadioGroup group, Integer checkedId, o_2 counter, RadioGroup.OnCheckedChangeListener listener) {
+    public RadioButtonBinder(RadioButtonInfo info, androidx.asynclayoutinflater.view.AsyncLayoutInflater inflater, RadioGroup group, Integer checkedId, IntRef counter, RadioGroup.OnCheckedChangeListener listener) {
         this.info = info;
         this.group = group;
         this.checkedId = checkedId;

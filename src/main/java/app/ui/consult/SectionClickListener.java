@@ -8,7 +8,7 @@ import app.ui.binding.ChipFilterBinding;
 
 import java.util.List;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the clicked entry's name to the callback; the binding and widget arguments are not kept.
@@ -16,7 +16,7 @@ import u.s.b.l;
 public final class SectionClickListener implements View.OnClickListener {
     public final FileEntry item;
     public final List files;
-    public final l callback;
+    public final Function1 callback;
 
     @Override
     public final void onClick(View it) {
@@ -24,7 +24,7 @@ public final class SectionClickListener implements View.OnClickListener {
         callback.d(item.name);
     }
 
-    public SectionClickListener(FileEntry item, ChipFilterBinding binding, ConsultFiles consultFiles, List files, l callback) {
+    public SectionClickListener(FileEntry item, ChipFilterBinding binding, ConsultFiles consultFiles, List files, Function1 callback) {
         this.item = item;
         this.files = files;
         this.callback = callback;

@@ -2,13 +2,13 @@ package app.ui.consult;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of section states as singletons; Serializable so they can be stored in a Bundle.
  */
 public abstract class SectionEvent implements Serializable {
-    public SectionEvent(f marker) {
+    public SectionEvent(DefaultConstructorMarker marker) {
     }
 
     /**

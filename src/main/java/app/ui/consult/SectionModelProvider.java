@@ -4,13 +4,13 @@ import com.pelnerel.garvavo.widget.Section;
 
 import app.ui.binding.SectionBinding;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily binds the section's views when invoked.
  */
-public final class SectionModelProvider extends j implements a<SectionBinding> {
+public final class SectionModelProvider extends Lambda implements Function0<SectionBinding> {
     public final Section section;
 
     public SectionModelProvider(Section section) {

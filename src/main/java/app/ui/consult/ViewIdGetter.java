@@ -2,14 +2,14 @@ package app.ui.consult;
 
 import android.view.View;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object mapping a view to its id, shared through the single instance.
  */
-public final class ViewIdGetter extends j implements l<View, Integer> {
+public final class ViewIdGetter extends Lambda implements Function1<View, Integer> {
     public static final ViewIdGetter instance = new ViewIdGetter();
 
     public ViewIdGetter() {

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Which dialog button was pressed; both kinds are shared singletons.
  */
 public abstract class DialogAction {
 
-    public DialogAction(f marker) {
+    public DialogAction(DefaultConstructorMarker marker) {
     }
 
     /**

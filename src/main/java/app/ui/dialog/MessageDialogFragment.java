@@ -10,18 +10,18 @@ import com.google.android.material.button.MaterialButton;
 
 import mts2doc.garvavo.R;
 
-import q.b.c.d_2;
-import q.b.c.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import q.i.b.e;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
  * Message dialog built from arguments: an optional title, message, optional main button and a
  * secondary button placed on the left or above.
  */
-public final class MessageDialogFragment extends n {
+public final class MessageDialogFragment extends AppCompatDialogFragment {
     public static final Factory factory = new Factory(null);
 
     @Override
@@ -96,10 +96,10 @@ public final class MessageDialogFragment extends n {
                 MessageDialogFragment.this.E3(false, false);
             }
         });
-        d.d.a.c.p.b dialogBuilder = new d.d.a.c.p.b(s3());
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(s3());
         // The inflated view becomes the whole dialog content.
         dialogBuilder.a_4.i = view;
-        d_2 dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.a();
         i.d(dialog, "MaterialAlertDialogBuild…ew)\n            .create()");
         return dialog;
     }
@@ -123,7 +123,7 @@ public final class MessageDialogFragment extends n {
     }
 
     public static final class Factory {
-        public Factory(f marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -146,13 +146,13 @@ public final class MessageDialogFragment extends n {
             i.e(message, "message");
             i.e(secondaryButtonText, "secondaryButton");
             MessageDialogFragment fragment = new MessageDialogFragment();
-            u.f[] pairArray = new u.f[5];
-            pairArray[0] = new u.f<>("title", title);
-            pairArray[1] = new u.f<>("message", message);
-            pairArray[2] = new u.f<>("secondary_button", secondaryButtonText);
-            pairArray[3] = new u.f<>("main_button", mainButtonText);
+            kotlin.Pair[] pairArray = new kotlin.Pair[5];
+            pairArray[0] = new kotlin.Pair<>("title", title);
+            pairArray[1] = new kotlin.Pair<>("message", message);
+            pairArray[2] = new kotlin.Pair<>("secondary_button", secondaryButtonText);
+            pairArray[3] = new kotlin.Pair<>("main_button", mainButtonText);
             // The key strings must match those read in F3 exactly.
-            pairArray[4] = new u.f<>("USE_LEFT_SECONDARY_BUTTON", useLeftSecondaryButton);
+            pairArray[4] = new kotlin.Pair<>("USE_LEFT_SECONDARY_BUTTON", useLeftSecondaryButton);
             fragment.x3(e.d(pairArray));
             return fragment;
         }

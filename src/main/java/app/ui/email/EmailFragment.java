@@ -18,13 +18,13 @@ import app.ui.dialog.MessageDialogFragment;
 
 import mts2doc.garvavo.R;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 public abstract class EmailFragment<
         UI extends EmailView,
         PRESENTER extends EmailPresenter<UI>,
-        BINDING extends q.y.a
+        BINDING extends androidx.viewbinding.ViewBinding
 >
         extends BaseComponentFragment<UI, PRESENTER, BINDING> implements EmailView {
 
@@ -37,15 +37,15 @@ public abstract class EmailFragment<
         public final <
                 UI extends EmailView,
                 PRESENTER extends EmailPresenter<UI>,
-                BINDING extends q.y.a
+                BINDING extends androidx.viewbinding.ViewBinding
         >
         EmailFragment<UI, PRESENTER, BINDING> newInstance(EmailFragment<UI, PRESENTER, BINDING> emailFragment, User user) {
             i.e(emailFragment, "fragment");
-            emailFragment.x3(q.i.b.e.d(new u.f<>("EXTRA_USER", user)));
+            emailFragment.x3(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
             return emailFragment;
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class EmailFragment<
             error = E2(R.string.my_data_email_registered);
         } else {
             // Only reached by an EmailState subclass not listed above.
-            throw new u.d_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;

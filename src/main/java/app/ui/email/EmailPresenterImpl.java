@@ -11,12 +11,12 @@ import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 
-import garvavo.profile.validation.EmailValidationResult;
-import garvavo.profile.validation.ValidateEmailArgs;
-import garvavo.profile.validation.CheckEmailArgs;
+import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
+import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
+import garvavo.profile.validation.CheckEmailUseCase.CheckEmailArgs;
 
 import u.s.c.i;
-import u.s.c.r_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class EmailPresenterImpl<UI extends EmailView>
         extends LogoutPresenter<UI, EmailPresenterImpl.ViewState, EmailPresenterImpl.Args>
@@ -24,7 +24,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
 
     public static final class Companion {
 
-        public Companion(u.s.c.f marker) { }
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) { }
     }
 
     public static final class Args implements PresenterArgs {
@@ -70,7 +70,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
     public final FlowableUseCase<CheckEmailArgs, Contact> checkCanRegisterAction;
     public final FlowableUseCase<ValidateEmailArgs, EmailValidationResult> checkEmailAction;
     public static final EmailPresenterImpl.Companion companion = new EmailPresenterImpl.Companion(null);
-    public s.b.q.c.c disposable;
+    public io.reactivex.rxjava3.disposables.Disposable disposable;
 
     public EmailPresenterImpl(
             ViewState viewState,
@@ -118,19 +118,19 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
         ((EmailView) getUi()).setLoading(true);
 
         // Checks the stored last-valid email, not the current field text.
-        s.b.q.c.c subscription = checkCanRegisterAction.execute(new CheckEmailArgs(((ViewState) getState()).email))
-                .n(s.b.q.a.a.b.a())
-                .g(new s.b.q.e.a() {
+        io.reactivex.rxjava3.disposables.Disposable subscription = checkCanRegisterAction.execute(new CheckEmailArgs(((ViewState) getState()).email))
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .g(new io.reactivex.rxjava3.functions.Action() {
                     @Override
                     public final void run() {
                         ((EmailView) getView(EmailPresenterImpl.this)).setLoading(false);
                     }
                 })
-                .o(new s.b.q.e.f() {
+                .o(new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
                     public void d(Object obj) {
                         Contact contact = (Contact) obj;
-                        u.s.c.d_2 classReference = (u.s.c.d_2) r_2.a(EmailPresenterImpl.this.getClass());
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
                         Log.i(classReference.b(), contact.toString());
 
                         // Only an EmailContact confirms the email. Every other result marks an
@@ -150,10 +150,10 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                             }
                         }
                     }
-                }, new s.b.q.e.f() {
+                }, new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
                     public void d(Object obj) {
-                        u.s.c.d_2 classReference = (u.s.c.d_2) r_2.a(EmailPresenterImpl.this.getClass());
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
                         Log.e(classReference.b(), ((Throwable) obj).getMessage(), (Throwable) obj);
                         // A failed request shows a dialog, not an inline message. It still sets
                         // hasError for the next edits.
@@ -173,14 +173,14 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
 
         // Cancels the previous check so a slow result for older text cannot overwrite the state
         // for newer text.
-        s.b.q.c.c previous = disposable;
+        io.reactivex.rxjava3.disposables.Disposable previous = disposable;
         if (previous != null) {
             previous.dispose();
         }
 
-        s.b.q.c.c subscription = checkEmailAction.execute(new ValidateEmailArgs(email))
-                .n(s.b.q.a.a.b.a())
-                .o(new s.b.q.e.f() {
+        io.reactivex.rxjava3.disposables.Disposable subscription = checkEmailAction.execute(new ValidateEmailArgs(email))
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .o(new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
                     public void d(Object obj) {
                         EmailValidationResult emailValidationResult = (EmailValidationResult) obj;
@@ -201,10 +201,10 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                             }
                         }
                     }
-                }, new s.b.q.e.f() {
+                }, new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
                     public void d(Object obj) {
-                        u.s.c.d_2 classReference = (u.s.c.d_2) r_2.a(EmailPresenterImpl.this.getClass());
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
                         Log.e(classReference.b(), ((Throwable) obj).getMessage(), (Throwable) obj);
                         // A validation failure is treated as an invalid email, which keeps submit
                         // disabled.

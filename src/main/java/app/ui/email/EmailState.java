@@ -2,7 +2,7 @@ package app.ui.email;
 
 import java.io.Serializable;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of email states. Each subclass has no fields and one shared INSTANCE, so the
@@ -65,6 +65,6 @@ public abstract class EmailState implements Serializable {
     /**
      * The parameter is ignored; every subclass passes null.
      */
-    public EmailState(f marker) {
+    public EmailState(DefaultConstructorMarker marker) {
     }
 }

@@ -2,26 +2,26 @@ package app.usecase.impl;
 
 import java.util.Objects;
 
-import s.b.q.e.h;
-import s.b.q.f.e.f.p_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
-import u.s.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each item through function to an s.b.q.b.a, then chains a p_2 that yields the item itself.
  */
-public final class CompletableMapper<T, R> implements h {
-	public final l function;
+public final class CompletableMapper<T, R> implements Function {
+	public final Function1 function;
 
-	public CompletableMapper(l function) {
+	public CompletableMapper(Function1 function) {
 		this.function = function;
 	}
 
 	@Override
 	public Object a(Object obj) {
-		s.b.q.b.a completable = (s.b.q.b.a) this.function.d(obj);
+		io.reactivex.rxjava3.core.Completable completable = (io.reactivex.rxjava3.core.Completable) this.function.d(obj);
 		// Null items are rejected here, after function has already run on them.
 		Objects.requireNonNull(obj, "item is null");
-		return completable.e(new p_2<>(obj));
+		return completable.e(new SingleJust<>(obj));
 	}
 }

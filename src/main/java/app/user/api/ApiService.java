@@ -6,7 +6,7 @@ import app.api.request.TokenRequest;
 import app.api.response.DoctorDataResponse;
 import app.api.response.ProxyConfig;
 
-import d.d.c.j;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Most calls wrap Response<j> in p_2, which keeps the HTTP status available; Call-returning
@@ -37,55 +37,55 @@ public interface ApiService {
 
 	@FormUrlEncoded
 	@POST("v1/formit/patient")
-	p_2<Response<j>> sendFormitMessage(
+	Single<Response<JsonElement>> sendFormitMessage(
 			@Field("email") String email,
 			@Field("subject") String subject,
 			@Field("text") String text
 	);
 
 	@POST("v1/reason/all")
-	p_2<Response<j>> getReasons();
+	Single<Response<JsonElement>> getReasons();
 
 	@POST("v1/clinic/all")
-	p_2<Response<j>> getClinics();
+	Single<Response<JsonElement>> getClinics();
 
 	@POST("v1/user")
-	p_2<Response<j>> getUser();
+	Single<Response<JsonElement>> getUser();
 
 	/**
 	 * Same endpoint as getUser, but the Authorization header is passed explicitly, so it does not
 	 * depend on whatever token default is otherwise attached.
 	 */
 	@POST("v1/user")
-	p_2<Response<j>> getUserByToken(
+	Single<Response<JsonElement>> getUserByToken(
 			@Header("Authorization") String token
 	);
 
 	@POST("v1/patient/full-init-data")
-	p_2<Response<j>> getFullInitData();
+	Single<Response<JsonElement>> getFullInitData();
 
 	/**
 	 * ticket_id fills the path placeholder; file_id goes in the form body.
 	 */
 	@FormUrlEncoded
 	@POST("v1/ticket/{ticket_id}/remove-patient-file")
-	p_2<Response<j>> removePatientFile(
+	Single<Response<JsonElement>> removePatientFile(
 			@Path("ticket_id") int ticketId,
 			@Field("file_id") int fileId
 	);
 
 	@FormUrlEncoded
 	@POST("v1/ticket/{ticket_id}/cancel")
-	p_2<Response<j>> cancelTicket(
+	Single<Response<JsonElement>> cancelTicket(
 			@Path("ticket_id") int ticketId,
 			@Field("reason_id") int reasonId
 	);
 
 	@POST("v1/ticket/get/list")
-	p_2<Response<j>> getTicketList();
+	Single<Response<JsonElement>> getTicketList();
 
 	@POST("v1/ticket/{ticket_id}")
-	p_2<Response<j>> getTicket(@Path("ticket_id") int ticketId);
+	Single<Response<JsonElement>> getTicket(@Path("ticket_id") int ticketId);
 
 	/**
 	 * The call id travels in a "Token" header, not Authorization.
@@ -102,7 +102,7 @@ public interface ApiService {
 	 */
 	@FormUrlEncoded
 	@POST("v1/user/update")
-	p_2<Response<j>> updateUser(
+	Single<Response<JsonElement>> updateUser(
 			@Field("phone") String phone,
 			@Field("email") String email,
 			@Field("clinic_id") Integer clinicId,
@@ -115,11 +115,11 @@ public interface ApiService {
 	);
 
 	@POST("v1/user/logout")
-	p_2<Response<j>> logout();
+	Single<Response<JsonElement>> logout();
 
 	@FormUrlEncoded
 	@POST("v1/user/register")
-	p_2<Response<j>> registerUser(
+	Single<Response<JsonElement>> registerUser(
 			@Field("phone") String phone,
 			@Field("password") String password,
 			@Field("hash") String hash
@@ -127,33 +127,33 @@ public interface ApiService {
 
 	@FormUrlEncoded
 	@POST("v1/user/verification/send")
-	p_2<Response<j>> sendVerificationCode(
+	Single<Response<JsonElement>> sendVerificationCode(
 			@Field("send_to") String code,
 			@Field("context") String context
 	);
 
 	@FormUrlEncoded
 	@POST("v1/user/verification/check")
-	p_2<Response<j>> checkVerificationCode(
+	Single<Response<JsonElement>> checkVerificationCode(
 			@Field("send_to") String info,
 			@Field("code") String code
 	);
 
 	@FormUrlEncoded
 	@POST("v1/user/verification/check/phone")
-	p_2<Response<j>> checkPhoneVerification(
+	Single<Response<JsonElement>> checkPhoneVerification(
 			@Field("phone") String phone
 	);
 
 	@FormUrlEncoded
 	@POST("v1/user/verification/check/email")
-	p_2<Response<j>> checkEmailVerification(
+	Single<Response<JsonElement>> checkEmailVerification(
 			@Field("email") String email
 	);
 
 	@FormUrlEncoded
 	@POST("v1/user/password/restore")
-	p_2<Response<j>> restorePassword(
+	Single<Response<JsonElement>> restorePassword(
 			@Field("send_to") String phone,
 			@Field("password") String password,
 			@Field("confirmation_password") String confirmPassword,
@@ -162,7 +162,7 @@ public interface ApiService {
 
 	@FormUrlEncoded
 	@POST("v1/user/password/change")
-	p_2<Response<j>> changePassword(
+	Single<Response<JsonElement>> changePassword(
 			@Field("old_password") String oldPassword,
 			@Field("password") String password,
 			@Field("confirmation_password") String confirmPassword
@@ -170,7 +170,7 @@ public interface ApiService {
 
 	@FormUrlEncoded
 	@POST("v1/doctor/get/data")
-	p_2<Response<j>> getDoctorData(
+	Single<Response<JsonElement>> getDoctorData(
 			@Field("doctor_id") int doctorId
 	);
 
@@ -179,21 +179,21 @@ public interface ApiService {
 	 */
 	@FormUrlEncoded
 	@POST("v1/time-slot/get/list")
-	p_2<Response<j>> getTimeSlots(
+	Single<Response<JsonElement>> getTimeSlots(
 			@Field("doctor_id") int doctorId,
 			@Field("specialization_id") int specId,
 			@Field("clinic_id") Integer clinicId
 	);
 
 	@POST("v1/target/all")
-	p_2<Response<j>> getAllTargets();
+	Single<Response<JsonElement>> getAllTargets();
 
 	@GET
 	Call<ResponseBody> downloadFile(@Url String url);
 
 	@FormUrlEncoded
 	@POST("v1/user/sync/clinic")
-	p_2<Response<j>> syncClinic(
+	Single<Response<JsonElement>> syncClinic(
 			@Field("clinic_id") int clinicId,
 			@Field("username") String username,
 			@Field("password") String password
@@ -205,7 +205,7 @@ public interface ApiService {
 	 */
 	@Multipart
 	@POST("v1/ticket/create")
-	p_2<Response<j>> createTicket(
+	Single<Response<JsonElement>> createTicket(
 			@Part("external_id") RequestBody externalID,
 			@Part("doctor_id") int doctorId,
 			@Part("specialization_id") int specId,
@@ -219,7 +219,7 @@ public interface ApiService {
 
 	@Multipart
 	@POST("v1/ticket/transfer")
-	p_2<Response<j>> transferTicket(
+	Single<Response<JsonElement>> transferTicket(
 			@Part("ticket_id") int ticketID,
 			@Part("external_id") RequestBody externalID,
 			@Part("doctor_id") int doctorId,
@@ -238,7 +238,7 @@ public interface ApiService {
 	 */
 	@Multipart
 	@POST("v1/ticket/refresh")
-	p_2<Response<j>> refreshTicket(
+	Single<Response<JsonElement>> refreshTicket(
 			@Part("ticket_id") int ticketID,
 			@Part("target_id") Integer targetId,
 			@Part("patient_message") RequestBody message,

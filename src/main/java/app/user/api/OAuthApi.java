@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both methods post form fields to the same token endpoint; the grant_type value tells the server
@@ -16,7 +16,7 @@ public interface OAuthApi {
 
 	@FormUrlEncoded
 	@POST("oauth/token")
-	p_2<SignInResponse> requestToken(
+	Single<SignInResponse> requestToken(
 			@Field("role") String role,
 			@Field("client_id") String clientId,
 			@Field("client_secret") String clientSecret,
@@ -30,7 +30,7 @@ public interface OAuthApi {
 	 */
 	@FormUrlEncoded
 	@POST("oauth/token")
-	p_2<SignInResponse> refreshToken(
+	Single<SignInResponse> refreshToken(
 			@Field("client_id") String clientId,
 			@Field("client_secret") String clientSecret,
 			@Field("grant_type") String grantType,

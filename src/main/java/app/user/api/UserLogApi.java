@@ -5,14 +5,14 @@ import app.api.request.LogRequest;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Returns the body as a plain Object, so the reply content is not mapped to any model here.
  */
 public interface UserLogApi {
     @POST("v1/android/user/log")
-    p_2<Object> sendUserLog(
+    Single<Object> sendUserLog(
         @Body LogRequest request
     );
 }

@@ -8,10 +8,10 @@ import app.di.ServiceLocator;
 import app.di.VideoCallLifecycleCallbacks;
 import app.logging.ErrorLogger;
 
-import q.p.m;
-import q.p.t_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 import s.b.q.j.a;
 
 import u.s.c.i;
@@ -25,7 +25,7 @@ public final class App extends Application {
      */
     public static ServiceLocator diContainer;
 
-    public final u.c componentLazy = a.I(DiLookup.INSTANCE);
+    public final kotlin.Lazy componentLazy = a.I(DiLookup.INSTANCE);
 
     public static final ServiceLocator getDiContainer() {
         ServiceLocator serviceLocator = diContainer;
@@ -45,11 +45,11 @@ public final class App extends Application {
         // Must stay after diContainer is assigned, because the logger is fetched lazily from it on
         // the first reported error. Errors of type s.b.q.d.c are replaced by their cause, which
         // may be null; the null case is handled in the message.
-        a.a_4 = new f() {
+        a.a_4 = new Consumer() {
             @Override
             public void d(Object value) {
                 Throwable error = (Throwable) value;
-                if (error instanceof s.b.q.d.c) {
+                if (error instanceof io.reactivex.rxjava3.exceptions.UndeliverableException) {
                     error = error.getCause();
                 }
                 ((ErrorLogger) App.this.componentLazy.getValue()).log("RxJavaPlugins", error + " : " + (error != null ? error.getMessage() : null), error);
@@ -57,10 +57,10 @@ public final class App extends Application {
         };
         CallController callController = getDiContainer().callController();
         registerActivityLifecycleCallbacks(new VideoCallLifecycleCallbacks(callController));
-        t_2 processLifecycleOwner = t_2.m;
+        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.m;
         i.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
         // The observer is attached to the process-wide lifecycle, not to a single activity.
-        m lifecycle = processLifecycleOwner.j;
+        LifecycleRegistry lifecycle = processLifecycleOwner.j;
         lifecycle.a(getDiContainer().lifecycleComponent().lifecycleObserver());
     }
 }

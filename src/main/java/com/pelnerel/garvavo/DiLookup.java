@@ -2,19 +2,19 @@ package com.pelnerel.garvavo;
 
 import app.logging.ErrorLogger;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ленивое получение логгера ошибок из DI
  */
-public final class DiLookup extends j implements a<ErrorLogger> {
+public final class DiLookup extends Lambda implements Function0<ErrorLogger> {
     /**
      * Resolves ErrorLogger on first use, so App must have created the DI container by then.
      */
     public static final DiLookup INSTANCE = new DiLookup();
 
-    @Override // u.s.b.a
+    @Override // kotlin.jvm.functions.Function0
     public ErrorLogger invoke() {
         return App.getDiContainer().errorLogger();
     }

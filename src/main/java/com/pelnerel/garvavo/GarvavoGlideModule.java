@@ -3,26 +3,26 @@ package com.pelnerel.garvavo;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import d.c.a.d_2;
-import d.c.a.k;
-import d.c.a.n.w.e.c;
-import d.c.a.p.a;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.module.AppGlideModule;
 
 import u.s.c.i;
 
 /**
  * Включаем анимацию загрузки изображений
  */
-public final class GarvavoGlideModule extends a {
-    @Override // d.c.a.p.a
-    public void a(Context context, d_2 builder) {
+public final class GarvavoGlideModule extends AppGlideModule {
+    @Override // com.bumptech.glide.module.AppGlideModule
+    public void a(Context context, GlideBuilder builder) {
         i.e(context, "context");
         i.e(builder, "builder");
         // This transition becomes the default for every Drawable request. It is stored in the
         // builder's map keyed by Drawable.class.
-        k transition = new c();
+        TransitionOptions transition = new DrawableTransitionOptions();
         Class<Drawable> cls = Drawable.class;
-        transition.e = new d.c.a.r.k.a(300, false);
+        transition.e = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false);
         builder.a.put(cls, transition);
     }
 }

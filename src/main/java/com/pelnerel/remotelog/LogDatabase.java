@@ -2,9 +2,9 @@ package com.pelnerel.remotelog;
 
 import app.log.LogDao;
 
-import q.s.h;
+import androidx.room.RoomDatabase;
 
-public abstract class LogDatabase extends h {
+public abstract class LogDatabase extends RoomDatabase {
 
     /**
      * Implementations supply the DAO for the log entries table. The shown implementation creates

@@ -2,45 +2,45 @@ package app.api.response.mapper;
 
 import app.api.response.StatusResponse;
 
-import d.d.c.g;
-import d.d.c.j;
-import d.d.c.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import u.f;
+import kotlin.Pair;
 import u.s.c.i;
 
 /**
  * Turns a raw JSON response into a (data, error code) pair, with the data as a generic Object.
  */
-public final class AnyResponseMapper<T, R> implements s.b.q.e.h {
+public final class AnyResponseMapper<T, R> implements io.reactivex.rxjava3.functions.Function {
 
-    public AnyResponseMapper(TransferTicketResponseMapper owner) {
+    public AnyResponseMapper(TicketResponseMapper owner) {
         super();
         this.owner = owner;
     }
 
     // Returns (data, null) when the status flag is set, otherwise (null, error code)
     @Override
-    public Object a(Object o) {
-        m json = (m) o;
+    public Object apply(Object o) {
+        JsonObject json = (JsonObject) o;
         // The status is read from the top level, beside "data".
-        StatusResponse status = owner.gsonProvider.gson.b(json, StatusResponse.class);
-        f result;
+        StatusResponse status = owner.gsonProvider.gson.fromJson(json, StatusResponse.class);
+        Pair result;
         if (i.a(status.getStatus(), true)) {
-            j element = json != null ? json.e("data") : null;
+            JsonElement element = json != null ? json.get("data") : null;
             Object data =
-                    element != null ? element instanceof m ? owner.gsonProvider.gson.b(element,
-                            Object.class) : (element instanceof g && Object.class.isAssignableFrom(List.class) ? owner.gsonProvider.gson.c(element, new RawTypeToken().b) : null) : null;
-            result = new f<>(data, null);
+                    element != null ? element instanceof JsonObject ? owner.gsonProvider.gson.fromJson(element,
+                            Object.class) : (element instanceof JsonArray && Object.class.isAssignableFrom(List.class) ? owner.gsonProvider.gson.fromJson(element, new ObjectTypeToken().getType()) : null) : null;
+            result = new Pair<>(data, null);
         } else {
             // A non-true status returns only the code, which may be null.
             Integer code = status.getCode();
-            result = new f<>(null, code);
+            result = new Pair<>(null, code);
         }
         return result;
     }
 
-    public final TransferTicketResponseMapper owner;
+    public final TicketResponseMapper owner;
 }

@@ -21,16 +21,16 @@ public final class ApiFileSource implements FileDownloadApi {
     }
 
     @Override
-    public s.b.q.b.p_2<InputStream> downloadFile(String path) {
+    public io.reactivex.rxjava3.core.Single<InputStream> downloadFile(String path) {
         i.e(path, "path");
         // The call runs synchronously when subscribed, so the subscriber's scheduler decides the
         // thread.
-        return new s.b.q.f.e.f.n<>((Callable<InputStream>) () -> {
-            z.a0 response = api.downloadFile(path).c();
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>((Callable<InputStream>) () -> {
+            retrofit2.Response response = api.downloadFile(path).c();
             // Only a successful HTTP status gets here; any other response fails with "Net call
             // failed".
             if (response.a()) {
-                w.k0 body = (w.k0) response.b;
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.b;
                 if (body != null) {
                     // The stream stays open and belongs to the caller, who must close it.
                     InputStream inputStream = body.i().U();

@@ -5,4 +5,4 @@ import app.api.response.FullInitDataResponse;
 /**
  * Carries the generic type FullInitDataResponse for Gson at runtime.
  */
-public final class FileInfoTypeToken extends d.d.c.x.a<FullInitDataResponse> {}
+public final class FileInfoTypeToken extends com.google.gson.reflect.TypeToken<FullInitDataResponse> {}

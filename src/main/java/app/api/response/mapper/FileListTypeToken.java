@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Carries the generic type List of TimeSlotsResponse for Gson at runtime.
  */
-public final class FileListTypeToken extends d.d.c.x.a<List<? extends TimeSlotsResponse>> {}
+public final class FileListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends TimeSlotsResponse>> {}

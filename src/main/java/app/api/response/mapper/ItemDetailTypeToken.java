@@ -5,4 +5,4 @@ import app.ticket.response.NetTicket;
 /**
  * Carries the generic type NetTicket for Gson at runtime.
  */
-public final class ItemDetailTypeToken extends d.d.c.x.a<NetTicket> {}
+public final class ItemDetailTypeToken extends com.google.gson.reflect.TypeToken<NetTicket> {}

@@ -10,8 +10,8 @@ import app.user.api.UserLogApi;
 import java.util.List;
 import java.util.Objects;
 
-import s.b.q.b.p_2;
-import s.b.q.e.j;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import u.s.c.i;
 
@@ -34,19 +34,19 @@ public final class LogUploader implements AttachmentUploadApi {
     }
 
     @Override
-    public s.b.q.b.a uploadAttachments(List<TimedText> log) {
+    public io.reactivex.rxjava3.core.Completable uploadAttachments(List<TimedText> log) {
         i.e(log, "log");
         // Deferred, so both the mapping and the API call happen on subscription, and each new
         // subscription sends again.
-        return new s.b.q.f.e.a.b((j) () -> {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableDefer((Supplier) () -> {
             // reverse() maps in the domain-to-data direction, as the mapper's type parameters
             // show.
             List<LogEntry> entries = logMapper.reverse(log);
             LogRequest request = new LogRequest(entries);
-            p_2 single = api.sendUserLog(request);
+            Single single = api.sendUserLog(request);
             Objects.requireNonNull(single);
             // Completes when the single succeeds; its value is dropped.
-            return new s.b.q.f.e.a.i<>(single);
+            return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(single);
         });
     }
 }

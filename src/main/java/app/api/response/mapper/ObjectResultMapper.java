@@ -30,7 +30,7 @@ public final class ObjectResultMapper<T, R> implements Function<JsonObject, Pair
             if (data instanceof JsonObject) {
                 result = this.call.responseHelper.gson.fromJson(data, Object.class);
             } else if (data instanceof JsonArray && Object.class.isAssignableFrom(List.class)) {
-                result = this.call.responseHelper.gson.fromJson(data, new ObjectTypeToken2().getType());
+                result = this.call.responseHelper.gson.fromJson(data, new ObjectTypeToken().getType());
             } else {
                 // A missing "data" or a primitive or null value gives a null result while still
                 // succeeding.

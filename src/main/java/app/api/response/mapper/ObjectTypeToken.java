@@ -3,4 +3,4 @@ package app.api.response.mapper;
 /**
  * Carries the generic type Object for Gson at runtime.
  */
-public final class ObjectTypeToken extends d.d.c.x.a<Object> {}
+public final class ObjectTypeToken extends com.google.gson.reflect.TypeToken<Object> {}

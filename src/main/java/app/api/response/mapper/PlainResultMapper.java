@@ -30,7 +30,7 @@ public final class PlainResultMapper<T, R> implements Function<JsonObject, Pair<
             if (data instanceof JsonObject) {
                 result = this.call.responseHelper.gson.fromJson(data, Object.class);
             } else if (data instanceof JsonArray && Object.class.isAssignableFrom(List.class)) {
-                result = this.call.responseHelper.gson.fromJson(data, new PlainTypeToken().getType());
+                result = this.call.responseHelper.gson.fromJson(data, new ObjectTypeToken().getType());
             } else {
                 // A missing "data" or a primitive value gives a null result while still
                 // succeeding.

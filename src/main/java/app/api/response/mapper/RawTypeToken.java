@@ -3,4 +3,4 @@ package app.api.response.mapper;
 /**
  * Carries the generic type Object for Gson at runtime.
  */
-public final class RawTypeToken extends d.d.c.x.a<Object> {}
+public final class RawTypeToken extends com.google.gson.reflect.TypeToken<Object> {}

@@ -5,4 +5,4 @@ import app.api.response.TicketsResponse;
 /**
  * Carries the generic type TicketsResponse for Gson at runtime.
  */
-public final class RecordTypeToken extends d.d.c.x.a<TicketsResponse> {}
+public final class RecordTypeToken extends com.google.gson.reflect.TypeToken<TicketsResponse> {}

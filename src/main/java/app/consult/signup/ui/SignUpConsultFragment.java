@@ -354,8 +354,8 @@ public final class SignUpConsultFragment
 	}
 
 	@Override
-	public void m3(Bundle savedInstanceState) {
-		super.m3(savedInstanceState);
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 		FragmentExtensionsKt.setActionBarTitle(this, R.string.sign_up_consult_title);
 
 		FragmentSignUpConsultBinding binding = getBinding();

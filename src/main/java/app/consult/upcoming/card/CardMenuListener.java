@@ -2,8 +2,8 @@ package app.consult.upcoming.card;
 
 import android.view.View;
 
-import q.b.g.f;
-import q.b.h.o0;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the card's popup menu.
@@ -16,13 +16,13 @@ public final class CardMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The popup is anchored to the card; 8388613 is passed through as the popup's gravity
         // value.
-        o0 menu = new o0(this.itemView.getContext(), holder.a_4, 8388613);
+        PopupMenu menu = new PopupMenu(this.itemView.getContext(), holder.a_4, 8388613);
         // The callback is set before inflating so every item click reaches the holder's handler.
         menu.d = holder.createMenuCallback();
 
         int menuResId = holder.menuResId();
 
-        f inflater = new f(menu.a);
+        SupportMenuInflater inflater = new SupportMenuInflater(menu.a);
         inflater.inflate(menuResId, menu.b);
 
         // A false result means the popup could not be shown against its anchor, which is raised as

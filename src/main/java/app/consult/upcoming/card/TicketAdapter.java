@@ -2,17 +2,17 @@ package app.consult.upcoming.card;
 
 import app.model.Ticket;
 
-import q.r.b.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Base adapter for plain ticket lists; binding only forwards the ticket at the position to the
  * holder.
  */
-public abstract class TicketAdapter extends s_2<Ticket, TicketHolder> {
+public abstract class TicketAdapter extends ListAdapter<Ticket, TicketHolder> {
 
     @Override
     public void e(TicketHolder holder, int position) {
-        Ticket item = c_3.f.get(position);
+        Ticket item = getCurrentList().get(position);
         holder.bindTicket(item);
     }
 

@@ -21,21 +21,21 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import q.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Base ViewHolder for consult items
  */
-public abstract class TicketHolder extends RecyclerView.b0 {
+public abstract class TicketHolder extends RecyclerView.ViewHolder {
     /**
      * Views shared by every ticket card: avatar, doctor, date, time and menu button.
      */
     public final ConsultItemBinding inclBinding;
-    public final s.b.q.l.b<ConsultationState> events;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
     public final DateFormatter dateFormatter;
     public ConsultTimeHelper timeFormatter;
 
-    public TicketHolder(ConsultItemBinding inclBinding, s.b.q.l.b<ConsultationState> events) {
+    public TicketHolder(ConsultItemBinding inclBinding, io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events) {
         super(inclBinding.rootView);
         this.inclBinding = inclBinding;
         this.events = events;
@@ -93,7 +93,7 @@ public abstract class TicketHolder extends RecyclerView.b0 {
         textViewConsultTime.setText(timeFormatter.formatTime(ticket.dateStart));
     }
 
-    public abstract o0.a createMenuCallback();
+    public abstract PopupMenu.OnMenuItemClickListener createMenuCallback();
 
     public abstract int menuResId();
 

@@ -5,14 +5,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.usecase.SingleUseCase;
 
-import s.b.q.b.j;
-import s.b.q.b.o_2;
-import s.b.q.f.e.e.f;
-import s.b.q.f.e.e.m;
-import s.b.q.f.e.e.x_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableIntervalRange;
 
 import u.s.c.i;
-import u.t.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Emits the whole seconds left until the given deadline, counting down to 0 once a second, so a
@@ -21,7 +21,7 @@ import u.t.d_2;
 public final class CountdownUseCase implements SingleUseCase {
 
     @Override
-    public j execute(SingleArgs baseArgs) {
+    public Observable execute(SingleArgs baseArgs) {
         DeadlineArgs args = (DeadlineArgs) baseArgs;
         i.e(args, "args");
 
@@ -35,28 +35,28 @@ public final class CountdownUseCase implements SingleUseCase {
         // One tick more than the seconds so the last value is 0; with 3 seconds left the ticks are
         // 0..3 and the values 3, 2, 1, 0. A past deadline gives a negative sum and is clamped to 0
         // ticks.
-        long count = d_2.a(timeForTimerSec + 1L, 0L);
+        long count = RangesKt.a(timeForTimerSec + 1L, 0L);
         TimeUnit unit = TimeUnit.SECONDS;
-        o_2 scheduler = s.b.q.k.a.b_4;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.b_4;
         if (count < 0L) {
             throw new IllegalArgumentException("count >= 0 required but it was " + count);
         }
 
         // ticks 0, 1, 2... once a second, count ticks in all
-        j ticks;
+        Observable ticks;
         // With no ticks the timer emits nothing, so an expired deadline shows no countdown at all.
         if (count == 0L) {
-            j empty = m.e;
+            Observable empty = ObservableEmpty.e;
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
-            ticks = new f<>(empty, 0L, unit, scheduler, false);
+            ticks = new ObservableDelay<>(empty, 0L, unit, scheduler, false);
         } else {
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
-            ticks = new x_2(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 1L), unit, scheduler);
+            ticks = new ObservableIntervalRange(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 1L), unit, scheduler);
         }
         // Each tick index is subtracted from the rounded seconds, giving the seconds left.
-        j countdownTimer = ticks.m(new TimeLeftMapper<>(timeForTimerSec));
+        Observable countdownTimer = ticks.m(new TimeLeftMapper<>(timeForTimerSec));
         i.d(countdownTimer, "Observable\n            .\u2026 { timeForTimerSec - it }");
 
         return countdownTimer;

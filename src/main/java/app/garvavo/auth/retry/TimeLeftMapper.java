@@ -1,9 +1,9 @@
 package app.garvavo.auth.retry;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Maps the number of elapsed ticks to the seconds left. */
-public final class TimeLeftMapper<T, R> implements h {
+public final class TimeLeftMapper<T, R> implements Function {
     public final long time;
 
     public TimeLeftMapper(long time) {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Both polls return Observables for a session token. pollStatus also takes a notify period.
  */
 public interface StatusPollingApi {
-    s.b.q.l.a<Boolean> isLoggedIn();
+    io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> isLoggedIn();
 
     Observable<Ticket> pollStatus(String sessionToken, long timeoutMs, int notifyPeriod);
 

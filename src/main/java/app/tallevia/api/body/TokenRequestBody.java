@@ -1,6 +1,6 @@
 package app.tallevia.api.body;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 import u.s.c.i;
 

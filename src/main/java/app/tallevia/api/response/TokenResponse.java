@@ -1,6 +1,6 @@
 package app.tallevia.api.response;
 
-import d.d.c.v.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parsed token reply. It is null if the JSON has no "token".

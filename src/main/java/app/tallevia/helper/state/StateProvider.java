@@ -1,10 +1,10 @@
 package app.tallevia.helper.state;
 
-import s.b.q.b.j;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Exposes a stream of boolean state values.
  */
 public interface StateProvider {
-    j<Boolean> getState();
+    Observable<Boolean> getState();
 }

@@ -1,6 +1,6 @@
 package app.ui.clinic.step;
 
-import app.garvavo.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 import app.garvavo.consult.session.StartConsultUseCase;

@@ -2,31 +2,31 @@ package app.ui.common.logging;
 
 import android.util.Log;
 
-import d.c.a.n.u.r_2;
-import d.c.a.r.e;
-import d.c.a.r.j.h;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import u.s.c.i;
 
 /**
  * Glide request listener that only logs failures; it never consumes a result.
  */
-public final class GlideErrorLogger implements e<Object> {
+public final class GlideErrorLogger implements RequestListener<Object> {
     @Override
-    public boolean b(r_2 e, Object model, h<Object> target, boolean isFirstResource) {
+    public boolean b(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
         // Every missing piece is logged as "null" so the line always has the same shape.
-        String message = e == null ? null : e.getMessage();
+        String message = e == null ? null : RequestListener.getMessage();
         if (message == null) {
             message = "null";
         }
 
         i.d(message, "this?.message ?: NULL_TEXT");
-        Object cause = e == null ? null : e.getCause();
+        Object cause = e == null ? null : RequestListener.getCause();
         if (cause == null) {
             cause = "null";
         }
 
-        Throwable causeThrowable = e == null ? null : e.getCause();
+        Throwable causeThrowable = e == null ? null : RequestListener.getCause();
         String causeMessage;
         if (causeThrowable == null || (causeMessage = causeThrowable.getMessage()) == null) {
             causeMessage = "null";
@@ -34,7 +34,7 @@ public final class GlideErrorLogger implements e<Object> {
 
         String stackTrace = "null";
         if (e != null) {
-            String trace = Log.getStackTraceString(e);
+            String trace = Log.getStackTraceString(RequestListener);
             if (trace != null) {
                 stackTrace = trace;
             }
@@ -48,7 +48,7 @@ public final class GlideErrorLogger implements e<Object> {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h<Object> target, d.c.a.n.a dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, Target<Object> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Success is not handled here; false leaves the resource to be set on the target as usual.
         return false;
     }

@@ -2,7 +2,7 @@ package app.ui.doctor.info;
 
 import java.util.Date;
 
-import u.s.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import u.s.c.i;
 
 /**
@@ -76,7 +76,7 @@ public abstract class DoctorInfoItem {
     /**
      * The parameter is unused; both subclasses pass null.
      */
-    public DoctorInfoItem(f marker) {
+    public DoctorInfoItem(DefaultConstructorMarker marker) {
     }
 
     public DoctorInfoItem() {

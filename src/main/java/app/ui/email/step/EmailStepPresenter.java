@@ -1,6 +1,6 @@
 package app.ui.email.step;
 
-import app.garvavo.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.FlowableUseCase;
 import garvavo.profile.validation.CheckEmailUseCase;
 import garvavo.profile.validation.ValidateEmailUseCase;

@@ -21,7 +21,8 @@ import kotlin.jvm.functions.Function1;
 
 import mts2doc.garvavo.R;
 
-import q.i.j.s_2;
+import androidx.core.view.ViewGroupKt;
+import java.util.Iterator;
 
 /**
  * A radio group for choosing the consultation mode; the listener fires only on changes the user
@@ -79,7 +80,7 @@ public final class ConnectType extends ConstraintLayout {
     public boolean isEnabled() {
         RadioGroup radioGroup = binding.radioGroup;
 
-        s_2 children = new s_2(radioGroup);
+        Iterator<View> children = ViewGroupKt.iterator(radioGroup);
 
         boolean allEnabled;
         // Leaves the loop at the first disabled child; if no child is disabled, the iterator runs
@@ -111,7 +112,7 @@ public final class ConnectType extends ConstraintLayout {
     public void setEnabled(boolean value) {
         RadioGroup radioGroup = binding.radioGroup;
 
-        s_2 children = new s_2(radioGroup);
+        Iterator<View> children = ViewGroupKt.iterator(radioGroup);
 
         while (children.hasNext()) {
             ((View) children.next()).setEnabled(value);

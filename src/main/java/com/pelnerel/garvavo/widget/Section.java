@@ -11,7 +11,7 @@ import app.ui.consult.SectionModelProvider;
 
 import kotlin.Lazy;
 
-import u.n;
+import kotlin.UnsafeLazyImpl;
 
 /**
  * A list row that shows an icon, a title, a description and an optional badge, and is clickable as
@@ -24,7 +24,7 @@ public final class Section extends ConstraintLayout {
     public Section(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         SectionModelProvider sectionModelProvider = new SectionModelProvider(this);
-        this.lazyBinding = new n<>(sectionModelProvider);
+        this.lazyBinding = new UnsafeLazyImpl<>(sectionModelProvider);
     }
 
     public final SectionBinding getBinding() {

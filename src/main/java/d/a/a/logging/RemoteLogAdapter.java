@@ -6,7 +6,7 @@ import app.log.LogUploader;
 
 import java.util.Objects;
 
-import s.b.g;
+import io.reactivex.Observer;
 
 import u.s.c.i;
 
@@ -24,7 +24,7 @@ public final class RemoteLogAdapter implements LogDriver {
         LogUploader logUploader = this.remoteLogger;
         Objects.requireNonNull(logUploader);
         i.e(text, "text");
-        ((g) logUploader.logSubjectLazy.getValue()).e(new DbLogEntry(null, System.currentTimeMillis(), ticketId, text, 1));
+        ((Observer) logUploader.logSubjectLazy.getValue()).e(new DbLogEntry(null, System.currentTimeMillis(), ticketId, text, 1));
     }
 
     public RemoteLogAdapter(LogUploader remoteLogger) {

@@ -2,7 +2,7 @@ package app.garvavo.auth.retry.usecase;
 
 import app.service.store.LongStore;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 import u.s.c.i;
 
@@ -10,7 +10,7 @@ import u.s.c.i;
  * Gives the stored next attempt time when the stored destination is the requested one, else
  * nothing.
  */
-public final class CodeMatchMapper<T, R> implements h {
+public final class CodeMatchMapper<T, R> implements Function {
     public final RequestCodeUseCase.RequestCodeArgs expectedCode;
     public final LongStore nextTimeProvider;
 
@@ -30,7 +30,7 @@ public final class CodeMatchMapper<T, R> implements h {
             return nextTimeProvider.get();
         } else {
             // Completes without a value, which the default 0 in RequestCodeUseCase then replaces.
-            return s.b.q.f.e.c.c.e;
+            return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
         }
     }
 }

@@ -3,8 +3,8 @@ package app.garvavo.auth.retry.usecase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import u.s.c.i;
 
@@ -13,10 +13,10 @@ import u.s.c.i;
  * scheduler.
  */
 public final class ConfirmCodeUseCase implements FlowableUseCase {
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
     public final GarvavoBackendHelper garvavoBackendHelper;
 
-    public ConfirmCodeUseCase(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+    public ConfirmCodeUseCase(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
         i.e(scheduler, "scheduler");
         i.e(garvavoBackendHelper, "garvavoBackendHelper");
         this.scheduler = scheduler;
@@ -24,12 +24,12 @@ public final class ConfirmCodeUseCase implements FlowableUseCase {
     }
 
     @Override
-    public p_2 execute(FlowableArgs baseArgs) {
+    public Single execute(FlowableArgs baseArgs) {
         ConfirmCodeArgs args = (ConfirmCodeArgs) baseArgs;
         i.e(args, "args");
 
         // subscribeOn moves the backend call off the caller's thread, whichever thread subscribes.
-        p_2 checkCodeFlowable =
+        Single checkCodeFlowable =
                 garvavoBackendHelper
                         .checkCode(args.destination, args.code)
                         .q(scheduler);

@@ -3,7 +3,7 @@ package app.garvavo.auth.retry.usecase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.CompletableUseCase;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import u.s.c.i;
 
@@ -11,10 +11,10 @@ import u.s.c.i;
  * Confirms a code and then sends the password, completing when both backend calls succeed.
  */
 public final class ConfirmCodeWithPasswordUseCase implements CompletableUseCase {
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
     public final GarvavoBackendHelper garvavoBackendHelper;
 
-    public ConfirmCodeWithPasswordUseCase(o_2 scheduler, GarvavoBackendHelper garvavoBackendHelper) {
+    public ConfirmCodeWithPasswordUseCase(Scheduler scheduler, GarvavoBackendHelper garvavoBackendHelper) {
         i.e(scheduler, "scheduler");
         i.e(garvavoBackendHelper, "garvavoBackendHelper");
         this.scheduler = scheduler;
@@ -23,13 +23,13 @@ public final class ConfirmCodeWithPasswordUseCase implements CompletableUseCase 
 
     // checks the code, then sends the password with the confirmed code's hash
     @Override
-    public s.b.q.b.a execute(CompletableArgs baseArgs) {
+    public io.reactivex.rxjava3.core.Completable execute(CompletableArgs baseArgs) {
         ConfirmCodeWithPasswordArgs args = (ConfirmCodeWithPasswordArgs) baseArgs;
         i.e(args, "args");
 
         // sendInvite is only called once checkCode has succeeded; a failed check ends the flow
         // with that error and sends no password.
-        s.b.q.b.a checkCodeFlowable =
+        io.reactivex.rxjava3.core.Completable checkCodeFlowable =
                 garvavoBackendHelper
                         .checkCode(args.destination, args.code)
                         .j(new ConfirmPasswordMapper<>(this, args))

@@ -3,12 +3,12 @@ package app.garvavo.auth.retry.usecase;
 import app.model.CheckCodeStatus;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a confirmed code into the call that sends the password for the same destination.
  */
-public final class ConfirmPasswordMapper<T, R> implements h {
+public final class ConfirmPasswordMapper<T, R> implements Function {
 
     public final ConfirmCodeWithPasswordUseCase useCase;
     public final ConfirmCodeWithPasswordUseCase.ConfirmCodeWithPasswordArgs args;

@@ -1,9 +1,9 @@
 package app.garvavo.auth.retry.usecase;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Turns a wait in millis into the time from which the next attempt is allowed. */
-public final class DeadlineMapper<T, R> implements h {
+public final class DeadlineMapper<T, R> implements Function {
     public static final DeadlineMapper INSTANCE = new DeadlineMapper();
 
     /**

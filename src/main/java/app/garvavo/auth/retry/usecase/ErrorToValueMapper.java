@@ -2,13 +2,13 @@ package app.garvavo.auth.retry.usecase;
 
 import app.timeout.LimitExceededException;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a send limit error into the wait time it carries, so the flow goes on with a value. Any
  * other error is thrown again.
  */
-public final class ErrorToValueMapper<T, R> implements h {
+public final class ErrorToValueMapper<T, R> implements Function {
     public static final ErrorToValueMapper INSTANCE = new ErrorToValueMapper();
 
     /**

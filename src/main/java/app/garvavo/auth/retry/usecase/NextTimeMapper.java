@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import app.service.store.LongStore;
 
-import s.b.q.e.h;
-import s.b.q.f.e.a.p_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle;
 
 /**
  * Stores the next attempt time and then emits it as a NextTimeToAttempt; a failed store fails the
  * flow instead.
  */
-public final class NextTimeMapper<T, R> implements h {
+public final class NextTimeMapper<T, R> implements Function {
     public final LongStore nextTimeProvider;
 
     public NextTimeMapper(LongStore nextTimeProvider) {
@@ -21,12 +21,12 @@ public final class NextTimeMapper<T, R> implements h {
     @Override
     public Object a(Object obj) {
         Long it = (Long) obj;
-        s.b.q.b.a store = nextTimeProvider.put(it);
+        io.reactivex.rxjava3.core.Completable store = nextTimeProvider.put(it);
         RequestCodeUseCase.NextTimeToAttempt nextTime = new RequestCodeUseCase.NextTimeToAttempt(it);
         Objects.requireNonNull(store);
         // The value is emitted only once the time is stored, so a later execute sees the same
         // wait.
-        p_2 update = new p_2<>(store, null, nextTime);
+        CompletableToSingle update = new CompletableToSingle<>(store, null, nextTime);
         return update;
     }
 }

@@ -7,8 +7,8 @@ import app.service.store.StringStore;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.usecase.FlowableUseCase;
 
-import s.b.q.b.o_2;
-import s.b.q.b.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import u.s.c.i;
 
@@ -18,7 +18,7 @@ import u.s.c.i;
  * the backend. A send limit error from the backend is turned into the next attempt time.
  */
 public final class RequestCodeUseCase implements FlowableUseCase {
-    public final o_2 scheduler;
+    public final Scheduler scheduler;
     public final GarvavoBackendHelper garvavoBackendHelper;
 
     public final StringStore phoneForSmsProvider;
@@ -91,7 +91,7 @@ public final class RequestCodeUseCase implements FlowableUseCase {
          * Each channel is used through its single INSTANCE, and execute compares against those
          * instances, so a channel built anew is not recognised.
          */
-        public CodeChannel(u.s.c.f marker) {}
+        public CodeChannel(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public static final class SmsChannel extends CodeChannel {
             public static final RequestCodeUseCase.CodeChannel.SmsChannel INSTANCE =
@@ -121,7 +121,7 @@ public final class RequestCodeUseCase implements FlowableUseCase {
         }
     }
 
-    public RequestCodeUseCase(o_2 scheduler,
+    public RequestCodeUseCase(Scheduler scheduler,
                               GarvavoBackendHelper garvavoBackendHelper,
                               StringStore phoneForSmsProvider,
                               LongStore nextTimeMayAskForSmsProvider,
@@ -147,7 +147,7 @@ public final class RequestCodeUseCase implements FlowableUseCase {
      * stored destination is the requested one; an absent time is taken as 0.
      */
     @Override
-    public p_2 execute(FlowableArgs baseArgs) {
+    public Single execute(FlowableArgs baseArgs) {
         RequestCodeArgs args = (RequestCodeArgs) baseArgs;
         i.e(args, "args");
 
@@ -161,7 +161,7 @@ public final class RequestCodeUseCase implements FlowableUseCase {
         } else {
             if (!i.a(args.context, CodeChannel.RestoreDestinationChannel.INSTANCE)) {
                 // Only reached for a channel outside the three known ones.
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             destinationProvider = restoreDestinationForCodeProvider;
         }
@@ -175,18 +175,18 @@ public final class RequestCodeUseCase implements FlowableUseCase {
             nextTimeMayAskProvider = nextTimeMayAskForEmailCodeProvider;
         } else {
             if (!i.a(args.context, CodeChannel.RestoreDestinationChannel.INSTANCE)) {
-                throw new u.d_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             nextTimeMayAskProvider = nextTimeMayAskForRestoreDestinationCodeProvider;
         }
 
         // A missing stored destination leads to no stored time and so to 0 below.
-        s.b.q.b.f storedDestination = destinationProvider.get();
+        io.reactivex.rxjava3.core.Maybe storedDestination = destinationProvider.get();
         CodeMatchMapper storedNextTime = new CodeMatchMapper<>(args, nextTimeMayAskProvider);
         Objects.requireNonNull(storedDestination);
-        p_2 checkCodeFlowable =
+        Single checkCodeFlowable =
                 // the stored time only counts for the same destination
-                new s.b.q.f.e.c.f<>(storedDestination, storedNextTime)
+                new io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten<>(storedDestination, storedNextTime)
                         .c(0L)
                         // asks the backend once the stored time has passed
                         .i(new RetryFlowMapper<>(this, args, destinationProvider, nextTimeMayAskProvider))

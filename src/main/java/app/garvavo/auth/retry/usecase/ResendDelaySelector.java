@@ -2,10 +2,10 @@ package app.garvavo.auth.retry.usecase;
 
 import app.model.SmsRequest;
 
-import s.b.q.e.h;
+import io.reactivex.rxjava3.functions.Function;
 
 /** Picks the wait before the next request: 30 minutes after the third attempt, else 30 seconds. */
-public final class ResendDelaySelector<T, R> implements h {
+public final class ResendDelaySelector<T, R> implements Function {
     public static final ResendDelaySelector INSTANCE = new ResendDelaySelector();
 
     @Override

@@ -3,9 +3,9 @@ package app.garvavo.auth.retry.usecase;
 import app.service.store.LongStore;
 import app.service.store.StringStore;
 
-import s.b.q.b.p_2;
-import s.b.q.e.h;
-import s.b.q.f.e.f.s_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
 import u.s.c.i;
 
@@ -13,7 +13,7 @@ import u.s.c.i;
  * Emits the given next attempt time while it lies in the future. Otherwise asks the backend to send
  * a new code and stores the destination and the next attempt time.
  */
-public final class RetryFlowMapper<T, R> implements h {
+public final class RetryFlowMapper<T, R> implements Function {
     public final RequestCodeUseCase requestUseCase;
     public final RequestCodeUseCase.RequestCodeArgs args;
     public final StringStore phoneProvider;
@@ -34,17 +34,17 @@ public final class RetryFlowMapper<T, R> implements h {
     public Object a(Object obj) {
         Long nextTimeMayAttempt = (Long) obj;
 
-        final p_2 result;
+        final Single result;
         // A time equal to now already counts as passed and leads to a new request.
         if ((nextTimeMayAttempt - System.currentTimeMillis()) > 0) {
             // still waiting, no new code is requested
             long time = nextTimeMayAttempt;
             RequestCodeUseCase.NextTimeToAttempt nextTime = new RequestCodeUseCase.NextTimeToAttempt(time);
-            result = new s.b.q.f.e.f.p_2<>(nextTime);
+            result = new io.reactivex.rxjava3.internal.operators.single.SingleJust<>(nextTime);
         } else {
             // The destination is stored before the delay is chosen, so a wait is never saved for a
             // destination that was not stored.
-            p_2 requestFlow =
+            Single requestFlow =
                     requestUseCase
                             .garvavoBackendHelper
                             .uploadDocument(args.destination, args.context)
@@ -55,7 +55,7 @@ public final class RetryFlowMapper<T, R> implements h {
             // execute reads it as the stored time.
             result =
                     // a send limit error gives the wait time instead
-                    new s_2<>(requestFlow, ErrorToValueMapper.INSTANCE, null)
+                    new SingleOnErrorReturn<>(requestFlow, ErrorToValueMapper.INSTANCE, null)
                             .m(DeadlineMapper.INSTANCE)
                             .i(new NextTimeMapper<>(nextTimeProvider));
             i.d(result, "garvavoBackendHelper.get\u2026(NextTimeToAttempt(it)) }");

@@ -5,11 +5,11 @@ import app.service.store.StringStore;
 
 import java.util.Objects;
 
-import s.b.q.e.h;
-import s.b.q.f.e.a.p_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle;
 
 /** Stores the destination the code was sent to, then passes the request result on. */
-public final class SendCompletionMapper<T, R> implements h {
+public final class SendCompletionMapper<T, R> implements Function {
     public final StringStore provider;
     public final RequestCodeUseCase.RequestCodeArgs args;
 
@@ -26,11 +26,11 @@ public final class SendCompletionMapper<T, R> implements h {
     public Object a(Object obj) {
         SmsRequest inputValue = (SmsRequest) obj;
 
-        s.b.q.b.a store = provider.put(args.destination);
+        io.reactivex.rxjava3.core.Completable store = provider.put(args.destination);
         Objects.requireNonNull(store);
         Objects.requireNonNull(inputValue, "completionValue is null");
         // emits the input value once stored
-        p_2 update = new p_2<>(store, null, inputValue);
+        CompletableToSingle update = new CompletableToSingle<>(store, null, inputValue);
         return update;
     }
 }

@@ -10,14 +10,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import core.lib.app.databinding.ActivityConsultDetailsContainerBinding;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Inflates the consult details container layout into its binding.
  */
-public final class MiroTecContainerActivity$BindingInflater extends h implements l<LayoutInflater, ActivityConsultDetailsContainerBinding> {
+public final class MiroTecContainerActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityConsultDetailsContainerBinding> {
     /**
      * One shared stateless instance serves every inflation.
      */

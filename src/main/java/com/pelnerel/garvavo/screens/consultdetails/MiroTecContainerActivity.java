@@ -22,8 +22,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import u.s.c.i;
 
@@ -43,42 +43,42 @@ public final class MiroTecContainerActivity
         super(R.layout.activity_consult_details_container);
         // Only the lifecycle callback c is given behaviour; every other callback delegates to
         // q.p.b so its default handling still runs.
-        f_3.a(new c() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void onCreate(LifecycleOwner owner) {
                 // The binding is read inside the callback rather than in the constructor, so it
                 // exists by the time this runs.
                 ActivityConsultDetailsContainerBinding b = (ActivityConsultDetailsContainerBinding)getBinding();
 
-                F2(b.toolbar);
+                setSupportActionBar(b.toolbar);
                 // The toolbar's navigation button is routed through i_2.b() instead of finishing
                 // the screen directly.
-                b.toolbar.setNavigationOnClickListener(v -> i_2.b());
+                b.toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             @Override
-            public void a(l owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(l owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(l owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(l owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(l owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -116,7 +116,7 @@ public final class MiroTecContainerActivity
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ActivityConsultDetailsContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityConsultDetailsContainerBinding> getBindingInflater() {
         return MiroTecContainerActivity$BindingInflater.INSTANCE;
     }
 

@@ -10,14 +10,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import core.lib.app.databinding.ActivityDoctorsPageContainerBinding;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Inflates the doctors page container layout into its binding.
  */
-public final class DoctorsPageContainerActivity$BindingInflater extends h implements l<LayoutInflater, ActivityDoctorsPageContainerBinding> {
+public final class DoctorsPageContainerActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityDoctorsPageContainerBinding> {
     /**
      * One shared stateless instance serves every inflation.
      */

@@ -21,8 +21,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Hosts the doctors page flow in a fragment container below a toolbar.
@@ -39,40 +39,40 @@ public final class DoctorsPageContainerActivity
         super(R.layout.activity_doctors_page_container);
         // Only the lifecycle callback c configures the toolbar; the other callbacks delegate to
         // q.p.b.
-        f_3.a(new c() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void onCreate(LifecycleOwner owner) {
                 ActivityDoctorsPageContainerBinding b = (ActivityDoctorsPageContainerBinding)getBinding();
 
-                F2(b.toolbar);
+                setSupportActionBar(b.toolbar);
                 // The toolbar's navigation button is routed through i_2.b() instead of finishing
                 // the screen directly.
-                b.toolbar.setNavigationOnClickListener(v -> i_2.b());
+                b.toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             @Override
-            public void a(l owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(l owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(l owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(l owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(l owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -110,7 +110,7 @@ public final class DoctorsPageContainerActivity
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ActivityDoctorsPageContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityDoctorsPageContainerBinding> getBindingInflater() {
         return DoctorsPageContainerActivity$BindingInflater.INSTANCE;
     }
 

@@ -12,14 +12,14 @@ import app.ui.binding.AppBarPageBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds an AppBarPageBinding from activity_feedback.
  */
-public final class FeedbackBindingInflater extends h implements l<LayoutInflater, AppBarPageBinding> {
+public final class FeedbackBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, AppBarPageBinding> {
     public static final FeedbackBindingInflater INSTANCE = new FeedbackBindingInflater();
 
     // Inflates the layout and binds its required views.

@@ -16,8 +16,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import u.s.c.i;
 
@@ -32,9 +32,9 @@ public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Ob
     public FeedbackContainerActivity() {
         super(R.layout.activity_feedback);
 
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 // Views are read only inside this callback. The constructor itself only passes the
                 // layout id and touches no views.
@@ -45,27 +45,27 @@ public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Ob
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -95,7 +95,7 @@ public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Ob
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, AppBarPageBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, AppBarPageBinding> getBindingInflater() {
         return FeedbackBindingInflater.INSTANCE;
     }
 }

@@ -18,8 +18,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import u.s.c.i;
 
@@ -34,9 +34,9 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
     public BraveRioWorkActivity() {
         super(R.layout.activity_how_app_work);
 
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 i.e(owner, "owner");
 
                 TabbedPagerBinding binding = (TabbedPagerBinding) getBinding();
@@ -50,32 +50,32 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
 
                 // This runs after setAdapter, so the pager already has its adapter when it is
                 // linked to the tab layout.
-                new d.d.a.c.a0.b(binding.tabLayout, binding.viewPager, BraveRioWorkTabConfigurator.INSTANCE).a();
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, BraveRioWorkTabConfigurator.INSTANCE).a();
             }
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -95,7 +95,7 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, TabbedPagerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, TabbedPagerBinding> getBindingInflater() {
         return BraveRioWorkBindingInflater.INSTANCE;
     }
 

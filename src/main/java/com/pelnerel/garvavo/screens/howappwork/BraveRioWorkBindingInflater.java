@@ -13,14 +13,14 @@ import app.ui.binding.TabbedPagerBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds a TabbedPagerBinding from activity_how_app_work.
  */
-public final class BraveRioWorkBindingInflater extends h implements l<LayoutInflater, TabbedPagerBinding> {
+public final class BraveRioWorkBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, TabbedPagerBinding> {
     public static final BraveRioWorkBindingInflater INSTANCE = new BraveRioWorkBindingInflater();
 
     // Inflates the layout and binds its required views.

@@ -2,14 +2,14 @@ package com.pelnerel.garvavo.screens.howappwork;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.d.a.c.a0.b;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import u.s.c.i;
 
 /**
  * Position is ignored, and tabs get no text or icon here.
  */
-public final class BraveRioWorkTabConfigurator implements b.b_2 {
+public final class BraveRioWorkTabConfigurator implements TabLayoutMediator.b_2 {
     public static final BraveRioWorkTabConfigurator INSTANCE = new BraveRioWorkTabConfigurator();
 
     @Override

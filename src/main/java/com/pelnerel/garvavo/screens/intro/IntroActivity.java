@@ -19,8 +19,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import u.s.c.i;
 
@@ -35,9 +35,9 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
     public IntroActivity() {
         super(R.layout.activity_intro);
 
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 i.e(owner, "owner");
 
                 final ButtonTabPagerBinding binding = (ButtonTabPagerBinding) getBinding();
@@ -49,32 +49,32 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
                 viewPager.setAdapter(new IntroAdapter());
 
                 // This is linked after setAdapter, so the pager already has its adapter.
-                new d.d.a.c.a0.b(binding.tabLayout, binding.viewPager, IntroTabConfigurator.INSTANCE).a();
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, IntroTabConfigurator.INSTANCE).a();
             }
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -95,7 +95,7 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ButtonTabPagerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ButtonTabPagerBinding> getBindingInflater() {
         return IntroBindingInflater.INSTANCE;
     }
 

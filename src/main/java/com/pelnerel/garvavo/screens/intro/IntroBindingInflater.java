@@ -13,14 +13,14 @@ import app.ui.binding.ButtonTabPagerBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds a ButtonTabPagerBinding from activity_intro.
  */
-public final class IntroBindingInflater extends h implements l<LayoutInflater, ButtonTabPagerBinding> {
+public final class IntroBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ButtonTabPagerBinding> {
     public static final IntroBindingInflater INSTANCE = new IntroBindingInflater();
 
     // Inflates the layout and binds its required views.

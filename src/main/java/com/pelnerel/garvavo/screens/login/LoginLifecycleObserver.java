@@ -4,19 +4,19 @@ import android.widget.EditText;
 
 import platform.client.app.databinding.ActivityLoginBinding;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that attaches field and button listeners once the view binding is available.
  */
-public final class LoginLifecycleObserver implements c {
+public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
     public final LoginActivity activity;
 
     public LoginLifecycleObserver(LoginActivity a) { activity = a; }
 
     @Override
-    public void a(l owner) {
+    public void a(LifecycleOwner owner) {
         var binding = (ActivityLoginBinding) activity.getBinding();
         // The flag stops a second run from adding text watchers again; addTextChangedListener
         // stacks, so duplicates would validate twice per edit.
@@ -43,7 +43,7 @@ public final class LoginLifecycleObserver implements c {
     }
 
     @Override
-    public void c(l owner) {
+    public void c(LifecycleOwner owner) {
         var binding = (ActivityLoginBinding) activity.getBinding();
         // Click listeners are set on each call, and setOnClickListener replaces the previous one,
         // so repeated calls leave one listener per button.
@@ -54,22 +54,22 @@ public final class LoginLifecycleObserver implements c {
 
     // The remaining callbacks keep the default behaviour
     @Override
-    public void b(l owner) {
+    public void b(LifecycleOwner owner) {
         q.p.b.b(this, owner);
     }
 
     @Override
-    public void f(l owner) {
+    public void f(LifecycleOwner owner) {
         q.p.b.c(this, owner);
     }
 
     @Override
-    public void g(l owner) {
+    public void g(LifecycleOwner owner) {
         q.p.b.e(this, owner);
     }
 
     @Override
-    public void h(l owner) {
+    public void h(LifecycleOwner owner) {
         q.p.b.f(this, owner);
     }
 }

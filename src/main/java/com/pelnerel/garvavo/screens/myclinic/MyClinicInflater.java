@@ -12,13 +12,13 @@ import app.main.client.databinding.ActivityMyClinicBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds ActivityMyClinicBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyClinicInflater extends h implements l<LayoutInflater, ActivityMyClinicBinding> {
+public final class MyClinicInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyClinicBinding> {
     public static final MyClinicInflater INSTANCE = new MyClinicInflater();
 
     public MyClinicInflater() {

@@ -22,8 +22,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Screen that builds an EmailCheckPresenter for the User passed in the launching intent, hosting
@@ -34,20 +34,20 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
     public static final int defaultIndex = 0;
 
     {
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
             // The other lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(l lVar) {
+            public void a(LifecycleOwner lVar) {
                 q.p.b.d(this, lVar);
             }
 
             @Override
-            public void b(l lVar) {
+            public void b(LifecycleOwner lVar) {
                 q.p.b.b(this, lVar);
             }
 
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 // Runs in the c callback, after the binding exists; the toolbar is set up here,
                 // not in the initializer, because getBinding() is not usable during construction.
                 F2(getBinding().toolbar);
@@ -55,17 +55,17 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
             }
 
             @Override
-            public void f(l lVar) {
+            public void f(LifecycleOwner lVar) {
                 q.p.b.c(this, lVar);
             }
 
             @Override
-            public void g(l lVar) {
+            public void g(LifecycleOwner lVar) {
                 q.p.b.e(this, lVar);
             }
 
             @Override
-            public void h(l lVar) {
+            public void h(LifecycleOwner lVar) {
                 q.p.b.f(this, lVar);
             }
         });
@@ -107,7 +107,7 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ActivityMyDataMainBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityMyDataMainBinding> getBindingInflater() {
         return MyDataMainInflater.INSTANCE;
     }
 

@@ -12,13 +12,13 @@ import app.main.client.databinding.ActivityMyDataMainBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Builds ActivityMyDataMainBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyDataMainInflater extends h implements l<LayoutInflater, ActivityMyDataMainBinding> {
+public final class MyDataMainInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyDataMainBinding> {
     public static final MyDataMainInflater INSTANCE = new MyDataMainInflater();
 
     public MyDataMainInflater() {

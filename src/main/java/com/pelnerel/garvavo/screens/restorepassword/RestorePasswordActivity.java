@@ -15,8 +15,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentSecondaryBinding> implements MvpView {
 
@@ -28,10 +28,10 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
         // Toolbar wiring runs on lifecycle callback c, when the binding exists; unlike
         // registration, no back stack listener is added here, so the action bar visibility is left
         // as the base class sets it.
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
 
             @Override
-            public void c(final l owner) {
+            public void c(final LifecycleOwner owner) {
                 setupToolbar(getBinding().toolbar);
 
                 // Navigation taps go to the router rather than finishing the host directly, so the
@@ -40,27 +40,27 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
             }
 
             @Override
-            public void a(final l owner) {
+            public void a(final LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(final l owner) {
+            public void b(final LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(final l owner) {
+            public void f(final LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(final l owner) {
+            public void g(final LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(final l owner) {
+            public void h(final LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -82,7 +82,7 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ToolbarFragmentSecondaryBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ToolbarFragmentSecondaryBinding> getBindingInflater() {
         return RestorePasswordBindingInflater.INSTANCE;
     }
 

@@ -12,10 +12,10 @@ import app.ui.binding.ToolbarFragmentSecondaryBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class RestorePasswordBindingInflater extends h implements l<LayoutInflater, ToolbarFragmentSecondaryBinding> {
+public final class RestorePasswordBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentSecondaryBinding> {
 
     public static final RestorePasswordBindingInflater INSTANCE = new RestorePasswordBindingInflater();
 

@@ -18,8 +18,8 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentThirdBinding> implements MvpView {
 
@@ -30,38 +30,38 @@ public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Ob
 
         // Toolbar setup is deferred to lifecycle callback c because getBinding() is not available
         // in the constructor.
-        f_3.a(new c() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void c(final l owner) {
+            public void onCreate(final LifecycleOwner owner) {
                 setupToolbar(getBinding().toolbar);
 
                 getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
             }
 
             @Override
-            public void a(final l owner) {
-                q.p.b.d(this, owner);
+            public void onResume(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(final l owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(final l owner) {
-                q.p.b.c(this, owner);
+            public void onPause(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(final l owner) {
-                q.p.b.e(this, owner);
+            public void onStart(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(final l owner) {
-                q.p.b.f(this, owner);
+            public void onStop(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -90,7 +90,7 @@ public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Ob
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ToolbarFragmentThirdBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ToolbarFragmentThirdBinding> getBindingInflater() {
         return ScheduleContainerBindingInflater.INSTANCE;
     }
 

@@ -12,10 +12,10 @@ import app.ui.binding.ToolbarFragmentThirdBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScheduleContainerBindingInflater extends h implements l<LayoutInflater, ToolbarFragmentThirdBinding> {
+public final class ScheduleContainerBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentThirdBinding> {
 
     public static final ScheduleContainerBindingInflater INSTANCE = new ScheduleContainerBindingInflater();
 

@@ -24,8 +24,8 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import q.p.c;
-import q.p.l;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import u.s.c.i;
 
@@ -41,9 +41,9 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
 
         // Toolbar setup waits for this lifecycle callback so the binding exists before it is
         // touched; the other callbacks only delegate to the defaults.
-        lifecycleRegistry.a(new c() {
+        lifecycleRegistry.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 int index = SignUpConsultContainerActivity.defaultIndex;
                 setToolbar(getBinding().toolbarSignUpConsultContainer);
@@ -58,28 +58,28 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
             }
 
             @Override
-            public void a(l owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(l owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(l owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(l owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(l owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -122,7 +122,7 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ActivitySignUpConsultContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ActivitySignUpConsultContainerBinding> getBindingInflater() {
         return SignUpConsultContainerInflater.INSTANCE;
     }
 

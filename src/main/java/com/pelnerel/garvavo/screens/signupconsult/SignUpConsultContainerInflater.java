@@ -12,15 +12,15 @@ import app.modules.client.databinding.ActivitySignUpConsultContainerBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Builds the binding for the container layout and checks that both required child views are
  * present.
  */
-public final class SignUpConsultContainerInflater extends h implements l<LayoutInflater, ActivitySignUpConsultContainerBinding> {
+public final class SignUpConsultContainerInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivitySignUpConsultContainerBinding> {
     public static final SignUpConsultContainerInflater INSTANCE = new SignUpConsultContainerInflater();
 
     public SignUpConsultContainerInflater() {

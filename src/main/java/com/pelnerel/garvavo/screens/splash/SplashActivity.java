@@ -34,14 +34,14 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import u.c;
-import u.f;
-import u.s.b.a;
-import u.s.b.l;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Start screen with no layout of its own: it wires the launch checks and can show a permission
@@ -53,7 +53,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     /**
      * Created lazily so the error-dialog helper is only built when a dialog is shown.
      */
-    public final c dialogHost = s.b.q.j.a.I(new ErrorDialogsFactory());
+    public final Lazy dialogHost = s.b.q.j.a.I(new ErrorDialogsFactory());
 
     @Override
     public Presenter createPresenter(Serializable preState) {
@@ -69,7 +69,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
         // With no stored value the preference reads true, so a fresh install counts as the first
         // launch.
         BooleanPreference firstLaunchPreference = new BooleanPreference(preferences, "firstLaunch", true);
-        o_2 scheduler = s.b.q.k.a.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
         i.d(scheduler, "Schedulers.io()");
         // The first-launch and token checks share one I/O scheduler.
         IsFirstLaunchAction isFirstLaunchAction = new IsFirstLaunchAction(firstLaunchPreference, scheduler);
@@ -79,7 +79,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
                 container.createAccessTokenStore()
         );
 
-        FlowableUseCase<PermissionRequest, List<f<String, PermissionAction>>> requestPermissionsUseCase = container.createAppointmentsHelper(
+        FlowableUseCase<PermissionRequest, List<Pair<String, PermissionAction>>> requestPermissionsUseCase = container.createAppointmentsHelper(
                 this);
 
         return new StartPresenter(
@@ -92,7 +92,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     }
 
     @Override
-    public l<LayoutInflater, q.y.a> getBindingInflater() {
+    public Function1<LayoutInflater, androidx.viewbinding.ViewBinding> getBindingInflater() {
         // This screen has no view binding, so asking for one is a logic error and throws.
         throw sneakyThrow(new UnexpectedStateException("Must not be used here", null, 2));
     }
@@ -117,7 +117,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
         }
     }
 
-    private final class ErrorDialogsFactory extends j implements a<ErrorDialogs> {
+    private final class ErrorDialogsFactory extends Lambda implements Function0<ErrorDialogs> {
         ErrorDialogsFactory() {
             super(0);
         }

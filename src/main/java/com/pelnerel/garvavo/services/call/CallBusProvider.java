@@ -4,13 +4,13 @@ import com.pelnerel.garvavo.App;
 
 import app.call.CallController;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily gets the call controller that call-state updates are sent to.
  */
-public final class CallBusProvider extends j implements a<CallController> {
+public final class CallBusProvider extends Lambda implements Function0<CallController> {
     public static final CallBusProvider INSTANCE = new CallBusProvider();
 
     public CallBusProvider() {

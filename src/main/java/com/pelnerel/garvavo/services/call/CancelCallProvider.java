@@ -2,14 +2,14 @@ package com.pelnerel.garvavo.services.call;
 
 import com.pelnerel.garvavo.App;
 
-import u.s.b.a;
-import u.s.b.l;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily gets the cancel-call function from the service locator when first needed.
  */
-public final class CancelCallProvider extends j implements a<l<? super String, ? extends s.b.q.b.a>> {
+public final class CancelCallProvider extends Lambda implements Function0<Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable>> {
     public static final CancelCallProvider INSTANCE = new CancelCallProvider();
 
     public CancelCallProvider() {
@@ -17,7 +17,7 @@ public final class CancelCallProvider extends j implements a<l<? super String, ?
     }
 
     @Override
-    public l<? super String, ? extends s.b.q.b.a> invoke() {
+    public Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable> invoke() {
         return App.getDiContainer().createCancelCallFunction();
     }
 }

@@ -12,21 +12,21 @@ import app.notification2.NotificationTemplate;
 
 import mts2doc.garvavo.R;
 
-import s.b.q.a.a.b;
-import s.b.q.c.c;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import s.b.q.j.a;
 
-import u.s.b.l;
-import u.s.c.d_2;
-import u.s.c.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Foreground service that asks the backend to cancel a call, then stops itself when that finishes.
  */
 public final class CancelCallService extends Service {
     public final NotificationCreator notificationBuilder = App.getDiContainer().getNotificationHelper();
-    public c callSubscription;
-    public final u.c cancelCallLazy = a.I(CancelCallProvider.INSTANCE);
+    public Disposable callSubscription;
+    public final kotlin.Lazy cancelCallLazy = a.I(CancelCallProvider.INSTANCE);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -45,13 +45,13 @@ public final class CancelCallService extends Service {
                 null,
                 null
         ));
-        l cancelCall = (l) cancelCallLazy.getValue();
+        Function1 cancelCall = (Function1) cancelCallLazy.getValue();
 
         // Results arrive on the main thread; the service stops on success or failure alike.
-        callSubscription = ((s.b.q.b.a) cancelCall.d(String.valueOf(ticketId)))
-                .l(b.a())
+        callSubscription = ((io.reactivex.rxjava3.core.Completable) cancelCall.d(String.valueOf(ticketId)))
+                .l(AndroidSchedulers.a())
                 .g(
-                        new s.b.q.e.a() {
+                        new io.reactivex.rxjava3.functions.Action() {
                             @Override
                             public void run() {
                                 stopSelf();
@@ -60,13 +60,13 @@ public final class CancelCallService extends Service {
                     )
                 .p(
                         NoOpAction.INSTANCE,
-                        new s.b.q.e.f() {
+                        new io.reactivex.rxjava3.functions.Consumer() {
                             @Override
                             public void d(Object var1) {
                                 Throwable err = (Throwable)var1;
                                 // Failures are only logged under the class name; nothing is
                                 // retried.
-                                Log.e((((d_2)r_2.a(CancelCallService.this.getClass())).b()), err.getMessage(), err);
+                                Log.e((((ClassReference)Reflection.a(CancelCallService.this.getClass())).b()), err.getMessage(), err);
                             }
                         }
                 );

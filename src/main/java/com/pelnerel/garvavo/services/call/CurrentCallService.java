@@ -16,7 +16,7 @@ import mts2doc.garvavo.R;
 
 import s.b.q.j.a;
 
-import u.c;
+import kotlin.Lazy;
 import u.s.c.i;
 
 /**
@@ -24,9 +24,9 @@ import u.s.c.i;
  * swiped away.
  */
 public final class CurrentCallService extends Service {
-    public final c notificationBuilderLazy = a.I(NotificationBuilderProvider.INSTANCE);
-    public final c callBusLazy = a.I(CallBusProvider.INSTANCE);
-    public final c notificationStyleLazy = a.I(NotificationStyleProvider.INSTANCE);
+    public final Lazy notificationBuilderLazy = a.I(NotificationBuilderProvider.INSTANCE);
+    public final Lazy callBusLazy = a.I(CallBusProvider.INSTANCE);
+    public final Lazy notificationStyleLazy = a.I(NotificationStyleProvider.INSTANCE);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

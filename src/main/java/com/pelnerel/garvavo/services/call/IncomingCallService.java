@@ -30,24 +30,24 @@ import java.io.Serializable;
 
 import mts2doc.garvavo.R;
 
-import q.i.b.h;
-import q.i.b.k;
-import q.i.b.p_2;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.RemoteInput;
 
-import s.b.q.c.c;
-import s.b.q.l.b;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import u.m;
+import kotlin.Unit;
 
 /**
  * Foreground service that shows the incoming-call notification with answer and decline actions
  * until the call event stream resolves.
  */
 public final class IncomingCallService extends Service {
-    public static final com.pelnerel.garvavo.services.call.IncomingCallService.Companion Companion = new com.pelnerel.garvavo.services.call.IncomingCallService.Companion((u.s.c.f)null);
-    public c callSubscription;
+    public static final com.pelnerel.garvavo.services.call.IncomingCallService.Companion Companion = new com.pelnerel.garvavo.services.call.IncomingCallService.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
+    public Disposable callSubscription;
     public final NotificationCreator notificationBuilder = App.getDiContainer().getNotificationHelper();
-    public final b<m> incomingCallEvents = App.getDiContainer().getUnitSubject();
+    public final PublishSubject<Unit> incomingCallEvents = App.getDiContainer().getUnitSubject();
     public final EventListener callRepository = App.getDiContainer().getTokenStore();
 
     /**
@@ -59,7 +59,7 @@ public final class IncomingCallService extends Service {
         if (Build.VERSION.SDK_INT >= 25) {
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            Object ignored = q.i.c.a.a;
+            Object ignored = androidx.core.content.ContextCompat.a;
             ForegroundColorSpan fcs =
                     new ForegroundColorSpan(getColor(colorId));
 
@@ -126,26 +126,26 @@ public final class IncomingCallService extends Service {
                         "INCOMING_CALL_CHANNEL_ID",
                         getString(R.string.incoming_call_channel_name)
                         ),
-                new h(
+                new Action(
                         IconCompat.b(null, "", R.drawable.ic_action_decline),
-                        k.b(this.buildColoredText(R.string.incoming_call_cancel, R.color.decline)),
-                        declinePendingIntent, new Bundle(), (p_2[])null, (p_2[])null, true, 0, true, false
+                        Builder.b(this.buildColoredText(R.string.incoming_call_cancel, R.color.decline)),
+                        declinePendingIntent, new Bundle(), (RemoteInput[])null, (RemoteInput[])null, true, 0, true, false
                 ),
-                new h(
+                new Action(
                         IconCompat.b(null, "", R.drawable.call_video_enabled),
-                        k.b(this.buildColoredText(R.string.incoming_call_answer, R.color.primary)),
-                        acceptPendingIntent, new Bundle(), (p_2[])null, (p_2[])null, true, 0, true, false
+                        Builder.b(this.buildColoredText(R.string.incoming_call_answer, R.color.primary)),
+                        acceptPendingIntent, new Bundle(), (RemoteInput[])null, (RemoteInput[])null, true, 0, true, false
                 )
         ));
 
         // Call events are handled on the main thread, since the consumer can touch the UI and stop
         // the service.
         callSubscription = incomingCallEvents
-                .n(s.b.q.a.a.b.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .p(
                         new CallServiceConsumer<>(this, callInfo),
                         new ErrorLogConsumer<>(this),
-                        s.b.q.f.b.a.c
+                        io.reactivex.rxjava3.internal.functions.Functions.c
                 );
         return START_NOT_STICKY;
     }
@@ -169,7 +169,7 @@ public final class IncomingCallService extends Service {
     }
 
     public static final class Companion {
-        public Companion(u.s.c.f constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
 
         /**

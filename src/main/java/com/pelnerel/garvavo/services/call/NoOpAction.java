@@ -1,9 +1,9 @@
 package com.pelnerel.garvavo.services.call;
 
-import s.b.q.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 // Completion callback that does nothing.
-public final class NoOpAction implements a {
+public final class NoOpAction implements Action {
     /**
      * Single shared instance, because the callback has no state.
      */

@@ -4,14 +4,14 @@ import com.pelnerel.garvavo.App;
 
 import app.notification2.NotificationCreator;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily gets the shared notification helper, so the service locator is only reached when the
  * service first needs it.
  */
-public final class NotificationBuilderProvider extends j implements a<NotificationCreator> {
+public final class NotificationBuilderProvider extends Lambda implements Function0<NotificationCreator> {
     public static final NotificationBuilderProvider INSTANCE = new NotificationBuilderProvider();
 
     public NotificationBuilderProvider() {

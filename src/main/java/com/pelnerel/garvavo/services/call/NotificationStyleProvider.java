@@ -2,13 +2,13 @@ package com.pelnerel.garvavo.services.call;
 
 import app.notification2.NotificationIntent;
 
-import u.s.b.a;
-import u.s.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides an intent that opens nothing, so tapping the ongoing-call notification does nothing.
  */
-public final class NotificationStyleProvider extends j implements a<NotificationIntent.EmptyIntent> {
+public final class NotificationStyleProvider extends Lambda implements Function0<NotificationIntent.EmptyIntent> {
     public static final NotificationStyleProvider INSTANCE = new NotificationStyleProvider();
 
     public NotificationStyleProvider() {

@@ -26,7 +26,7 @@ import kotlin.Lazy;
 
 import mts2doc.garvavo.R;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 import s.b.q.j.a;
 
 /**
@@ -57,7 +57,7 @@ public final class DownloadService extends Service {
 
         FilesRepository filesRepository = diContainer.getFilesRepository();
         FileDownloadApi fileDownloadApi = (FileDownloadApi) diContainer.fileDownloadApi.getValue();
-        o_2 ioScheduler = s.b.q.k.a.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         DownloadFileInteractor interactor = new DownloadFileInteractor(filesRepository, fileDownloadApi, ioScheduler);
         ServiceHandle serviceHandle = diContainer.createServiceHandle(this, diContainer.serviceHandleConfig);
         ResourceProvider resourceProvider = (ResourceProvider) diContainer.resourceProviderLazy.getValue();

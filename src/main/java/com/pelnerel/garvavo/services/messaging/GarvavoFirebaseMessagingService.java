@@ -22,12 +22,12 @@ import core.base.common.tools.DialogHelper;
 
 import java.util.Map;
 
-import s.b.q.b.d_2;
-import s.b.q.b.j;
-import s.b.q.b.m;
-import s.b.q.b.o_2;
-import s.b.q.e.h;
-import s.b.q.f.e.e.g;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged;
 
 /**
  * Receives push messages and token updates and forwards them to a controller that is built in
@@ -53,7 +53,7 @@ public final class GarvavoFirebaseMessagingService extends FirebaseMessagingServ
         AccountStorage accountStorage = diContainer.getAccountStorage();
         BackendApi backendApi = diContainer.getBackendApi();
         ResourceProvider resourceProvider = diContainer.getResourceProvider();
-        o_2 ioScheduler = s.b.q.k.a.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
         PushTokenInteractor pushTokenInteractor =
                 new PushTokenInteractor(accountStorage, backendApi, resourceProvider, ioScheduler);
         // The messages interactor gets its own lookups from the container but shares the same io
@@ -71,30 +71,30 @@ public final class GarvavoFirebaseMessagingService extends FirebaseMessagingServ
                 messagesInteractor, sessionManager, callNotifier, controllerResourceProvider, powerManager);
 
         // Combine both subjects into pairs and react only to distinct changes.
-        s.b.q.l.a tokenSubject = (s.b.q.l.a) messagingController.tokenSubject.getValue();
+        io.reactivex.rxjava3.subjects.BehaviorSubject tokenSubject = (io.reactivex.rxjava3.subjects.BehaviorSubject) messagingController.tokenSubject.getValue();
         // Each latest-values update pairs the token with the current state, so the handler always
         // sees both values together.
-        s.b.q.l.b stateSubject = (s.b.q.l.b) messagingController.stateSubject.getValue();
+        io.reactivex.rxjava3.subjects.PublishSubject stateSubject = (io.reactivex.rxjava3.subjects.PublishSubject) messagingController.stateSubject.getValue();
         s.b.q.g.a pairCombiner = s.b.q.g.a.a;
-        m[] sources = {tokenSubject, stateSubject};
-        s.b.q.f.b.a.a_2 combiner = new s.b.q.f.b.a.a_2<>(pairCombiner);
-        int bufferSize = d_2.a_4;
+        ObservableSource[] sources = {tokenSubject, stateSubject};
+        io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairCombiner);
+        int bufferSize = Flowable.a_4;
         // Validates that the buffer size is positive before it is used.
-        s.b.q.f.b.b.a(bufferSize, "bufferSize");
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
         // The buffer is twice the default size, since two sources feed the combiner.
-        s.b.q.f.e.e.b combined = new s.b.q.f.e.e.b<>(sources, null, combiner, bufferSize << 1, false);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
         FirebaseMessagingController.StatusEquality comparer = FirebaseMessagingController.StatusEquality.INSTANCE;
-        h identity = s.b.q.f.b.a.a_4;
+        Function identity = io.reactivex.rxjava3.internal.functions.Functions.a_4;
         // Repeated pairs that StatusEquality considers equal are dropped, so the handler runs only
         // when the status actually changes.
-        j distinct = new g<>(combined, identity, comparer);
+        Observable distinct = new ObservableDistinctUntilChanged<>(combined, identity, comparer);
         FirebaseMessageHandler handler = new FirebaseMessageHandler<>(messagingController);
-        s.b.q.e.f<Object> emptyConsumer = s.b.q.f.b.a.d_5;
-        s.b.q.e.a emptyAction = s.b.q.f.b.a.c;
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.d_5;
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.c;
         // The subscription ignores values, errors and completion; all of the work happens inside
         // the handler on each emission.
         messagingController.disposable = distinct.g(handler, emptyConsumer, emptyAction, emptyAction)
-                .p(emptyConsumer, s.b.q.f.b.a.e, emptyAction);
+                .p(emptyConsumer, io.reactivex.rxjava3.internal.functions.Functions.e, emptyAction);
         controller = messagingController;
     }
 

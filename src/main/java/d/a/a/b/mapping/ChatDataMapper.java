@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds a ChatRoom from a chat response, with messages keyed by id and member read times.
@@ -33,7 +35,7 @@ public final class ChatDataMapper implements Mapper<ChatResponse, ChatRoom> {
       i.e(data, "data");
       Map<String, NetChatMessage> messages = data.getMessages();
       // LinkedHashMap keeps messages in the order the response gives them.
-      Map messagesById = new LinkedHashMap<>(s.b.q.j.a.K(messages.size()));
+      Map messagesById = new LinkedHashMap<>(MapsKt.mapCapacity(messages.size()));
       Iterator<Map.Entry<String, NetChatMessage>> entryIterator = messages.entrySet().iterator();
 
       while(entryIterator.hasNext()) {
@@ -78,7 +80,7 @@ public final class ChatDataMapper implements Mapper<ChatResponse, ChatRoom> {
       // The list is passed through unchanged and used by ReadOnlyMapList together with the id map.
       List list = data.getList();
       Iterable members = data.getMembers().values();
-      List<Member> memberList = new ArrayList<>(s.b.q.j.a.k(members, 10));
+      List<Member> memberList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
       Iterator memberIterator = members.iterator();
 
       while(memberIterator.hasNext()) {

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a doctor item; a doctor must have at least one specialization.
@@ -26,7 +27,7 @@ public final class DoctorMapper implements Mapper<DoctorItem, Doctor> {
          i.e(data, "data");
          Iterable specializationItems = data.getSpecialization();
          // The list is sized from the collection when its size is known, otherwise at 10.
-         List<Specialization> specializations = new ArrayList<>(s.b.q.j.a.k(specializationItems, 10));
+         List<Specialization> specializations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(specializationItems, 10));
          Iterator iterator = specializationItems.iterator();
 
          while(iterator.hasNext()) {

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps the full doctor profile; unlike DoctorMapper, it accepts an empty specialization list.
@@ -30,7 +31,7 @@ public final class DoctorProfileMapper implements Mapper<DoctorInfoResponse, Doc
       i.e(data, "data");
       // The specialization list must not be null; education and courses may be.
       Iterable specializationItems = data.getSpecialization();
-      List<Specialization> specializations = new ArrayList<>(s.b.q.j.a.k(specializationItems, 10));
+      List<Specialization> specializations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(specializationItems, 10));
       Iterator specializationIterator = specializationItems.iterator();
 
       while(specializationIterator.hasNext()) {
@@ -43,7 +44,7 @@ public final class DoctorProfileMapper implements Mapper<DoctorInfoResponse, Doc
       List<Education> educations;
       // Null stays null, so "no data" is kept apart from an empty list.
       if (educationItems != null) {
-         educations = new ArrayList<>(s.b.q.j.a.k(educationItems, 10));
+         educations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(educationItems, 10));
          Iterator educationIterator = educationItems.iterator();
 
          while(educationIterator.hasNext()) {
@@ -59,7 +60,7 @@ public final class DoctorProfileMapper implements Mapper<DoctorInfoResponse, Doc
       List<RefresherCourse> refresherCourses;
       // Same null-versus-empty rule as for education.
       if (refresherCourseItems != null) {
-         refresherCourses = new ArrayList<>(s.b.q.j.a.k(refresherCourseItems, 10));
+         refresherCourses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(refresherCourseItems, 10));
          Iterator refresherCourseIterator = refresherCourseItems.iterator();
 
          while(refresherCourseIterator.hasNext()) {

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns TimedText back into log requests, keeping order.
@@ -16,7 +17,7 @@ public final class LogEntryMapper implements DomainToDataMapper<List<TimedText>,
    @Override
    public List<LogRequest> reverse(List<TimedText> data) {
       i.e(data, "data");
-      List<LogRequest> requests = new ArrayList<>(s.b.q.j.a.k(data, 10));
+      List<LogRequest> requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
       Iterator<TimedText> iterator = data.iterator();
 
       while(iterator.hasNext()) {

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts stored log entries to TimedText, keeping order and count.
@@ -16,7 +17,7 @@ public final class LogMapper implements Mapper<List<LogEntry>, List<TimedText>> 
    @Override
    public List<TimedText> map(List<LogEntry> log) {
       i.e(log, "log");
-      List<TimedText> texts = new ArrayList<>(s.b.q.j.a.k(log, 10));
+      List<TimedText> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(log, 10));
       Iterator<LogEntry> iterator = log.iterator();
 
       while(iterator.hasNext()) {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import u.s.c.i;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a network ticket to the domain model, failing on unknown enum strings.
@@ -84,7 +85,7 @@ public final class TicketMapper implements Mapper<NetTicket, Ticket> {
          String ticketType = data.getType();
          Iterable patientFileItems = data.getPatientFiles();
          // patientFiles must not be null; an empty list gives no files.
-         List<PatientFile> patientFiles = new ArrayList<>(s.b.q.j.a.k(patientFileItems, 10));
+         List<PatientFile> patientFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patientFileItems, 10));
          Iterator iterator = patientFileItems.iterator();
 
          while(iterator.hasNext()) {

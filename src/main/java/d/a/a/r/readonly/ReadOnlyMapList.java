@@ -18,7 +18,7 @@ import u.s.c.i;
 /**
  * Read-only list whose elements are taken from a map and ordered by a list of its keys.
  */
-public final class ReadOnlyMapList<T> implements List<T>, u.s.c.u.a {
+public final class ReadOnlyMapList<T> implements List<T>, kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * Values stored under their keys, copied from the constructor map; never changed after
      * construction.
@@ -110,7 +110,7 @@ public final class ReadOnlyMapList<T> implements List<T>, u.s.c.u.a {
      * Index lookups, list iterators and sublists are not supported and always throw.
      */
     public int indexOf(Object obj) {
-        throw new u.e("indexOf");
+        throw new kotlin.NotImplementedError("indexOf");
     }
 
     public boolean isEmpty() {
@@ -122,15 +122,15 @@ public final class ReadOnlyMapList<T> implements List<T>, u.s.c.u.a {
     }
 
     public int lastIndexOf(Object obj) {
-        throw new u.e("lastIndexOf");
+        throw new kotlin.NotImplementedError("lastIndexOf");
     }
 
     public ListIterator<T> listIterator() {
-        throw new u.e("listIterator");
+        throw new kotlin.NotImplementedError("listIterator");
     }
 
     public ListIterator<T> listIterator(int index) {
-        throw new u.e("listIterator");
+        throw new kotlin.NotImplementedError("listIterator");
     }
 
     public T remove(int index) {
@@ -162,15 +162,15 @@ public final class ReadOnlyMapList<T> implements List<T>, u.s.c.u.a {
     }
 
     public List<T> subList(int fromIndex, int toIndex) {
-        throw new u.e("subList");
+        throw new kotlin.NotImplementedError("subList");
     }
 
     public Object[] toArray() {
-        return u.s.c.e.a(this);
+        return kotlin.jvm.internal.CollectionToArray.a(this);
     }
 
     public <T> T[] toArray(T[] array) {
-        return (T[]) u.s.c.e.b(this, array);
+        return (T[]) kotlin.jvm.internal.CollectionToArray.b(this, array);
     }
 
     // Throws the given checked exception without declaring it
@@ -181,7 +181,7 @@ public final class ReadOnlyMapList<T> implements List<T>, u.s.c.u.a {
     /**
      * Walks keys in order and yields the mapped values; remove always throws.
      */
-    private final class ValueIterator implements Iterator<T>, u.s.c.u.a {
+    private final class ValueIterator implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
         private int position;
 
         public void remove() {

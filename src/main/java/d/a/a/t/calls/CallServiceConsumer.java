@@ -4,12 +4,12 @@ import com.pelnerel.garvavo.services.call.IncomingCallService;
 
 import app.call.usecase.CallInfo;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Writes the received call back to the service's call repository; the emitted value is ignored.
  */
-public final class CallServiceConsumer<T> implements f {
+public final class CallServiceConsumer<T> implements Consumer {
     public final IncomingCallService service;
     public final CallInfo callInfo;
 

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.pelnerel.garvavo.services.call.IncomingCallService;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import u.s.c.d_2;
-import u.s.c.r_2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Logs a stream error under the service class's name.
  */
-public final class ErrorLogConsumer<T> implements f {
+public final class ErrorLogConsumer<T> implements Consumer {
     public final IncomingCallService service;
 
     public ErrorLogConsumer(IncomingCallService incomingCallService) {
@@ -22,6 +22,6 @@ public final class ErrorLogConsumer<T> implements f {
     @Override
     public void d(Object o) {
         Throwable it = (Throwable) o;
-        Log.e(((d_2) r_2.a(this.service.getClass())).b(), it.getMessage(), it);
+        Log.e(((ClassReference) Reflection.a(this.service.getClass())).b(), it.getMessage(), it);
     }
 }

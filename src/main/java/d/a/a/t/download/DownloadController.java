@@ -12,17 +12,17 @@ import app.navigation.DownloadLauncher;
 
 import java.util.Objects;
 
-import s.b.q.b.p_2;
-import s.b.q.c.c;
-import s.b.q.g.d_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import u.m;
-import u.s.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 public final class DownloadController implements FileDownloader {
-    public c downloadDisposable;
+    public Disposable downloadDisposable;
     public final FlowableUseCase<DownloadFileArgs, Uri> downloadAction;
     public final ErrorLogger log;
     public final EventListener notificationRouter;
@@ -35,8 +35,8 @@ public final class DownloadController implements FileDownloader {
         i.e(typeOfFile, "typeOfFile");
         DialogHelper.log(this.log, "DownloadController", "DownloadController downloadFile name=" + name + " remotePath=" + remotePath + " typeOfFile=" + typeOfFile, null, 4, null);
         // Runs the download off the main thread and delivers the result on the main thread.
-        p_2<Uri> downloadFlow = this.downloadAction.execute(new DownloadFileArgs(name, typeOfFile, remotePath)).q(s.b.q.k.a.c_3).n(s.b.q.a.a.b.a());
-        s.b.q.e.b onFinished = new s.b.q.e.b() {
+        Single<Uri> downloadFlow = this.downloadAction.execute(new DownloadFileArgs(name, typeOfFile, remotePath)).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.rxjava3.functions.BiConsumer onFinished = new io.reactivex.rxjava3.functions.BiConsumer() {
             @Override
             public void a(Object uri, Object error) {
                 // Runs on both success and failure, so the download service is always stopped when
@@ -45,17 +45,17 @@ public final class DownloadController implements FileDownloader {
                 Objects.requireNonNull(DownloadController.this);
             }
         };
-        s.b.q.f.e.f.h downloadCallback = new s.b.q.f.e.f.h<>(downloadFlow, onFinished);
+        io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent downloadCallback = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent<>(downloadFlow, onFinished);
         i.d(downloadCallback, "downloadAction(\n        \u2026able = null\n            }");
-        final class OnDownloadSuccess extends j implements l<Uri, m> {
+        final class OnDownloadSuccess extends Lambda implements Function1<Uri, Unit> {
             @Override
-            public m d(Uri uri) {
+            public Unit d(Uri uri) {
                 DialogHelper.log(DownloadController.this.log, "DownloadController", "DownloadController downloadFile ok", null, 4, null);
                 EventListener notificationRouter = DownloadController.this.notificationRouter;
                 i.d(uri, "uri");
                 // The user sees the completed file by its original name, not the uri.
                 notificationRouter.showDownloadCompleted(uri, name);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             public OnDownloadSuccess() {
@@ -63,13 +63,13 @@ public final class DownloadController implements FileDownloader {
             }
         }
         OnDownloadSuccess onSuccess = new OnDownloadSuccess();
-        final class OnDownloadError extends j implements l<Throwable, m> {
+        final class OnDownloadError extends Lambda implements Function1<Throwable, Unit> {
             @Override
-            public m d(Throwable error) {
+            public Unit d(Throwable error) {
                 i.e(error, "it");
                 DownloadController.this.log.log("DownloadController", "DownloadController downloadFile failed", error);
                 DownloadController.this.notificationRouter.showDownloadFailed(name);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             public OnDownloadError() {
@@ -78,7 +78,7 @@ public final class DownloadController implements FileDownloader {
         }
         // Only the latest download is kept; starting another replaces the reference without
         // disposing the earlier one.
-        this.downloadDisposable = d_2.e(downloadCallback, new OnDownloadError(), onSuccess);
+        this.downloadDisposable = SubscribersKt.e(downloadCallback, new OnDownloadError(), onSuccess);
     }
 
     public DownloadController(FlowableUseCase<DownloadFileArgs, Uri> downloadAction, DownloadLauncher serviceRouter, EventListener notificationRouter, ErrorLogger log) {

@@ -2,12 +2,12 @@ package d.a.a.t.messaging;
 
 import com.pelnerel.garvavo.App;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed call start and clears the in-progress marker so later calls can start.
  */
-public final class CallStartErrorHandler<T> implements f {
+public final class CallStartErrorHandler<T> implements Consumer {
     public final FirebaseMessagingController controller;
 
     public CallStartErrorHandler(FirebaseMessagingController firebaseMessagingController) {

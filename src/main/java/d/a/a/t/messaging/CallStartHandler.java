@@ -9,7 +9,7 @@ import app.call.usecase.CallInfo;
 
 import com.pelnerel.garvavo.App;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import u.s.c.i;
 
@@ -17,7 +17,7 @@ import u.s.c.i;
  * Handles a joined call: updates tickets, publishes the Started state and shows the incoming call
  * screen.
  */
-public final class CallStartHandler<T> implements f {
+public final class CallStartHandler<T> implements Consumer {
     public final FirebaseMessagingController controller;
 
     public CallStartHandler(FirebaseMessagingController firebaseMessagingController) {
@@ -31,7 +31,7 @@ public final class CallStartHandler<T> implements f {
         // Clearing this lets the next init_call message start a call.
         this.controller.startCallDisposable = null;
         this.controller.cacheChatManager.onTicketsChanged(s.b.q.j.a.J(callInfo.ticketId));
-        s.b.q.l.a subject = (s.b.q.l.a) this.controller.chatSubjectProvider$delegate.getValue();
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) this.controller.chatSubjectProvider$delegate.getValue();
         i.d(callInfo, "callInfo");
         subject.e(new CallState.Started(callInfo));
         ((TalleViaController) this.controller.notificationProvider$delegate.getValue()).switchCamera();

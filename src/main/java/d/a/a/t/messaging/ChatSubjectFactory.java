@@ -4,12 +4,12 @@ import app.model.CallState;
 
 import com.pelnerel.garvavo.App;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the app's shared call state subject.
  */
-public final class ChatSubjectFactory extends j implements u.s.b.a<s.b.q.l.a<CallState>> {
+public final class ChatSubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.BehaviorSubject<CallState>> {
     public static final ChatSubjectFactory INSTANCE = new ChatSubjectFactory();
 
     public ChatSubjectFactory() {
@@ -17,7 +17,7 @@ public final class ChatSubjectFactory extends j implements u.s.b.a<s.b.q.l.a<Cal
     }
 
     @Override
-    public s.b.q.l.a<CallState> invoke() {
+    public io.reactivex.rxjava3.subjects.BehaviorSubject<CallState> invoke() {
         return App.getDiContainer().getCallStateSubject();
     }
 }

@@ -2,12 +2,12 @@ package d.a.a.t.messaging;
 
 import java.util.Map;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes a new, unshared subject for incoming data maps.
  */
-public final class DataSubjectFactory extends j implements u.s.b.a<s.b.q.l.b<Map<String, ? extends String>>> {
+public final class DataSubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>>> {
     public static final DataSubjectFactory INSTANCE = new DataSubjectFactory();
 
     public DataSubjectFactory() {
@@ -15,7 +15,7 @@ public final class DataSubjectFactory extends j implements u.s.b.a<s.b.q.l.b<Map
     }
 
     @Override
-    public s.b.q.l.b<Map<String, ? extends String>> invoke() {
-        return new s.b.q.l.b<>();
+    public io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>> invoke() {
+        return new io.reactivex.rxjava3.subjects.PublishSubject<>();
     }
 }

@@ -1,11 +1,11 @@
 package d.a.a.t.messaging;
 
-import s.b.q.e.a;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion action that does nothing.
  */
-public final class EmptyAction implements a {
+public final class EmptyAction implements Action {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {

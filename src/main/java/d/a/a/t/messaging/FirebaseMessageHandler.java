@@ -10,15 +10,15 @@ import com.pelnerel.garvavo.App;
 
 import java.util.Map;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
 
 /**
  * Dispatches a push message by its "action" value, given the current call state.
  */
-public final class FirebaseMessageHandler<T> implements f {
+public final class FirebaseMessageHandler<T> implements Consumer {
     public final FirebaseMessagingController controller;
 
     public FirebaseMessageHandler(FirebaseMessagingController firebaseMessagingController) {
@@ -27,7 +27,7 @@ public final class FirebaseMessageHandler<T> implements f {
 
     @Override
     public void d(Object o) throws BackendException {
-        u.f resultPair = (u.f) o;
+        kotlin.Pair resultPair = (kotlin.Pair) o;
         CallState status = (CallState) resultPair.e;
         Map map = (Map) resultPair.f;
         // Chat and generic notifications are shown only when no call is active.
@@ -56,12 +56,12 @@ public final class FirebaseMessageHandler<T> implements f {
             // Only one call start may be in progress at a time
             if (ticketId != null && sessionId != null && mediaType != null && firebaseMessagingController.startCallDisposable == null) {
                 DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "try start call", null, 4, null);
-                firebaseMessagingController.startCallDisposable = firebaseMessagingController.startCallAction.execute(new JoinCallArgs(sessionId, ticketId, mediaType)).q(s.b.q.a.a.b.a()).o(new CallStartHandler<>(firebaseMessagingController), new CallStartErrorHandler<>(firebaseMessagingController));
+                firebaseMessagingController.startCallDisposable = firebaseMessagingController.startCallAction.execute(new JoinCallArgs(sessionId, ticketId, mediaType)).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallStartHandler<>(firebaseMessagingController), new CallStartErrorHandler<>(firebaseMessagingController));
             }
         } else if (i.a("ticket.cancel_call", action)) {
             FirebaseMessagingController firebaseMessagingController2 = this.controller;
             i.d(map, "data");
-            App.getDiContainer().getCancelCallSubject().e(m.a);
+            App.getDiContainer().getCancelCallSubject().e(Unit.a);
             firebaseMessagingController2.backgroundRouter.cancelIncomingCall();
         } else if (i.a("chat.new_message", action) && statusEmpty) {
             FirebaseMessagingController firebaseMessagingController3 = this.controller;

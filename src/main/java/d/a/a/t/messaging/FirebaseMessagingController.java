@@ -17,25 +17,25 @@ import com.pelnerel.garvavo.App;
 
 import java.util.Map;
 
-import s.b.q.c.c;
-import s.b.q.e.f;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import u.s.c.i;
 
 public final class FirebaseMessagingController implements MessagingListener {
-    public c startCallDisposable;
-    public c stopDisposable;
-    public c updateTokenDisposable;
+    public Disposable startCallDisposable;
+    public Disposable stopDisposable;
+    public Disposable updateTokenDisposable;
     public final FlowableUseCase<JoinCallArgs, CallInfo> startCallAction;
-    public final u.c logProvider$delegate;
+    public final kotlin.Lazy logProvider$delegate;
     public final CompletableUseCase<PushTokenArgs> updateTokenAction;
     public final TicketListener cacheChatManager;
     public final CallNotifier backgroundRouter;
     public final EventListener notificationRouter;
     public final PowerManager powerManager;
-    public final u.c chatSubjectProvider$delegate;
-    public final u.c dataSubjectProvider$delegate;
-    public final u.c notificationProvider$delegate;
+    public final kotlin.Lazy chatSubjectProvider$delegate;
+    public final kotlin.Lazy dataSubjectProvider$delegate;
+    public final kotlin.Lazy notificationProvider$delegate;
 
     public FirebaseMessagingController(FlowableUseCase<JoinCallArgs, CallInfo> startCall, CompletableUseCase<PushTokenArgs> updateToken, TicketListener cacheChatManager, CallNotifier backgroundRouter, EventListener notificationRouter, PowerManager powerManager) {
         i.e(startCall, "startCall");
@@ -61,11 +61,11 @@ public final class FirebaseMessagingController implements MessagingListener {
     public void onToken(String pushToken) {
         i.e(pushToken, "pushToken");
         // A new token cancels any update still in flight, so only the latest token is sent.
-        c tokenDisposable = this.updateTokenDisposable;
+        Disposable tokenDisposable = this.updateTokenDisposable;
         if (tokenDisposable != null) {
             tokenDisposable.dispose();
         }
-        this.updateTokenDisposable = this.updateTokenAction.execute(new PushTokenArgs(pushToken)).r(s.b.q.a.a.b.a()).p(EmptyAction.INSTANCE, new f() {
+        this.updateTokenDisposable = this.updateTokenAction.execute(new PushTokenArgs(pushToken)).r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(EmptyAction.INSTANCE, new Consumer() {
             @Override
             public void d(Object o) {
                 Throwable error = (Throwable) o;
@@ -82,13 +82,13 @@ public final class FirebaseMessagingController implements MessagingListener {
         i.e(data, "data");
         // Each incoming data map is pushed into the data subject for handlers downstream.
         DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "onData " + data, null, 4, null);
-        ((s.b.q.l.b) this.dataSubjectProvider$delegate.getValue()).e(data);
+        ((io.reactivex.rxjava3.subjects.PublishSubject) this.dataSubjectProvider$delegate.getValue()).e(data);
     }
 
     @Override
     public void stop() {
         // Only stopDisposable is disposed; token and call subscriptions stay active.
-        c disposable = this.stopDisposable;
+        Disposable disposable = this.stopDisposable;
         if (disposable != null) {
             disposable.dispose();
         }

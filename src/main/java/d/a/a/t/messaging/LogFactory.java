@@ -4,12 +4,12 @@ import app.logging.ErrorLogger;
 
 import com.pelnerel.garvavo.App;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the app-wide error logger.
  */
-public final class LogFactory extends j implements u.s.b.a<ErrorLogger> {
+public final class LogFactory extends Lambda implements kotlin.jvm.functions.Function0<ErrorLogger> {
     public static final LogFactory INSTANCE = new LogFactory();
 
     public LogFactory() {

@@ -4,12 +4,12 @@ import app.tallevia.TalleViaController;
 
 import com.pelnerel.garvavo.App;
 
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the shared video call controller from the app container.
  */
-public final class NotificationFactory extends j implements u.s.b.a<TalleViaController> {
+public final class NotificationFactory extends Lambda implements kotlin.jvm.functions.Function0<TalleViaController> {
     public static final NotificationFactory INSTANCE = new NotificationFactory();
 
     public NotificationFactory() {

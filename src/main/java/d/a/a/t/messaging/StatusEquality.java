@@ -1,13 +1,13 @@
 package d.a.a.t.messaging;
 
-import s.b.q.e.d_2;
+import io.reactivex.rxjava3.functions.BiPredicate;
 
-import u.f;
+import kotlin.Pair;
 
 /**
  * Treats two status and data pairs as equal when they hold the same data map.
  */
-public final class StatusEquality<T1, T2> implements d_2 {
+public final class StatusEquality<T1, T2> implements BiPredicate {
     public static final StatusEquality INSTANCE = new StatusEquality<>();
 
     public StatusEquality() {
@@ -15,8 +15,8 @@ public final class StatusEquality<T1, T2> implements d_2 {
 
     @Override
     public boolean a(Object obj, Object obj2) {
-        f oldStatus = (f) obj;
-        f newStatus = (f) obj2;
+        Pair oldStatus = (Pair) obj;
+        Pair newStatus = (Pair) obj2;
         // Same data map instance means the same message
         return oldStatus.f == newStatus.f;
     }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 
 import mts2doc.garvavo.R;
 
-import q.m.b.q_2;
-import q.p.c;
-import q.p.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Screen that hosts the clinic step flow and keeps its toolbar's back icon in line with the
@@ -34,9 +34,9 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
         super(R.layout.activity_my_data);
         // Toolbar setup is deferred to the observer's c callback, which is where getBinding() is
         // first read.
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 int i = MyDataActivity.DEFAULT_INDEX;
                 MyDataActivity.this.F2(((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData);
                 ((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData.setNavigationOnClickListener(new View.OnClickListener() {
@@ -47,8 +47,8 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
                 // Sets the icon once right away, because the listener below only reacts to later
                 // changes.
                 MyDataActivity.updateNavigationIcon(MyDataActivity.this);
-                q_2 fragmentManager = MyDataActivity.this.w2();
-                q_2.g backStackListener = new q_2.g() {
+                FragmentManager fragmentManager = MyDataActivity.this.w2();
+                FragmentManager.g backStackListener = new FragmentManager.g() {
                     public final void a() {
                         MyDataActivity.updateNavigationIcon(MyDataActivity.this);
                     }
@@ -64,28 +64,28 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
             }
 
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 // The other callbacks only forward to q.p.b; all setup lives in c.
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -105,7 +105,7 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ActivityMyDataBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityMyDataBinding> getBindingInflater() {
         return MyDataActivityInflater.INSTANCE;
     }
 
@@ -116,7 +116,7 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
 
     // Shows the back arrow only while fragments are on the back stack.
     public static final void updateNavigationIcon(MyDataActivity activity) {
-        q_2 fragmentManager = activity.w2();
+        FragmentManager fragmentManager = activity.w2();
         boolean hasBackStack = fragmentManager.L() > 0;
         Toolbar toolbar = ((ActivityMyDataBinding) activity.getBinding()).toolbarMyData;
         if (hasBackStack) {

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.pelnerel.garvavo.databinding.ActivityMyDataBinding;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Inflates the activity layout and binds its views.
-public final class MyDataActivityInflater extends h implements l<LayoutInflater, ActivityMyDataBinding> {
+public final class MyDataActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyDataBinding> {
     public static final MyDataActivityInflater INSTANCE = new MyDataActivityInflater();
 
     public MyDataActivityInflater() {

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 import mts2doc.garvavo.R;
 
-import q.b.c.a;
-import q.m.b.q_2;
-import q.p.c;
-import q.p.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentAltBinding> implements MvpView {
 
@@ -30,10 +30,10 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
         // The observer is registered in the constructor so the toolbar is wired on each lifecycle
         // callback c, before any fragment is pushed into the container.
-        f_3.a(new c() {
+        f_3.a(new DefaultLifecycleObserver() {
 
             @Override
-            public void c(final l owner) {
+            public void c(final LifecycleOwner owner) {
                 setupToolbar(getBinding().toolbar);
 
                 getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
@@ -43,10 +43,10 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
                 updateNavigationIcon(RegisterActivity.this);
 
                 // Refresh the action bar whenever the fragment back stack changes.
-                final q_2 fragmentManager = w2();
+                final FragmentManager fragmentManager = w2();
                 // Each call of c adds another listener; the list is created lazily because the
                 // manager leaves it null until the first listener.
-                final q_2.g backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
+                final FragmentManager.g backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
                 if (fragmentManager.j == null) {
                     fragmentManager.j = new ArrayList<>();
                 }
@@ -54,27 +54,27 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
             }
 
             @Override
-            public void a(final l owner) {
+            public void a(final LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(final l owner) {
+            public void b(final LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(final l owner) {
+            public void f(final LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(final l owner) {
+            public void g(final LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(final l owner) {
+            public void h(final LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -83,11 +83,11 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
     // Shows the action bar while fragments are on the back stack, hides it otherwise.
     public static final void updateNavigationIcon(final RegisterActivity activity) {
-        final q_2 fragmentManager = activity.w2();
+        final FragmentManager fragmentManager = activity.w2();
 
         final int backStackEntryCount = fragmentManager.L();
 
-        final a actionBar = activity.B2();
+        final ActionBar actionBar = activity.B2();
         // With an empty back stack the action bar is hidden; any pushed entry shows it again.
         if (backStackEntryCount > 0) {
             if (actionBar != null) {
@@ -118,7 +118,7 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
     }
 
     @Override
-    public u.s.b.l<LayoutInflater, ToolbarFragmentAltBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ToolbarFragmentAltBinding> getBindingInflater() {
         return RegisterBindingInflater.INSTANCE;
     }
 

@@ -12,10 +12,10 @@ import app.ui.binding.ToolbarFragmentAltBinding;
 
 import mts2doc.garvavo.R;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class RegisterBindingInflater extends h implements l<LayoutInflater, ToolbarFragmentAltBinding> {
+public final class RegisterBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentAltBinding> {
 
     public static final RegisterBindingInflater INSTANCE = new RegisterBindingInflater();
 

@@ -9,7 +9,7 @@ import app.contact.ContactState;
 import app.navigation.AppRouter;
 import app.feature.newpassword.FieldState;
 import app.feature.newpassword.NewPasswordBasePresenter;
-import app.garvavo.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 

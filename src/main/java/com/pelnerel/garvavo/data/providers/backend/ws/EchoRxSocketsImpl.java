@@ -14,98 +14,96 @@ import app.socket.echo.SocketOnSubscribe;
 
 import com.google.gson.Gson;
 
-import d.d.c.e;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 
-import s.b.q.b.j;
-import s.b.q.e.f;
-import s.b.q.f.e.a.g;
-import s.b.q.f.e.e.l;
-import s.b.q.f.e.e.n;
-import s.b.q.l.b;
-import s.c.d.a.h;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.socket.engineio.client.Socket;
 
 import u.s.c.i;
-import u.s.c.q_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import v.a.a.a;
-import v.a.a.d_2;
+import net.mrbin99.laravelechoandroid.Echo;
+import net.mrbin99.laravelechoandroid.EchoOptions;
 
-import w.d0;
-import w.j0;
-import w.o0;
-import w.p0;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * RxWrapper над низкоуровневой либой подключения к сокет-серверу
  */
 public final class EchoRxSocketsImpl implements EchoSockets {
-    public final d0 client;
+    public final OkHttpClient client;
     /**
      * Shared connection stream, null until unsubscribe sets it. It is volatile so listenFor and
      * subscribe can read it without taking connectLock.
      */
-    public volatile j<Object> currentConnect;
-    public final s.b.q.l.a<Boolean> connectedSubject;
+    public volatile Observable<Object> currentConnect;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> connectedSubject;
     public final Object connectLock;
-    public s.b.q.c.c connectDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable connectDisposable;
     public Gson gson;
-    public final b<SocketError> messageSubject;
+    public final PublishSubject<SocketError> messageSubject;
     /**
      * Written just before currentConnect. Readers require both fields to be non-null.
      */
-    public volatile a pusher;
+    public volatile Echo pusher;
     public final SocketListener webSocketListener;
 
-    public final class SocketListener extends p0 {
-        @Override // w.p0
-        public void d(o0 webSocket, String text) {
+    public final class SocketListener extends WebSocketListener {
+        @Override // okhttp3.WebSocketListener
+        public void onMessage(WebSocket webSocket, String text) {
             i.e(webSocket, "webSocket");
             i.e(text, "text");
-            messageSubject.e(new SocketError.Failure(text));
+            messageSubject.onNext(new SocketError.Failure(text));
         }
 
-        @Override // w.p0
-        public void b(o0 webSocket, int code, String reason) {
+        @Override // okhttp3.WebSocketListener
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             i.e(webSocket, "webSocket");
             i.e(reason, "reason");
         }
 
-        @Override // w.p0
-        public void c(o0 webSocket, Throwable t, j0 response) {
+        @Override // okhttp3.WebSocketListener
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             i.e(webSocket, "webSocket");
             i.e(t, "t");
         }
 
-        @Override // w.p0
-        public void e(o0 webSocket, x.i bytes) {
+        @Override // okhttp3.WebSocketListener
+        public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
             i.e(webSocket, "webSocket");
             i.e(bytes, "bytes");
         }
 
-        @Override // w.p0
-        public void a(o0 webSocket, int code, String reason) {
+        @Override // okhttp3.WebSocketListener
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             i.e(webSocket, "webSocket");
             i.e(reason, "reason");
         }
 
-        @Override // w.p0
-        public void f(o0 webSocket, j0 response) {
+        @Override // okhttp3.WebSocketListener
+        public void onOpen(WebSocket webSocket, Response response) {
             i.e(webSocket, "webSocket");
             i.e(response, "response");
         }
     }
 
-    public EchoRxSocketsImpl(d0 client, String url) {
+    public EchoRxSocketsImpl(OkHttpClient client, String url) {
         i.e(client, "client");
         i.e(url, "url");
         this.client = client;
         this.url = url;
-        this.connectedSubject = s.b.q.l.a.s();
+        this.connectedSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         this.connectLock = new Object();
-        this.gson = new e().a();
-        b<SocketError> subject = new b<>();
+        this.gson = new GsonBuilder().create();
+        PublishSubject<SocketError> subject = PublishSubject.create();
         i.d(subject, "PublishSubject.create()");
         this.messageSubject = subject;
         this.webSocketListener = new SocketListener();
@@ -126,55 +124,51 @@ public final class EchoRxSocketsImpl implements EchoSockets {
         if (i.a(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalStateException("Must not be invoked from the main thread".toString());
         }
-        q_2<Object> connectRef = new q_2<>();
+        ObjectRef<Object> connectRef = new ObjectRef<>();
         // Unlocked fast path, then a re-check under connectLock, so concurrent callers create only
         // one socket.
-        if ((connectRef.e = this.currentConnect) == null) {
+        if ((connectRef.element = this.currentConnect) == null) {
             synchronized (this.connectLock) {
-                if ((connectRef.e = this.currentConnect) == null) {
+                if ((connectRef.element = this.currentConnect) == null) {
                     // This is a static field, so the factory applies to every socket created
                     // afterwards, not only this one.
-                    h.D = new ForwardingWebSocketFactory(this.client, this.webSocketListener);
-                    d_2 options = new d_2();
-                    options.a = this.url;
-                    Map headers = options.c;
+                    Socket.setDefaultOkHttpWebSocketFactory(new ForwardingWebSocketFactory(this.client, this.webSocketListener));
+                    EchoOptions options = new EchoOptions();
+                    options.host = this.url;
+                    Map headers = options.headers;
                     i.d(headers, "headers");
                     // The session token travels as a Bearer Authorization header on the connect
                     // request.
                     headers.put("Authorization", "Bearer " + sessionToken);
-                    a socket = new a(options);
+                    Echo socket = new Echo(options);
                     i.e(socket, "$this$rxConnect");
                     SocketOnSubscribe socketOnSubscribe = new SocketOnSubscribe<>(socket);
-                    j connectObservable = new s.b.q.f.e.e.e<>(socketOnSubscribe);
+                    Observable connectObservable = Observable.create(socketOnSubscribe);
                     i.d(connectObservable, "Observable.create { emit…        }\n        )\n    }");
-                    s.b.q.h.a connectable = connectObservable.o(1);
-                    s.b.q.f.i.c connectConsumer = new s.b.q.f.i.c();
+                    io.reactivex.rxjava3.observables.ConnectableObservable connectable = connectObservable.replay(1);
                     // Connected right away, so the socket opens now rather than on the first
                     // listener. The disposable is kept in connectDisposable.
-                    connectable.s(connectConsumer);
-                    this.connectDisposable = connectConsumer.e;
+                    this.connectDisposable = connectable.connect();
                     // при ошибке соединения разрываем подключение в фоне
-                    f<Object> errorHandler = new f<Object>() {
+                    Consumer<Object> errorHandler = new Consumer<Object>() {
                         @Override
-                        public void d(Object error) {
+                        public void accept(Object error) {
                             DisconnectAction disconnectAction = new DisconnectAction(EchoRxSocketsImpl.this);
-                            new g(disconnectAction).r(s.b.q.k.a.c_3).n();
+                            Completable.fromAction(disconnectAction).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
                         }
                     };
-                    f<Object> emptyConsumer = s.b.q.f.b.a.d_5;
-                    s.b.q.e.a emptyAction = s.b.q.f.b.a.c;
-                    connectRef.e = connectable.g(emptyConsumer, errorHandler, emptyAction, emptyAction);
+                    connectRef.element = connectable.doOnError(errorHandler);
                     // pusher is written before the volatile currentConnect. A reader that sees
                     // currentConnect therefore also sees this socket.
                     this.pusher = socket;
-                    this.currentConnect = (j<Object>) connectRef.e;
+                    this.currentConnect = (Observable<Object>) connectRef.element;
                 }
             }
         }
     }
 
     @Override
-    public <T> j<SocketEvent<T>> listenFor(String chanelName, Class<T> clazz) {
+    public <T> Observable<SocketEvent<T>> listenFor(String chanelName, Class<T> clazz) {
         i.e(chanelName, "chanelName");
         i.e(clazz, "clazz");
         if (i.a(Looper.myLooper(), Looper.getMainLooper())) {
@@ -182,27 +176,22 @@ public final class EchoRxSocketsImpl implements EchoSockets {
         }
         // Both volatile fields are read once into locals, so the null check and the later use see
         // the same values.
-        j<Object> connect = this.currentConnect;
-        a socket = this.pusher;
-        j result;
+        Observable<Object> connect = this.currentConnect;
+        Echo socket = this.pusher;
+        Observable result;
         String description;
         if (connect == null || socket == null) {
             IllegalStateException error = new IllegalStateException("Socket connection should be established first");
-            s.b.q.f.b.a.h errorSupplier = new s.b.q.f.b.a.h<>(error);
-            result = new n<>(errorSupplier);
+            result = Observable.error(error);
             description = "Observable.error(Illegal\u2026d be established first\"))";
         } else {
             PrivateChannelSubscriber privateChannelSubscriber = new PrivateChannelSubscriber<>(socket, chanelName);
-            f<Object> emptyConsumer = s.b.q.f.b.a.d_5;
-            s.b.q.e.a emptyAction = s.b.q.f.b.a.c;
-            result = connect.g(privateChannelSubscriber, emptyConsumer, emptyAction, emptyAction).i(new s.b.q.e.h() {
+            result = connect.doOnNext(privateChannelSubscriber).flatMap(new ChannelSubscription<T>(this, chanelName, clazz) {
                 @Override
-                public Object a(Object value) {
-                    j messages = EchoRxSocketsImpl.this.messageSubject.m(new SocketMessageParser<>(this));
+                public Object apply(Object value) {
+                    Observable messages = EchoRxSocketsImpl.this.messageSubject.map(new SocketMessageParser<>(this));
                     ConnectedConsumer connectedConsumer = new ConnectedConsumer<>(this);
-                    f<Object> emptyConsumer = s.b.q.f.b.a.d_5;
-                    s.b.q.e.a emptyAction = s.b.q.f.b.a.c;
-                    return messages.g(connectedConsumer, emptyConsumer, emptyAction, emptyAction).h(new PrivateChannelFilter<>(this));
+                    return messages.doOnNext(connectedConsumer).filter(new PrivateChannelFilter<>(this));
                 }
             });
             description = "currentConnect\n         \u2026      }\n                }";
@@ -212,62 +201,62 @@ public final class EchoRxSocketsImpl implements EchoSockets {
     }
 
     @Override
-    public s.b.q.b.a subscribe(String chanelName) {
-        s.b.q.b.a result;
+    public Completable subscribe(String chanelName) {
+        Completable result;
         i.e(chanelName, "chanelName");
-        j<Object> connect = this.currentConnect;
-        a socket = this.pusher;
+        Observable<Object> connect = this.currentConnect;
+        Echo socket = this.pusher;
         if (connect == null || socket == null) {
-            s.b.q.f.e.a.f error = new s.b.q.f.e.a.f(new IllegalStateException("Socket connection should be established first"));
+            Completable error = Completable.error(new IllegalStateException("Socket connection should be established first"));
             i.d(error, "Completable.error(Illega\u2026d be established first\"))");
             result = error;
         } else {
-            result = new l<>(connect, 0L, null).j(new PresenceSubscribeFunc<>(socket, chanelName));
+            result = connect.firstOrError().flatMapCompletable(new PresenceSubscribeFunc<>(socket, chanelName));
             i.d(result, "currentConnect\n         \u2026      }\n                }");
         }
         return result;
     }
 
     @Override
-    public s.b.q.l.a<Boolean> observeConnected() {
-        s.b.q.l.a<Boolean> subject = this.connectedSubject;
+    public io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> observeConnected() {
+        io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> subject = this.connectedSubject;
         i.d(subject, "connectedSubject");
         return subject;
     }
 
     @Override
-    public q.p.k getSocket() {
-        return new q.p.c() {
+    public androidx.lifecycle.LifecycleObserver getSocket() {
+        return new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void h(q.p.l owner) {
+            public void onStop(androidx.lifecycle.LifecycleOwner owner) {
                 i.e(owner, "owner");
                 DisconnectAction disconnectAction = new DisconnectAction(EchoRxSocketsImpl.this);
-                new g(disconnectAction).r(s.b.q.k.a.c_3).n();
+                Completable.fromAction(disconnectAction).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
             }
 
             @Override
-            public void a(q.p.l owner) {
-                q.p.b.d(this, owner);
+            public void onResume(androidx.lifecycle.LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(q.p.l owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void c(q.p.l owner) {
-                q.p.b.a(this, owner);
+            public void onCreate(androidx.lifecycle.LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void f(q.p.l owner) {
-                q.p.b.c(this, owner);
+            public void onPause(androidx.lifecycle.LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(q.p.l owner) {
-                q.p.b.e(this, owner);
+            public void onStart(androidx.lifecycle.LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
             }
         };
     }

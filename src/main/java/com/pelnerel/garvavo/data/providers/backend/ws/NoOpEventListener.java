@@ -1,15 +1,15 @@
 package com.pelnerel.garvavo.data.providers.backend.ws;
 
-import v.a.a.b;
+import net.mrbin99.laravelechoandroid.EchoCallback;
 
 /**
  * Shared listener that ignores every event, for subscriptions that need a listener but no
  * handling.
  */
-public final class NoOpEventListener implements b {
+public final class NoOpEventListener implements EchoCallback {
     public static final NoOpEventListener INSTANCE = new NoOpEventListener();
 
-    @Override // v.a.a.b
-    public final void a(Object[] args) {
+    @Override // net.mrbin99.laravelechoandroid.EchoCallback
+    public final void call(Object[] args) {
     }
 }

@@ -1,30 +1,23 @@
 package com.pelnerel.garvavo.data.providers.backend.ws;
 
-import s.b.q.e.f;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import v.a.a.a;
-import v.a.a.c;
-import v.a.a.e.e;
-import v.a.a.f.b;
+import net.mrbin99.laravelechoandroid.Echo;
+import net.mrbin99.laravelechoandroid.EchoException;
 
 /**
  * Подключение к каналу
  */
-public final class PrivateChannelSubscriber<T> implements f<Object> {
-    public final a pusher;
+public final class PrivateChannelSubscriber<T> implements Consumer<Object> {
+    public final Echo pusher;
     public final String channelName;
 
-    @Override // s.b.q.e.f
-    public final void d(Object value) throws c {
-        b connector = this.pusher.a_4;
-        String privateName = "private-" + this.channelName;
-        if (!connector.c.containsKey(privateName)) {
-            connector.c.put(privateName, new e(connector.b, privateName, connector.a));
-        }
-        ((e) connector.c.get(privateName)).a(NoOpEventListener.INSTANCE);
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object value) throws EchoException {
+        this.pusher.privateChannel(this.channelName).subscribe(NoOpEventListener.INSTANCE);
     }
 
-    public PrivateChannelSubscriber(a socket, String channelName) {
+    public PrivateChannelSubscriber(Echo socket, String channelName) {
         this.pusher = socket;
         this.channelName = channelName;
     }

@@ -78,13 +78,13 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         super(mts2doc.garvavo.R.layout.fragment_consultations);
         // The adapter is created lazily by ViewModelFactory on first getViewModel() call, so one
         // instance serves the fragment's whole lifetime.
-        this.viewModel$delegate = s.b.q.j.a.I(ViewModelFactory.INSTANCE);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(ViewModelFactory.INSTANCE);
         // The events subscription is opened in g and disposed in h, so state events reach the
         // presenter only between those two lifecycle callbacks.
         R.a(new DefaultLifecycleObserver() {
 
             @Override
-            public void g(LifecycleOwner lVar) {
+            public void onStart(LifecycleOwner lVar) {
                 Intrinsics.checkNotNullParameter(lVar, "owner");
                 // Errors go to Functions.e and completion to Functions.c, so the subscriber itself
                 // never rethrows a stream error.
@@ -123,7 +123,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
             }
 
             @Override
-            public void h(LifecycleOwner lVar) {
+            public void onStop(LifecycleOwner lVar) {
                 Intrinsics.checkNotNullParameter(lVar, "owner");
                 // Read into a local so a field change during the call cannot cause a null
                 // dereference; null means g never ran.
@@ -134,23 +134,23 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
             }
 
             @Override
-            public void a(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
-                q.p.b.a(this, owner);
+            public void onCreate(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
         });
     }
@@ -180,7 +180,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     @Override
     public Presenter createPresenter(Serializable serializable) {
         ServiceLocator serviceLocator = App.getDiContainer();
-        FragmentActivity activity = q3();
+        FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         int containerId = this.containerId;
         // Any saved state of another type, or null, becomes null, so the presenter starts fresh
@@ -209,7 +209,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void m3(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         ViewPager2 viewPager;
         this.F = true;
         ViewBinding aVar = binding;
@@ -234,8 +234,8 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
             if (tab != null) {
                 BadgeDrawable badge = tab.a();
                 if (badge != null) {
-                    badge.setHorizontalOffset(this.z2().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_horizontal_offset));
-                    badge.setVerticalOffset(this.z2().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_vertical_offset));
+                    badge.setHorizontalOffset(this.getResources().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_horizontal_offset));
+                    badge.setVerticalOffset(this.getResources().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_vertical_offset));
                     // Badges start hidden; the setXxx badge methods below reveal them per tab.
                     badge.setVisible(false, false);
                 }
@@ -244,7 +244,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void M2(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         try {
             // Only an OK result (-1) for request 755 is handled; cancellation and other codes are
             // ignored.

@@ -52,12 +52,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import q.m.b.e;
-import q.p.l;
-import q.r.b.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ListAdapter;
 
-import s.b.q.b.o_2;
-import s.b.q.e.f;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Home screen that shows the doctor cards and routes their events, dialog buttons and activity
@@ -70,7 +70,7 @@ public final class HomeFragment
     public static final int defaultIndex = 0;
 
     public final Lazy adapterLazy;
-    public s.b.q.c.c disposable;
+    public io.reactivex.rxjava3.disposables.Disposable disposable;
     
     public HomeFragment()
     {
@@ -79,12 +79,12 @@ public final class HomeFragment
         // The adapter is built lazily because it needs requireContext(), which is not available
         // while the constructor runs; the first call to getDoctorsAdapter must come after the
         // fragment is attached.
-        adapterLazy = s.b.q.j.a.I(new Function0<DoctorCardAdapter>()
+        adapterLazy = kotlin.LazyKt.lazy(new Function0<DoctorCardAdapter>()
         {
             @Override
             public DoctorCardAdapter invoke()
             {
-                Context context = HomeFragment.this.s3();
+                Context context = HomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 LifecycleObserverBinder binder = new LifecycleObserverBinder(this);
                 
@@ -93,17 +93,17 @@ public final class HomeFragment
         });
         // Lifecycle observer that opens the adapter's selection subscription in g and disposes it
         // in h, so events reach the presenter only between those two callbacks.
-        R.a(new q.p.c()
+        R.a(new androidx.lifecycle.DefaultLifecycleObserver()
         {
             @Override
-            public void g(l owner) 
+            public void onStart(LifecycleOwner owner) 
             {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 
                 // Each call replaces the held disposable without disposing the old one, so g must
                 // be paired with h before it runs again or the earlier subscription keeps
                 // delivering.
-                disposable = getDoctorsAdapter().selectionSubject.p(new f()
+                disposable = getDoctorsAdapter().selectionSubject.p(new Consumer()
                 {   
                     @Override
                     public void d(Object item)
@@ -123,46 +123,46 @@ public final class HomeFragment
                         else if (event instanceof DoctorCardEvent.DoctorClicked)
                             presenterOf(HomeFragment.this).onDoctorSelected(((DoctorCardEvent.DoctorClicked)event).doctor);
                     }
-                }, s.b.q.f.b.a.e, s.b.q.f.b.a.c);
+                }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
             }
             
             @Override
-            public void h(l owner)
+            public void onStop(LifecycleOwner owner)
             {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 
                 // Copied to a local so the null check and dispose act on the same reference;
                 // before the first g the field is still null and nothing is disposed.
-                s.b.q.c.c current = disposable;
+                io.reactivex.rxjava3.disposables.Disposable current = disposable;
                 
                 if (current != null)
                     current.dispose();
             }
 
             @Override
-            public void a(l owner)
+            public void onResume(LifecycleOwner owner)
             {
                 // The remaining callbacks only forward to the default handlers and add no
                 // behaviour of their own.
-                q.p.b.d(this, owner);
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(l owner)
+            public void onDestroy(LifecycleOwner owner)
             {
-                q.p.b.b(this, owner);
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void c(l owner)
+            public void onCreate(LifecycleOwner owner)
             {
-                q.p.b.a(this, owner);
+                DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
-            public void f(l owner)
+            public void onPause(LifecycleOwner owner)
             {
-                q.p.b.c(this, owner);
+                DefaultLifecycleObserver.super.onPause(owner);
             }
         });
     }
@@ -175,9 +175,9 @@ public final class HomeFragment
     public Presenter createPresenter(Serializable savedState)
     {
         ServiceLocator serviceLocator = App.getDiContainer();
-        e activity = q3();
+        FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        int fragmentId = y_3;
+        int fragmentId = getId();
         Objects.requireNonNull(serviceLocator);
         
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -188,14 +188,14 @@ public final class HomeFragment
         ConsultationsPresenterImpl.StateHolder stateHolder = new ConsultationsPresenterImpl.StateHolder();
         AppRouter router = serviceLocator.createVideoUiHelper(activity, this, fragmentId);
         FlowableUseCase<GetUserProfileAction.GetUserProfileArgs, User> userUseCase = serviceLocator.createRecordingRepository();
-        o_2 ioScheduler = s.b.q.k.a.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Intrinsics.checkNotNullExpressionValue(ioScheduler, "Schedulers.io()");
 
         GarvavoBackendHelper sessionBackend = serviceLocator.getSessionConfig();
         // Doctors and appointments each get their own action object, both fed from
         // getSessionConfig and run on the io scheduler.
         GetDoctorsAction doctorsAction = new GetDoctorsAction(ioScheduler, sessionBackend);
-        o_2 ioScheduler2 = s.b.q.k.a.c_3;
+        Scheduler ioScheduler2 = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Intrinsics.checkNotNullExpressionValue(ioScheduler2, "Schedulers.io()");
 
         GarvavoBackendHelper appointmentBackend = serviceLocator.getSessionConfig();
@@ -303,7 +303,7 @@ public final class HomeFragment
      * 1 is the add clinic button, which must match the branches in ClickHandler.
      */
     @Override
-    public void m3(Bundle savedInstanceState)
+    public void onViewStateRestored(Bundle savedInstanceState)
     {
         F = true;
         
@@ -441,9 +441,9 @@ public final class HomeFragment
         MaterialButton actionButton = binding5.buttonHomeAddClinic;
         Intrinsics.checkNotNullExpressionValue(actionButton, "binding.buttonHomeAddClinic");
         actionButton.setVisibility(View.GONE);
-        s_2 adapter = getDoctorsAdapter();
+        ListAdapter adapter = getDoctorsAdapter();
         // 10 is only a capacity hint used when the input has no known size.
-        ArrayList copies = new ArrayList<>(s.b.q.j.a.k(doctors, 10));
+        ArrayList copies = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(doctors, 10));
         Iterator<Doctor> iterator = doctors.iterator();
         
         while (iterator.hasNext()) 
@@ -455,7 +455,7 @@ public final class HomeFragment
     
         // The adapter receives a new list object on every call, even when the doctors have not
         // changed.
-        adapter.c_3.b(copies, null);
+        adapter.submitList(copies, null);
     }
     
     /**
@@ -495,7 +495,7 @@ public final class HomeFragment
      * RESULT_OK; other codes and results are ignored.
      */
     @Override
-    public void M2(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         try
         {

@@ -11,15 +11,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import core.lib.app.databinding.FragmentMyDataMainStepBinding;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import u.s.c.i;
 
 /**
  * Binds an inflated fragment_my_data_main_step view by looking up every child view; it is
  * stateless, so a single shared INSTANCE serves all fragments.
  */
-public final class BindingFactory extends h implements l<View, FragmentMyDataMainStepBinding> {
+public final class BindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentMyDataMainStepBinding> {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {

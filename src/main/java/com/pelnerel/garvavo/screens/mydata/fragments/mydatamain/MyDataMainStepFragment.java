@@ -29,13 +29,13 @@ import app.mvp.Presenter;
 import java.io.Serializable;
 import java.util.Objects;
 
-import q.a.d_2;
-import q.m.b.e;
-import q.p.l;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import u.m;
+import kotlin.Unit;
 import u.s.c.i;
-import u.s.c.j;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Profile screen fragment: it builds a profile presenter for the user passed under "EXTRA_USER"
@@ -47,19 +47,19 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         // Lifecycle observer registered in the constructor so the back-press callback is added
         // once the owner reaches the state reported through c; the other callbacks only forward to
         // the default handlers in q.p.b.
-        R.a(new q.p.c() {
+        R.a(new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 ComponentActivity requireActivity = q3();
                 i.d(requireActivity, "requireActivity()");
@@ -68,21 +68,21 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
                 // Back presses are routed to the presenter instead of the default pop; the
                 // callback is tied to this fragment as lifecycle owner, so it only applies while
                 // the fragment is active.
-                d_2.a(onBackPressedDispatcher, MyDataMainStepFragment.this, false, new BackPressedCallback(), 2);
+                OnBackPressedDispatcherKt.a(onBackPressedDispatcher, MyDataMainStepFragment.this, false, new BackPressedCallback(), 2);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -94,7 +94,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public u.s.b.l<View, FragmentMyDataMainStepBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<View, FragmentMyDataMainStepBinding> getBindingInflater() {
         return BindingFactory.INSTANCE;
     }
 
@@ -103,7 +103,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         // Builds the presenter; the saved state is reused only when it is a ProfileState, so any
         // other Serializable, or null, starts a fresh presenter.
         ServiceLocator serviceLocator = App.getDiContainer();
-        e requireActivity = q3();
+        FragmentActivity requireActivity = q3();
         i.d(requireActivity, "requireActivity()");
         int containerId = this.y_3;
         // The "EXTRA_USER" argument must be present, because the i.e check below rejects a null
@@ -186,7 +186,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         if (isInvalid) {
             colorRes = mts2doc.garvavo.R.color.grey;
         }
-        Object obj = q.i.c.a.a;
+        Object obj = androidx.core.content.ContextCompat.a;
         $receiver.setTextColor(context.getColor(colorRes));
     }
 
@@ -266,7 +266,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         } else if (gender instanceof Gender.Female) {
             res = mts2doc.garvavo.R.string.my_data_main_female_gender;
         } else if (gender != null) {
-            throw new u.d_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         } else {
             res = mts2doc.garvavo.R.string.my_data_main_gender;
         }
@@ -298,12 +298,12 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
      * Back-press handler invoked by the dispatcher; it returns the unit value m.a because the
      * callback type needs a result.
      */
-    private final class BackPressedCallback extends j implements u.s.b.l<q.a.b, m> {
+    private final class BackPressedCallback extends Lambda implements kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit> {
         @Override
         public Object d(Object obj) {
-            i.e((q.a.b) obj, "$receiver");
+            i.e((androidx.activity.OnBackPressedCallback) obj, "$receiver");
             MyDataMainStepFragment.getPresenter(MyDataMainStepFragment.this).onBackPressed();
-            return m.a;
+            return Unit.a;
         }
 
         public BackPressedCallback() {

@@ -10,11 +10,11 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnerel.garvavo.databinding.FragmentMyDataStepBinding;
 import app.ui.binding.MyDataFormBinding;
 
-import u.s.b.l;
-import u.s.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the views of the "my data" step layout.
-public final class MyDataStepBinder extends h implements l<View, FragmentMyDataStepBinding> {
+public final class MyDataStepBinder extends FunctionReferenceImpl implements Function1<View, FragmentMyDataStepBinding> {
     public static final MyDataStepBinder INSTANCE = new MyDataStepBinder();
 
     public MyDataStepBinder() {

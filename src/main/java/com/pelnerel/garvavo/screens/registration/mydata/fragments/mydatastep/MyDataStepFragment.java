@@ -26,12 +26,12 @@ import app.consult.preview.ConsultPreviewView;
 
 import java.io.Serializable;
 
-import q.a.d_2;
-import q.p.l;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.lifecycle.LifecycleOwner;
 
-import s.b.q.b.o_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import u.m;
+import kotlin.Unit;
 
 /**
  * First registration step. It collects name and date of birth and lets the user skip the form.
@@ -41,44 +41,44 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
 
     public MyDataStepFragment() {
         super(mts2doc.garvavo.R.layout.fragment_my_data_step);
-        R.a(new q.p.c() {
+        R.a(new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void c(l owner) {
+            public void c(LifecycleOwner owner) {
                 // The back press is routed to the presenter's error dialog instead of popping this
                 // step.
                 OnBackPressedDispatcher onBackPressedDispatcher = MyDataStepFragment.this.q3().i_2;
                 // Hands the system back press to the presenter while this fragment is active.
-                d_2.a(onBackPressedDispatcher, MyDataStepFragment.this, false, new u.s.b.l<q.a.b, m>() {
+                OnBackPressedDispatcherKt.a(onBackPressedDispatcher, MyDataStepFragment.this, false, new kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit>() {
                     @Override
                     public Object d(Object obj) {
                         ((ConsultPreviewView) MyDataStepFragment.this.getPresenter()).showErrorDialog();
-                        return m.a;
+                        return Unit.a;
                     }
                 }, 2);
             }
 
             @Override
-            public void a(l owner) {
+            public void a(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(l owner) {
+            public void b(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(l owner) {
+            public void f(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(l owner) {
+            public void g(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(l owner) {
+            public void h(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });
@@ -87,7 +87,7 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
     @Override
     public Presenter createPresenter(Serializable serializable) {
         ServiceLocator di = App.getDiContainer();
-        q.m.b.e activity = q3();
+        androidx.fragment.app.FragmentActivity activity = q3();
         int containerId = this.y_3;
         // Same guard as the activity: restored state of another type is treated as none.
         UserFormPresenter.FormState state = (UserFormPresenter.FormState) (!(serializable instanceof UserFormPresenter.FormState) ? null : serializable);
@@ -96,7 +96,7 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
         // fragment manager.
         AppRouter router = di.createRouter(activity, null, containerId);
         // Both validation use cases share this one scheduler instance.
-        o_2 scheduler = s.b.q.k.a.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
         ValidateNameUseCase validateNameUseCase = new ValidateNameUseCase(scheduler);
         ValidateDateOfBirthUseCase validateDateOfBirthUseCase = new ValidateDateOfBirthUseCase(scheduler);
         Store<ProfileForm> profileFormStore = di.getProfileFormStore();
@@ -120,7 +120,7 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
     }
 
     @Override
-    public u.s.b.l<View, FragmentMyDataStepBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<View, FragmentMyDataStepBinding> getBindingInflater() {
         return MyDataStepBinder.INSTANCE;
     }
 
