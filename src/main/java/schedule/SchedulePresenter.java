@@ -16,7 +16,7 @@ import app.navigation.AppRouter;
  */
 public final class SchedulePresenter
     extends LogoutPresenter<Object, SchedulePresenter.ScheduleState, SchedulePresenter.ScheduleArgs>
-    implements LogoutView
+    implements LogoutView<Object>
 {
   // Public
 

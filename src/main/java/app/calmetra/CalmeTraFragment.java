@@ -25,7 +25,7 @@ import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult;
 import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
-import app.ui.binding.FragmentRestorePasswordStepBinding;
+import app.ui.binding.ActionProgressInputBinding;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.usecase.FlowableUseCase;
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
  * and renders the loading, error and Ready or NotFound states.
  */
 public final class CalmeTraFragment
-        extends BaseComponentFragment<FragmentRestorePasswordStepBinding, CalmeTraView, CalmeTraPresenter> implements CalmeTraView {
+        extends BaseComponentFragment<CalmeTraView, CalmeTraPresenter, ActionProgressInputBinding> implements CalmeTraView {
     public static final int TAG_UNUSED_INDEX = 0;
 
     public CalmeTraFragment() {
@@ -52,22 +52,22 @@ public final class CalmeTraFragment
     }
 
     @Override
-    public Function1<View, FragmentRestorePasswordStepBinding> getBindingInflater() {
+    public Function1<View, ActionProgressInputBinding> getBindingInflater() {
         return CalmeTraFragmentBinder.INSTANCE;
     }
 
     @Override
-    public MvpView getUi() {
+    public CalmeTraView getUi() {
         return this;
     }
 
     @Override
-    public void m3(Bundle bundle) {
-        super.m3(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         FragmentExtensionsKt.setActionBarTitle(this, R.string.restore_pass_title);
 
-        FragmentRestorePasswordStepBinding binding = getBinding();
-        TextInputLayout layout = binding.textInputLayoutCalmeTraLogin;
+        ActionProgressInputBinding binding = getBinding();
+        TextInputLayout layout = binding.inputLayout;
         // TextInputLayout.getEditText can return null, in which case login edits never reach the
         // presenter and the send button stays in its initial state.
         EditText editText = layout.getEditText();
@@ -75,7 +75,7 @@ public final class CalmeTraFragment
             editText.addTextChangedListener(new CalmeTraTextWatcher(editText, this));
         }
 
-        binding.buttonCalmeTraSend.setOnClickListener(view -> ((CalmeTraPresenter) getPresenter()).onSendClicked());
+        binding.actionButton.setOnClickListener(view -> ((CalmeTraPresenter) getPresenter()).onSendClicked());
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class CalmeTraFragment
 
     @Override
     public void setLoading(boolean isLoading) {
-        FragmentRestorePasswordStepBinding binding = getBinding();
-        Button button = binding.buttonCalmeTraSend;
+        ActionProgressInputBinding binding = getBinding();
+        Button button = binding.actionButton;
         button.setEnabled(!isLoading);
-        ProgressBar progressBar = binding.progressBarCalmeTra;
+        ProgressBar progressBar = binding.progressBar;
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        TextInputLayout inputLayout = binding.textInputLayoutCalmeTraLogin;
+        TextInputLayout inputLayout = binding.inputLayout;
         inputLayout.setEnabled(!isLoading);
     }
 
@@ -125,8 +125,8 @@ public final class CalmeTraFragment
             // is private.
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        FragmentRestorePasswordStepBinding binding = getBinding();
-        TextInputLayout layout = binding.textInputLayoutCalmeTraLogin;
+        ActionProgressInputBinding binding = getBinding();
+        TextInputLayout layout = binding.inputLayout;
         // Sets the error only when it differs, which avoids resetting the layout's error display
         // on every keystroke.
         if (!Objects.equals(layout.getError(), error)) {
@@ -136,16 +136,16 @@ public final class CalmeTraFragment
 
     @Override
     public void showState(RestoreState state) {
-        FragmentRestorePasswordStepBinding binding = getBinding();
-        Button button = binding.buttonCalmeTraSend;
+        ActionProgressInputBinding binding = getBinding();
+        Button button = binding.actionButton;
         button.setEnabled(state instanceof RestoreState.Ready);
     }
 
     @Override
-    public Presenter createPresenter(Serializable initialState) {
+    public CalmeTraPresenter createPresenter(Serializable initialState) {
         ServiceLocator diContainer = App.getDiContainer();
         FragmentActivity activity = requireActivity();
-        int containerId = this.y_3;
+        int containerId = this.getId();
         Objects.requireNonNull(diContainer);
         // A saved state of any other type, or null, is replaced by a fresh default state in the
         // presenter's constructor.
@@ -158,7 +158,7 @@ public final class CalmeTraFragment
                 diContainer.provideValidateAndFormatPhoneNumberAction();
         FlowableUseCase<ValidateEmailArgs, EmailValidationResult> checkIsValidEmailAction =
                 diContainer.provideCheckIsValidEmailAction();
-        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         GarvavoBackendHelper backendHelper = diContainer.provideBackendHelper();
         // The restore check is a LoginUseCase built on the IO scheduler; its result decides
         // whether the flow moves on to code verification.

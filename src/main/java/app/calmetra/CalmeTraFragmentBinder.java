@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.FragmentRestorePasswordStepBinding;
+import app.ui.binding.ActionProgressInputBinding;
 
 import mts2doc.garvavo.R;
 
@@ -21,16 +21,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Binds the restore-password layout; the order of lookups decides which id is reported when
  * several views are missing.
  */
-public final class CalmeTraFragmentBinder extends FunctionReferenceImpl implements Function1<View, FragmentRestorePasswordStepBinding> {
+public final class CalmeTraFragmentBinder extends FunctionReferenceImpl implements Function1<View, ActionProgressInputBinding> {
     public static final CalmeTraFragmentBinder INSTANCE = new CalmeTraFragmentBinder();
 
     public CalmeTraFragmentBinder() {
-        super(1, FragmentRestorePasswordStepBinding.class, "bind",
+        super(1, ActionProgressInputBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentRestorePasswordStepBinding;", 0);
     }
 
     @Override
-    public FragmentRestorePasswordStepBinding d(View view) {
+    public ActionProgressInputBinding invoke(View view) {
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.buttonCalmeTraSend;
         MaterialButton button = (MaterialButton) view.findViewById(R.id.buttonCalmeTraSend);
@@ -49,7 +49,7 @@ public final class CalmeTraFragmentBinder extends FunctionReferenceImpl implemen
                         if (titleView != null) {
                             // The root view is cast to ConstraintLayout, so the layout root must
                             // be of that type or a ClassCastException results.
-                            return new FragmentRestorePasswordStepBinding((ConstraintLayout) view, button, editText,
+                            return new ActionProgressInputBinding((ConstraintLayout) view, button, editText,
                                     progressBar, layout, titleView);
                         }
                     }

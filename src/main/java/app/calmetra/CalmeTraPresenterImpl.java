@@ -47,41 +47,41 @@ public final class CalmeTraPresenterImpl
 
     public static final void handleUserNotFound(CalmeTraPresenterImpl presenter) {
         RestoreState.NotFound notFound = RestoreState.NotFound.INSTANCE;
-        presenter.getState().state = notFound;
+        presenter.requireState().state = notFound;
         // Clearing loginType keeps onSendClicked from sending a login that no longer validates.
-        presenter.getState().loginType = null;
-        presenter.getView().showState(notFound);
+        presenter.requireState().loginType = null;
+        presenter.requireUi().showState(notFound);
         // The no-user message appears only after a failed send has set hasError; while typing,
         // only the send button is disabled.
-        if (presenter.getState().hasError) {
-            presenter.getView().showInputError(notFound);
+        if (presenter.requireState().hasError) {
+            presenter.requireUi().showInputError(notFound);
         }
     }
 
     public static final void handleValidLogin(CalmeTraPresenterImpl presenter) {
         RestoreState.Ready ready = RestoreState.Ready.INSTANCE;
-        presenter.getState().state = ready;
-        presenter.getView().showInputError(ready);
-        presenter.getView().showState(ready);
+        presenter.requireState().state = ready;
+        presenter.requireUi().showInputError(ready);
+        presenter.requireUi().showState(ready);
     }
 
     @Override
     public void onSendClicked() {
         try {
-            getView().setLoading(true);
+            requireUi().setLoading(true);
 
             // loginType is set only by a valid phone or e-mail in onLoginChanged, and the send
             // button is enabled only then.
-            LoginType loginType = getState().loginType;
+            LoginType loginType = requireState().loginType;
             if (loginType == null) {
                 throw new UnexpectedStateException("loginType must be initialized", null, 2);
             }
 
-            io.reactivex.rxjava3.disposables.Disposable disposable = calmeTraAction.execute(new LoginArgs(getState().login,
+            io.reactivex.rxjava3.disposables.Disposable disposable = calmeTraAction.execute(new LoginArgs(requireState().login,
                     loginType))
-                    .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                    .g(() -> viewOf(CalmeTraPresenterImpl.this).setLoading(false))
-                    .o(new RestoreResultConsumer<>(loginType, CalmeTraPresenterImpl.this), (Object o) -> {
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doFinally(() -> viewOf(CalmeTraPresenterImpl.this).setLoading(false))
+                    .subscribe(new RestoreResultConsumer<>(loginType, CalmeTraPresenterImpl.this), (Object o) -> {
                         Throwable error = (Throwable) o;
                         // Marks the error so that later invalid input also shows the no-user
                         // message.
@@ -103,14 +103,14 @@ public final class CalmeTraPresenterImpl
         Single<EmailValidationResult> emailSingle = this.emailValidator.execute(new ValidateEmailArgs(text));
 
         // pairs the phone and e-mail results
-        Single zip = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(s.b.q.g.b.a), phoneSingle, emailSingle);
+        Single zip = io.reactivex.rxjava3.kotlin.Singles.INSTANCE.zip(phoneSingle, emailSingle);
 
         io.reactivex.rxjava3.disposables.Disposable disposable = zip
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .o((Object o) -> {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Object o) -> {
                     kotlin.Pair pair = (kotlin.Pair) o;
-                    PhoneFormatResult phoneResult = (PhoneFormatResult) pair.e;
-                    EmailValidationResult emailResult = (EmailValidationResult) pair.f;
+                    PhoneFormatResult phoneResult = (PhoneFormatResult) pair.getFirst();
+                    EmailValidationResult emailResult = (EmailValidationResult) pair.getSecond();
 
                     if (phoneResult instanceof PhoneFormatResult.ValidPhoneNumber) {
                         // Phone logins are stored in formatted form, while e-mails are stored
@@ -139,18 +139,18 @@ public final class CalmeTraPresenterImpl
     @Override
     public void start() {
         // Restores the button state after recreation; null means nothing has been validated yet.
-        RestoreState state = getState().state;
+        RestoreState state = requireState().state;
         if (state != null) {
-            getView().showState(state);
+            requireUi().showState(state);
         }
     }
 
     public static final CalmeTraState stateOf(CalmeTraPresenterImpl presenter) {
-        return presenter.getState();
+        return presenter.requireState();
     }
 
     public static final CalmeTraView viewOf(CalmeTraPresenterImpl presenter) {
-        return presenter.getView();
+        return presenter.requireUi();
     }
 
     // Throws the given throwable without declaring it, even when it is a checked exception.

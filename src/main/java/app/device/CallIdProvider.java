@@ -48,7 +48,7 @@ public final class CallIdProvider implements LabelLoader {
 
         // The fallback runs only when the store yields nothing, so an existing id is never
         // overwritten.
-        Single result = this.uuidProvider.get().g(generated.i(new CompletableMapper(new StoreId())));
+        Single result = this.uuidProvider.get().g(generated.flatMap(new CompletableMapper(new StoreId())));
         i.d(result, "uuidProvider.get()\n     …r.set(it) }\n            )");
         return result;
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener;
 public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Builders are created by AppRequestManager.m with the manager's glide instance and context.
+     * Builders are created by AppRequestManager.as with the manager's glide instance and context.
      */
     public AppRequestBuilder(
         com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass,
@@ -25,31 +25,23 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
      * Overrides below only narrow return types to AppRequestBuilder so chains keep this type.
      */
     @Override
-    public com.bumptech.glide.RequestBuilder K(Object model) {
-        // K and L both route through M, so an Object model and a String model share one load path.
-        return (AppRequestBuilder<TranscodeType>) M(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder L(String string) {
-        return (AppRequestBuilder<TranscodeType>) M(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder D_2(BaseRequestOptions requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.D_2(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions other) {
-        // a(other) forwards to D_2 rather than super.a, so applying options here goes through the
-        // builder's own options path.
-        return (AppRequestBuilder<TranscodeType>) super.D_2(other);
-    }
-
-    @Override
-    public BaseRequestOptions o() {
-        return (AppRequestBuilder<TranscodeType>) super.o();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
@@ -59,87 +51,79 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public BaseRequestOptions d_6() {
-        // d_6 returns clone(), making it a copy of this builder typed as AppRequestBuilder.
-        return clone();
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        // Sets the base options' flag directly instead of calling super.
-        x = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestBuilder<TranscodeType>) super.n();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestBuilder<TranscodeType>) super.p();
+    public AppRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(transformation);
     }
 
     @Override
-    public BaseRequestOptions g(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.g(transformation);
-    }
-
-    @Override
-    public BaseRequestOptions w(com.bumptech.glide.load.Option option,
+    public AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option option,
                Object value) {
-        return (AppRequestBuilder<TranscodeType>) super.w(option, value);
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions x(com.bumptech.glide.load.DecodeFormat decodeFormat) {
-        return (AppRequestBuilder<TranscodeType>) super.x(decodeFormat);
+    public AppRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (AppRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.j(resourceId);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder C(RequestListener listener) {
-        return (AppRequestBuilder<TranscodeType>) super.C(listener);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public BaseRequestOptions e(Class<?> decodeClass) {
-        return (AppRequestBuilder<TranscodeType>) super.e(decodeClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> decodeClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
-    public BaseRequestOptions y(boolean tryToUseHardwareConfig) {
-        return (AppRequestBuilder<TranscodeType>) super.y(tryToUseHardwareConfig);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean tryToUseHardwareConfig) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(tryToUseHardwareConfig);
     }
 
     @Override
-    public BaseRequestOptions B(boolean skip) {
-        return (AppRequestBuilder<TranscodeType>) super.B(skip);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public BaseRequestOptions r(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.r(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> s(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.s(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public BaseRequestOptions t(com.bumptech.glide.Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.t(priority);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
 }

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.RequestListener;
 public class AppRequestManager extends com.bumptech.glide.RequestManager {
 
     @Override
-    public void t(com.bumptech.glide.request.RequestOptions options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Wraps plain options so they are always of this app's options type.
-        super.t(options instanceof AppRequestOptions
+        super.setRequestOptions(options instanceof AppRequestOptions
             ? options
             : new AppRequestOptions().setOptions(options));
     }
@@ -27,41 +27,39 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder m(Class resourceClass) {
-        // Every builder this manager makes is an AppRequestBuilder, which keeps the casts in n, o
-        // and q valid.
-        return new AppRequestBuilder<>(e, this, resourceClass, f);
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
+        // Every builder this manager makes is an AppRequestBuilder, which keeps the casts in
+        // asBitmap, asDrawable and load valid.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public com.bumptech.glide.RequestManager l(RequestListener listener) {
+    public com.bumptech.glide.RequestManager addDefaultRequestListener(RequestListener listener) {
         // Listeners are appended without a duplicate check; adding one twice registers it twice.
-        m.add(listener);
+        super.addDefaultRequestListener(listener);
         return this;
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder n() {
-        // Bitmap requests get the manager's options o applied up front; Drawable requests in o()
-        // do not.
-        return (AppRequestBuilder<Bitmap>) m(Bitmap.class).D_2(o);
+    public com.bumptech.glide.RequestBuilder asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder o() {
-        return (AppRequestBuilder<Drawable>) m(Drawable.class);
+    public com.bumptech.glide.RequestBuilder asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder q(String string) {
-        return (AppRequestBuilder<Drawable>) this.o().L(string);
+    public com.bumptech.glide.RequestBuilder load(String string) {
+        return (AppRequestBuilder<Drawable>) this.asDrawable().load(string);
     }
 
     /**
-     * Same as q, typed to AppRequestBuilder so callers need no cast.
+     * Same as load, typed to AppRequestBuilder so callers need no cast.
      */
     public AppRequestBuilder<Drawable> loadString(String string) {
-        return (AppRequestBuilder<Drawable>) this.o().L(string);
+        return (AppRequestBuilder<Drawable>) this.asDrawable().load(string);
     }
 
 }

@@ -2,8 +2,6 @@ package app.di;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.BaseRequestOptions;
-
 /**
  * Request options whose chaining methods hand back instances of this class.
  */
@@ -13,7 +11,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     public AppRequestOptions setOptions(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         // The cast holds because the base method returns this instance after applying the other
         // options.
-        return (AppRequestOptions) super.a(other);
+        return (AppRequestOptions) super.apply(other);
     }
 
     /**
@@ -21,101 +19,93 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      * this type; behaviour is the base class's.
      */
     @Override
-    public BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public BaseRequestOptions d_6() {
-        return (AppRequestOptions) super.d_6();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone delegates to d_6, so cloning and d_6 produce the same kind of copy.
-        return (AppRequestOptions) super.d_6();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        // Sets the base options' flag directly instead of calling super.
-        x = true;
-        return this;
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestOptions) super.n();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions o() {
-        return (AppRequestOptions) super.o();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transform) {
+        return (AppRequestOptions) super.downsample(transform);
     }
 
     @Override
-    public BaseRequestOptions g(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transform) {
-        return (AppRequestOptions) super.g(transform);
+    public AppRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions w(com.bumptech.glide.load.Option option, Object value) {
-        return (AppRequestOptions) super.w(option, value);
+    public AppRequestOptions format(com.bumptech.glide.load.DecodeFormat value) {
+        return (AppRequestOptions) super.format(value);
     }
 
     @Override
-    public BaseRequestOptions x(com.bumptech.glide.load.DecodeFormat value) {
-        return (AppRequestOptions) super.x(value);
+    public AppRequestOptions decode(Class<?> value) {
+        return (AppRequestOptions) super.decode(value);
     }
 
     @Override
-    public BaseRequestOptions e(Class<?> value) {
-        return (AppRequestOptions) super.e(value);
+    public AppRequestOptions useAnimationPool(boolean tryToUseHardwareConfig) {
+        return (AppRequestOptions) super.useAnimationPool(tryToUseHardwareConfig);
     }
 
     @Override
-    public BaseRequestOptions y(boolean tryToUseHardwareConfig) {
-        return (AppRequestOptions) super.y(tryToUseHardwareConfig);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public BaseRequestOptions B(boolean skip) {
-        return (AppRequestOptions) super.B(skip);
+    public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions r(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.r(overrideWidth, overrideHeight);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public BaseRequestOptions s(Drawable drawable) {
-        return (AppRequestOptions) super.s(drawable);
+    public AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public BaseRequestOptions j(int resourceId) {
-        return (AppRequestOptions) super.j(resourceId);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions t(com.bumptech.glide.Priority priority) {
-        return (AppRequestOptions) super.t(priority);
-    }
-
-    @Override
-    public BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
 }

@@ -26,7 +26,7 @@ public final class UploadEntriesFunction extends Lambda implements Function1<Lis
         // Both helpers are resolved lazily from viewModel.this$0 on each call, not cached in this
         // function.
         LogBackendHelper logBackendHelper = (LogBackendHelper) viewModel.this$0.logBackendHelper.getValue();
-        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         List mappedEntries = (List) ((LogEntryMapper) viewModel.this$0.logEntryMapper.getValue()).map(entries);
         // Subscription is moved to the io scheduler, so the mapping above runs on the caller's
         // thread and only the upload runs on io.

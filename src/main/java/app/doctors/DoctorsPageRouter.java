@@ -16,7 +16,7 @@ import app.ui.base.LogoutView;
  * target on first creation.
  */
 public final class DoctorsPageRouter extends LogoutPresenter<Object, DoctorsPageRouter.DoctorsPageState,
-    DoctorsPageRouter.DoctorsPageArgs> implements LogoutView {
+    DoctorsPageRouter.DoctorsPageArgs> implements LogoutView<Object> {
 
   public DoctorsPageRouter(@Nullable DoctorsPageState savedState, @NonNull DoctorsPageArgs args,
       @NonNull AppRouter globalRouter) {

@@ -79,8 +79,8 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
-        super.m3(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         FragmentExtensionsKt.setActionBarTitle(this, R.string.profile_feedback_title);
         FieldGroupBinding binding = (FieldGroupBinding) this.binding;
         binding.nextButton.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the LogDatabase named "loggger", with write-ahead logging unless the device is low on
  * RAM.
  */
-public final class DatabaseFactory extends Lambda implements kotlin.jvm.functions.Function0<LogDatabase> {
+public final class DatabaseFactory extends Lambda<LogDatabase> implements kotlin.jvm.functions.Function0<LogDatabase> {
 
 	public final Context applicationContext;
 

@@ -6,8 +6,6 @@ import java.util.Objects;
 
 import u.s.c.i;
 
-import app.ui.args.DialogHelper;
-
 /**
  * Turns stored rows into LogEntry items, uploads them, and deletes the rows only after the upload
  * succeeds.
@@ -20,21 +18,21 @@ public final class EntryMapper<T, R> implements io.reactivex.functions.Function 
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		List<DbLogEntry> list = (List<DbLogEntry>) o;
 		i.e(list, "dbEntries");
 		// Capacity comes from the list's size, with 10 passed as a fallback default.
-		ArrayList arrayList = new ArrayList(s.b.q.j.a.k(list, 10));
+		ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
 		for (DbLogEntry dbLogEntry : list) {
 			arrayList.add(new LogEntry(dbLogEntry.timestemp, dbLogEntry.ticketId, dbLogEntry.text));
 		}
-		io.reactivex.rxjava3.core.Completable upload = (io.reactivex.rxjava3.core.Completable) this.owner.uploadAction.d(arrayList);
+		io.reactivex.rxjava3.core.Completable upload = (io.reactivex.rxjava3.core.Completable) this.owner.uploadAction.invoke(arrayList);
 		Objects.requireNonNull(upload);
-		hu.akarnokd.rxjava3.bridge.CompletableV3toV2 wrappedUpload = new hu.akarnokd.rxjava3.bridge.CompletableV3toV2(upload);
+		io.reactivex.Completable wrappedUpload = hu.akarnokd.rxjava3.bridge.RxJavaBridge.toV2Completable(upload);
 		io.reactivex.Completable insert = LogUploader.getDao(this.owner).insert(list);
 		Objects.requireNonNull(insert, "next is null");
 		// Deletion is chained after the upload, so a failed upload keeps the rows for the next
 		// tick.
-		return DialogHelper.from(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(wrappedUpload, insert));
+		return wrappedUpload.andThen(insert);
 	}
 }

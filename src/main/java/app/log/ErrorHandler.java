@@ -2,8 +2,6 @@ package app.log;
 
 import u.s.c.i;
 
-import app.ui.args.DialogHelper;
-
 /**
  * Replaces any upload error with a completion that finishes normally, so the interval keeps
  * ticking.
@@ -15,8 +13,8 @@ public final class ErrorHandler<T, R> implements io.reactivex.functions.Function
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		i.e((Throwable) o, "it");
-		return DialogHelper.from(io.reactivex.internal.operators.completable.CompletableEmpty.a);
+		return io.reactivex.Completable.complete();
 	}
 }

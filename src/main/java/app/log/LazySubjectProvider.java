@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy supplier for the log and queue subjects; index 0 and 1 both return the shared subject.
  */
-public final class LazySubjectProvider extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
+public final class LazySubjectProvider extends Lambda<io.reactivex.subjects.PublishSubject<DbLogEntry>> implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
 
 	public final int index;
 	public final Object owner;

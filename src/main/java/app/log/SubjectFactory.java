@@ -2,7 +2,7 @@ package app.log;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
+public final class SubjectFactory extends Lambda<io.reactivex.subjects.PublishSubject<DbLogEntry>> implements kotlin.jvm.functions.Function0<io.reactivex.subjects.PublishSubject<DbLogEntry>> {
 	public static final SubjectFactory instance = new SubjectFactory();
 
 	public SubjectFactory() {
@@ -11,6 +11,6 @@ public final class SubjectFactory extends Lambda implements kotlin.jvm.functions
 
 	@Override
 	public final io.reactivex.subjects.PublishSubject<DbLogEntry> invoke() {
-		return new io.reactivex.subjects.PublishSubject<>();
+		return io.reactivex.subjects.PublishSubject.create();
 	}
 }

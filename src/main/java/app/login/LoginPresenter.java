@@ -2,7 +2,7 @@ package app.login;
 
 import android.util.Log;
 
-import app.core.DialogHelper;
+import app.common.DialogHelper;
 import app.error3.IoException;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
@@ -118,7 +118,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         this.isSigningIn = true;
         requireUi().showProgress(true);
         io.reactivex.rxjava3.core.Completable completable = this.signInAction.execute(new SignInArgs(requireState().login, requireState().password));
-        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a();
+        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(completable);
         // Results are delivered on the scheduler from s.b.q.a.a.b.a(), the same one the validation
         // streams observe on, so the UI calls below run there.
@@ -126,7 +126,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         PresenterAction finallyAction = new PresenterAction(0, this);
         // Action 0 runs as the finally step, on both success and error, hiding the progress;
         // action 1 runs only on success.
-        Disposable p = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(observed, finallyAction).p(new PresenterAction(1, this), new Consumer() {
+        Disposable p = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(observed, finallyAction).subscribe(new PresenterAction(1, this), new Consumer() {
             @Override
             public void d(Object value) {
                 Throwable error = (Throwable) value;
@@ -179,7 +179,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         s.b.q.g.b zipper = s.b.q.g.b.a;
         Single zipped = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(zipper), phoneSingle, emailSingle);
         i.d(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
-        Disposable p = zipped.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new Consumer() {
+        Disposable p = zipped.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new Consumer() {
             @Override
             public void d(Object value) {
                 kotlin.Pair pair = (kotlin.Pair) value;
@@ -248,7 +248,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         if (previous != null) {
             previous.dispose();
         }
-        Disposable p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new Consumer() {
+        Disposable p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new Consumer() {
             @Override
             public void d(Object value) {
                 ValidationState validationState;

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.core.DialogHelper;
+import app.common.DialogHelper;
 import io.reactivex.rxjava3.functions.Action;
 
 public final class PresenterAction implements Action {

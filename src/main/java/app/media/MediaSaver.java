@@ -14,7 +14,7 @@ import android.util.Log;
 import app.service.ChatMode;
 import app.service.UriResolver;
 
-import core.ui.DialogHelper;
+import app.common.DialogHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +28,8 @@ import mts2doc.garvavo.R;
 import kotlin.Lazy;
 import u.s.c.i;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Finds and writes downloaded files in the public Downloads folder, under a subfolder named after
@@ -40,7 +42,7 @@ public final class MediaSaver implements UriResolver {
      * Built lazily, so the string resource is read only on first use and not while the object is
      * being constructed.
      */
-    public final Lazy downloadDirectory = s.b.q.j.a.I((kotlin.jvm.functions.Function0<File>) () -> new File(
+    public final Lazy downloadDirectory = LazyKt.lazy((kotlin.jvm.functions.Function0<File>) () -> new File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             MediaSaver.this.context.getString(R.string.app_name)));
 
@@ -87,10 +89,10 @@ public final class MediaSaver implements UriResolver {
                     }
                 } catch (Throwable exception) {
                     // Closes the cursor while keeping the original exception, then rethrows it.
-                    s.b.q.j.a.j(cursor, exception);
+                    CloseableKt.closeFinally(cursor, exception);
                     throw exception;
                 }
-                s.b.q.j.a.j(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 return uri;
             }
             // A null cursor from the provider is treated as "not found".
@@ -142,7 +144,7 @@ public final class MediaSaver implements UriResolver {
                 // FileOutputStream below throws instead.
                 file.createNewFile();
             } catch (Throwable exception) {
-                String tag = ((kotlin.jvm.internal.ClassReference) Reflection.a(MediaSaver.class)).b();
+                String tag = ((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(MediaSaver.class)).getSimpleName();
                 Log.e(tag, exception.getMessage(), exception);
             }
             // copyStream closes both streams, including the caller's input stream.

@@ -9,13 +9,13 @@ import app.navigation.AppNavigator;
 import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.ui.base.LogoutView;
-import app.ui.dialog.DialogHelper;
+import app.common.DialogHelper;
 
 /**
  * Container that converts its ConsultRoute into a consultation state once and dispatches it, or
  * opens a consultation directly.
  */
-public final class MiroTecContainer extends LogoutPresenter<Object, MiroTecContainer.ContainerState, MiroTecContainer.ContainerArgs> implements LogoutView {
+public final class MiroTecContainer extends LogoutPresenter<Object, MiroTecContainer.ContainerState, MiroTecContainer.ContainerArgs> implements LogoutView<Object> {
 
     public MiroTecContainer(ContainerState initialState,
                                    ContainerArgs args,

@@ -74,8 +74,8 @@ public abstract class BaseActivity<
             Function1<LayoutInflater, BINDING> bindingInflater = getBindingInflater();
             LayoutInflater layoutInflater = getLayoutInflater();
             i.d(layoutInflater, "layoutInflater");
-            binding = bindingInflater.d(layoutInflater);
-            setContentView(getBinding().b());
+            binding = bindingInflater.invoke(layoutInflater);
+            setContentView(getBinding().getRoot());
         }
 
         // The state saved under "SAVED_STATE" in onSaveInstanceState comes back here after the

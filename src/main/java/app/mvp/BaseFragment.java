@@ -46,14 +46,14 @@ public abstract class BaseFragment<
     );
 
     public BaseFragment(int layoutRes) {
-        V = layoutRes;
+        super(layoutRes);
     }
 
     @Override
-    public void R2(Bundle savedInstanceState) {
-        super.R2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Observes the view lifecycle owner with an observer that does nothing.
-        T.d(this, StateObserver.INSTANCE);
+        getViewLifecycleOwnerLiveData().observe(this, StateObserver.INSTANCE);
 
         presenter = createPresenter(
                 savedInstanceState != null ?
@@ -63,8 +63,8 @@ public abstract class BaseFragment<
     }
 
     @Override
-    public void W2() {
-        super.W2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the binding when the view is destroyed so no stale views are kept; the UI is
         // unbound at the same point.
         binding = null;
@@ -72,32 +72,32 @@ public abstract class BaseFragment<
     }
 
     @Override
-    public void i3(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         i.e(outState, "outState");
-        super.i3(outState);
+        super.onSaveInstanceState(outState);
         outState.putSerializable("PRESENTER_STATE", getPresenter().getState());
 
     }
 
     @Override
-    public void j3() {
-        super.j3();
+    public void onStart() {
+        super.onStart();
         getPresenter().start();
     }
 
     @Override
-    public void k3() {
-        super.k3();
+    public void onStop() {
+        super.onStop();
         getPresenter().stop();
     }
 
     @Override
-    public void l3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         i.e(view, "view");
-        super.l3(view,bundle);
+        super.onViewCreated(view,bundle);
         // The UI is bound once the view exists, and start runs later, so start always sees a bound
         // UI.
-        binding = getBindingInflater().d(view);
+        binding = getBindingInflater().invoke(view);
         getPresenter().bindUi(getUi());
     }
 }

@@ -88,7 +88,7 @@ public abstract class BasePresenter<
     @Override
     public void stop() {
         // Disposes every subscription collected while started.
-        disposables.d();
+        disposables.clear();
     }
 
     // Throws a checked exception without declaring it.

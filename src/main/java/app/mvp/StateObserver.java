@@ -10,7 +10,7 @@ public final class StateObserver<T> implements Observer {
     public static final StateObserver INSTANCE = new StateObserver<>();
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         LifecycleOwner owner = (LifecycleOwner) value;
     }
 }

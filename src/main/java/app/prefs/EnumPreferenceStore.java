@@ -46,7 +46,7 @@ public final class EnumPreferenceStore implements Store {
                 if (string != null) {
                     i.d(string, "value");
                     // valueOf throws if the stored name no longer matches a RequestState constant.
-                    result = Maybe.d(RequestState.valueOf(string));
+                    result = Maybe.just(RequestState.valueOf(string));
                 } else {
                     // A missing key completes empty instead of erroring.
                     result = io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;

@@ -52,7 +52,7 @@ public final class LongPreference implements LongStore {
                 // contains is checked first because 0 is a valid stored value and must not be
                 // mistaken for absence.
                 if (LongPreference.this.prefs.contains(LongPreference.this.key)) {
-                    return Maybe.d(Long.valueOf(LongPreference.this.prefs.getLong(LongPreference.this.key, 0L)));
+                    return Maybe.just(Long.valueOf(LongPreference.this.prefs.getLong(LongPreference.this.key, 0L)));
                 }
                 // An absent key completes empty.
                 return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;

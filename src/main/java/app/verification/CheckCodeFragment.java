@@ -216,8 +216,8 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
      * listener looks up the presenter when it fires, not when it is set.
      */
     @Override
-    public void m3(Bundle bundle) {
-        super.m3(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
         binding.textViewCheckCodeWrongDestination.setOnClickListener(v -> getCheckCodePresenter(this).onWrongDestinationClick());
         binding.buttonCheckCodeConfirm.setOnClickListener(v -> getCheckCodePresenter(this).onConfirmClick());

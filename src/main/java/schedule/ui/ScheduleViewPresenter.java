@@ -29,7 +29,7 @@ import java.util.List;
  * booking.
  */
 public final class ScheduleViewPresenter
-    extends LogoutPresenter
+    extends LogoutPresenter<ScheduleListView, ScheduleViewPresenter.ScheduleViewState, ScheduleViewPresenter.ScheduleViewArgs>
     implements ScheduleView
 {
   // Public
@@ -63,7 +63,7 @@ public final class ScheduleViewPresenter
   }
 
   @Override
-  public void bindUi(MvpView ui) {
+  public void bindUi(ScheduleListView ui) {
     ScheduleListView listView = (ScheduleListView) ui;
     // Every new UI binding makes the next start() republish the dates, for example after the view
     // is recreated.

@@ -15,7 +15,6 @@ import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.VideoCapturer;
 import org.webrtc.VideoSource;
 
-import y.b.n0;
 
 public class WebRTCHelper extends PeerHelperBase {
 
@@ -43,7 +42,7 @@ public class WebRTCHelper extends PeerHelperBase {
     public void initLocalMedia(Boolean micEnabled, Boolean videoEnabled) {
 
         // Created before the helper below, since the capture thread needs its EGL context.
-        eglBase = n0.a();
+        eglBase = EglBase.create();
 
         AudioSource localAudioSource =
                 peerConnectionFactory.createAudioSource(new MediaConstraints());

@@ -38,7 +38,7 @@ public class SocketIOChannel {
         }
     }
 
-    void unsubscribe() {
+    public void unsubscribe() {
         try {
             socket.emit("unsubscribe", new JSONObject().put("channel", name).put("auth", options.getAuth()));
         } catch (Exception e) {

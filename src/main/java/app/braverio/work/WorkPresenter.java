@@ -30,7 +30,7 @@ public final class WorkPresenter
   public void stop() {
     // Clears the shared disposables, then separately disposes the one held here, since it is
     // stored outside that container.
-    disposables.d();
+    disposables.clear();
     Disposable current = disposable;
     if (current != null) {
       current.dispose();
@@ -52,7 +52,7 @@ public final class WorkPresenter
    */
   @Override public void startWork() {
       disposable = setWasLaunchedAction.execute(new CompletableUseCase.CompletableArgs())
-          .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+          .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           .o(new io.reactivex.rxjava3.functions.Action() {
             @Override public final void run() {
               globalRouter.setRefreshing(false);

@@ -21,19 +21,19 @@ public final class ChatDataMapper<T, R> implements io.reactivex.rxjava3.function
     this.responseHelper = unwrapper;
   }
 
-  @Override public Object a(Object obj) {
+  @Override public Object apply(Object obj) {
     JsonObject response = (JsonObject) obj;
-    StatusResponse status = this.responseHelper.helper.gson.b(response, StatusResponse.class);
+    StatusResponse status = this.responseHelper.helper.gson.fromJson(response, StatusResponse.class);
     // Only an explicit true counts as success; false or a missing status give the code branch.
     if (i.a(status.getStatus(), Boolean.TRUE)) {
-      JsonElement data = response == null ? null : response.e("data");
+      JsonElement data = response == null ? null : response.get("data");
       Object chatResponse = null;
       // A missing "data" field still counts as success, with a null payload.
       if (data != null) {
         if (data instanceof JsonObject) {
-          chatResponse = this.responseHelper.helper.gson.b(data, ChatResponse.class);
+          chatResponse = this.responseHelper.helper.gson.fromJson(data, ChatResponse.class);
         } else if ((data instanceof com.google.gson.JsonArray) && ChatResponse.class.isAssignableFrom(List.class)) {
-          chatResponse = this.responseHelper.helper.gson.c(data, new ChatMessageTypeToken().b);
+          chatResponse = this.responseHelper.helper.gson.fromJson(data, new ChatMessageTypeToken().getType());
         }
       }
       return new kotlin.Pair<>(chatResponse, null);

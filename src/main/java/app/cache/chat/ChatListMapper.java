@@ -20,18 +20,18 @@ public final class ChatListMapper<T, R> implements io.reactivex.rxjava3.function
     this.unwrapper = unwrapper;
   }
 
-  @Override public Object a(Object obj) {
+  @Override public Object apply(Object obj) {
     JsonObject response = (JsonObject) obj;
-    StatusResponse status = this.unwrapper.helper.gson.b(response, StatusResponse.class);
+    StatusResponse status = this.unwrapper.helper.gson.fromJson(response, StatusResponse.class);
     // Only an explicit true counts as success.
     if (i.a(status.getStatus(), Boolean.TRUE)) {
-      JsonElement data = response == null ? null : response.e("data");
+      JsonElement data = response == null ? null : response.get("data");
       Object list = null;
       if (data != null) {
         if (data instanceof JsonObject) {
-          list = this.unwrapper.helper.gson.b(data, ChatResponse.class);
+          list = this.unwrapper.helper.gson.fromJson(data, ChatResponse.class);
         } else if ((data instanceof com.google.gson.JsonArray) && ChatResponse.class.isAssignableFrom(List.class)) {
-          list = this.unwrapper.helper.gson.c(data, new ChatMessageListType().b);
+          list = this.unwrapper.helper.gson.fromJson(data, new ChatMessageListType().getType());
         }
       }
       return new kotlin.Pair<>(list, null);

@@ -20,8 +20,7 @@ import io.reactivex.rxjava3.core.Single;
 import u.s.c.i;
 
 import okhttp3.MediaType;
-import w.c0;
-import w.h0;
+import okhttp3.MultipartBody;
 
 import retrofit2.Response;
 
@@ -35,7 +34,7 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
 
   static {
     // The parsed media type is not kept.
-    MediaType.a.a("multipart/form-data");
+    MediaType.get("multipart/form-data");
   }
 
   public final ChatApi api;
@@ -82,7 +81,7 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
 
   @Override public io.reactivex.rxjava3.core.Completable submit(FileInfo newMessage) {
     i.e(newMessage, "newMessage");
-    c0.c filePart = null;
+    MultipartBody.Part filePart = null;
     // The mimeType field is parsed as the file Uri and url is used as the upload file name.
     if (newMessage.mimeType != null) {
       Uri uri = Uri.parse(newMessage.mimeType);
@@ -92,28 +91,20 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
       i.d(uri, "uri");
       // The body streams from the Uri only when the request is written, so the content must still
       // be readable at that point.
-      filePart = c0.c.b(partName, fileName, uriBodySource.openBody(uri));
+      filePart = MultipartBody.Part.createFormData(partName, fileName, uriBodySource.openBody(uri));
     }
-    c0.c messagePart = null;
+    MultipartBody.Part messagePart = null;
     // Text goes out as a plain part named "message", encoded with the charset from u.w.a.a; a null
     // name sends no text part.
     if (newMessage.name != null) {
       String value = newMessage.name;
-      i.e("message", "name");
-      i.e(value, "value");
-      i.e(value, "$this$toRequestBody");
-      byte[] bytes = value.getBytes(kotlin.text.Charsets.a);
-      i.d(bytes, "(this as java.lang.String).getBytes(charset)");
-      int length = bytes.length;
-      // Checks offset 0 and length against the array size before wrapping the bytes.
-      okhttp3.internal.Util.c(bytes.length, 0, length);
-      messagePart = c0.c.b("message", null, new h0(bytes, null, length, 0));
+      messagePart = MultipartBody.Part.createFormData("message", value);
     }
     // Either part may be null, so a message can carry text, a file, both or neither.
     Single single = this.api.addMessage(newMessage.id, messagePart, filePart);
-    Single unwrapped = single.i(new ResponseUnwrapper<>(this.responseHelper));
+    Single unwrapped = single.flatMap(new ResponseUnwrapper<>(this.responseHelper));
     // Only completion or error is kept; the response payload is dropped.
-    io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(unwrapped);
+    io.reactivex.rxjava3.core.Completable completable = unwrapped.ignoreElement();
     i.d(completable, "api.addMessage(\n        …pdate>()).ignoreElement()");
     return completable;
   }
@@ -122,10 +113,10 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
    * Unwraps the HTTP response and envelope, then maps a present ChatResponse to a ChatRoom.
    */
   public final Single<ChatRoom> mapResponse(Single<Response<JsonElement>> response) {
-    Single flatMap = response.i(new TicketResponseUnwrapper<>(this.responseHelper))
-        .m(new io.reactivex.rxjava3.functions.Function() {
-          @Override public Object a(Object it) {
-            ChatResponse chatResponse = (ChatResponse) ((kotlin.Pair) it).e;
+    Single flatMap = response.flatMap(new TicketResponseUnwrapper<>(this.responseHelper))
+        .map(new io.reactivex.rxjava3.functions.Function() {
+          @Override public Object apply(Object it) {
+            ChatResponse chatResponse = (ChatResponse) ((kotlin.Pair) it).getFirst();
             if (chatResponse == null) {
               // A null payload is returned as null from the map step.
               return null;

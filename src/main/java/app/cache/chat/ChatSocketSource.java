@@ -35,8 +35,8 @@ public final class ChatSocketSource implements RemoteHistoryApi {
     rxSockets.unsubscribe(sessionToken);
     String channel = "ticket." + ticketId;
     Observable<ChatRoom> chats = rxSockets.listenFor(channel, ChatResponse.class)
-        .h(ChatEventFilter.INSTANCE).m(new io.reactivex.rxjava3.functions.Function() {
-          @Override public Object a(Object obj) throws UnexpectedAppStateException {
+        .filter(ChatEventFilter.INSTANCE).map(new io.reactivex.rxjava3.functions.Function() {
+          @Override public Object apply(Object obj) throws UnexpectedAppStateException {
             SocketEvent event = (SocketEvent) obj;
             if (event instanceof SocketEvent.Message) {
               return ((Mapper) chatMapper).map(((SocketEvent.Message) event).data);

@@ -5,7 +5,6 @@ import app.api.response.mapper.GsonProvider;
 import com.google.gson.JsonElement;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleError;
 
 import u.s.c.i;
 
@@ -22,19 +21,18 @@ public final class ResponseUnwrapper<T, R> implements io.reactivex.rxjava3.funct
     this.helper = helper;
   }
 
-  @Override public Object a(Object obj) {
+  @Override public Object apply(Object obj) {
     Single single;
     Response response = (Response) obj;
     i.d(response, "response");
-    if (response.a()) {
-      JsonElement body = (JsonElement) response.b;
+    if (response.isSuccessful()) {
+      JsonElement body = (JsonElement) response.body();
       // A missing body is passed on as null.
-      single = Single.l(body != null ? body.c() : null);
+      single = Single.just(body != null ? body.getAsJsonObject() : null);
     } else {
       retrofit2.HttpException httpError = new retrofit2.HttpException(response);
-      io.reactivex.rxjava3.internal.functions.Functions.JustValue errorSource = new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(httpError);
-      single = new SingleError<>(errorSource);
+      single = Single.error(httpError);
     }
-    return single.m(new ChatDataMapper<>(this));
+    return single.map(new ChatDataMapper<>(this));
   }
 }

@@ -44,16 +44,16 @@ public final class TicketSocketSource implements StatusPollingApi {
     rxSockets.unsubscribe(sessionToken);
     String channel = "user." + userId;
     Observable<Ticket> ticketFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
-        .h(TicketEventFilter.INSTANCE)
-        .m(new io.reactivex.rxjava3.functions.Function() {
-          @Override public Object a(Object obj) throws UnexpectedAppStateException {
+        .filter(TicketEventFilter.INSTANCE)
+        .map(new io.reactivex.rxjava3.functions.Function() {
+          @Override public Object apply(Object obj) throws UnexpectedAppStateException {
             SocketEvent item = (SocketEvent) obj;
             if (item instanceof SocketEvent.Message) {
               return ((Mapper) ticketMapper).map(((SocketEvent.Message) item).data);
             }
             throw new UnexpectedAppStateException("Wrong element");
           }
-        }).h(new TicketIdFilter<>(ticketId));
+        }).filter(new TicketIdFilter<>(ticketId));
     i.d(ticketFlowable, "rxSockets.subscribe(chan…> ticket.id == ticketId }");
     return ticketFlowable;
   }
@@ -66,8 +66,8 @@ public final class TicketSocketSource implements StatusPollingApi {
     rxSockets.unsubscribe(sessionToken);
     String channel = "user." + userId;
     Observable<Tickets> sessionsFlowable = rxSockets.listenFor(channel, NetTicketUpdate.class)
-        .h(UserEventFilter.INSTANCE).m(new io.reactivex.rxjava3.functions.Function() {
-          @Override public Object a(Object obj) throws UnexpectedAppStateException {
+        .filter(UserEventFilter.INSTANCE).map(new io.reactivex.rxjava3.functions.Function() {
+          @Override public Object apply(Object obj) throws UnexpectedAppStateException {
             SocketEvent item = (SocketEvent) obj;
             if (item instanceof SocketEvent.Message) {
               Ticket ticket = (Ticket) ((Mapper) ticketMapper).map(((SocketEvent.Message) item).data);
@@ -90,8 +90,8 @@ public final class TicketSocketSource implements StatusPollingApi {
     if (ids.contains(ticket.id)) {
       kotlin.Pair pair = new kotlin.Pair<>(ticket.id, ticket);
       // Sized for a single entry.
-      map = new LinkedHashMap<>(s.b.q.j.a.K(1));
-      map.put(pair.e, pair.f);
+      map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(1));
+      map.put(pair.getFirst(), pair.getSecond());
     } else {
       map = new LinkedHashMap<>();
     }

@@ -16,7 +16,9 @@ import okhttp3.RequestBody;
 
 import okio.Timeout;
 import okio.BufferedSink;
-import okio.InputStreamSource;
+import okio.Source;
+import okio.Okio;
+import kotlin.io.CloseableKt;
 
 /**
  * Request bodies that stream a content Uri through the ContentResolver, so the file is never held
@@ -33,13 +35,13 @@ public final class ContentUriBodySource implements UriBodySource {
   @Override public RequestBody openBody(Uri uri) {
     i.e(uri, "uri");
     return new RequestBody() {
-      @Override public MediaType b() {
+      @Override public MediaType contentType() {
         // A null type from the resolver leaves the body without a media type.
         String type = resolver.getType(uri);
-        return type != null ? MediaType.a.a(type) : null;
+        return type != null ? MediaType.get(type) : null;
       }
 
-      @Override public long a() {
+      @Override public long contentLength() {
         // Size comes from the OpenableColumns.SIZE column of the first row; -1 means unknown,
         // which happens with no cursor, no row or a null size.
         Cursor cursor = resolver.query(uri, null, null, null, null, null);
@@ -55,17 +57,17 @@ public final class ContentUriBodySource implements UriBodySource {
           } catch (Throwable error) {
             // The cursor is closed before the error is rethrown, so a failed read does not leak
             // it.
-            s.b.q.j.a.j(cursor, error);
+            CloseableKt.closeFinally(cursor, error);
             throw error;
           }
         }
         // Runs on the success path and also when the cursor is null.
-        s.b.q.j.a.j(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return size;
       }
 
       // Each call opens a new stream from the resolver, so the body can be written more than once.
-      @Override public void d(BufferedSink sink) {
+      @Override public void writeTo(BufferedSink sink) {
         try {
           i.e(sink, "sink");
           InputStream inputStream = resolver.openInputStream(uri);
@@ -74,15 +76,15 @@ public final class ContentUriBodySource implements UriBodySource {
             // empty body.
             throw new UnexpectedAppStateException("Cannot open input stream for the uri " + uri);
           }
-          InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
+          Source source = Okio.source(inputStream);
           try {
-            sink.n(source);
+            sink.writeAll(source);
           } catch (Throwable writeError) {
             // The source is closed in both branches, and a write error is rethrown after closing.
-            s.b.q.j.a.j(source, writeError);
+            CloseableKt.closeFinally(source, writeError);
             throw writeError;
           }
-          s.b.q.j.a.j(source, null);
+          CloseableKt.closeFinally(source, null);
         } catch (Throwable error) {
           // Rethrows checked I/O errors unchanged, since d cannot declare them.
           throw rethrowUnchecked(error);

@@ -46,7 +46,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   public Presenter createPresenter(@Nullable Serializable state) {
       // Builds all collaborators per call; nothing is cached between presenter creations.
       ServiceLocator serviceLocator = App.getDiContainer();
-      FragmentActivity activity = q3();
+      FragmentActivity activity = requireActivity();
       i.d(activity, "requireActivity()");
       // Requires the "EXTRA_USER" argument; a missing one fails the null check that follows.
       User user = (User) FragmentExtensionsKt.getArgument(this, "EXTRA_USER");
@@ -127,6 +127,6 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
     i.e(user, "user");
     // Returns RESULT_OK (-1) with the updated user under the same "EXTRA_USER" key it was received
     // with.
-    q3().setResult(-1, new Intent().putExtra("EXTRA_USER", user));
+    requireActivity().setResult(-1, new Intent().putExtra("EXTRA_USER", user));
   }
 }

@@ -15,7 +15,7 @@ import app.common.format.DateFormatter;
 import app.common.mapper.CancelConsultMapper;
 import app.contact.status.StatusState;
 import app.di.ServiceLocator;
-import app.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.dialog.ErrorDialogs;
 import app.logging.ErrorLogger;
 import app.model.CancelReason;

@@ -115,7 +115,7 @@ public final class CancelConsultPresenter2 extends LogoutPresenter<CancelConsult
             }
         );
     // Tracked so the subscription is disposed along with the presenter.
-    DialogHelper.addDisposable(disposable, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, disposables);
   }
 
   @Override
@@ -156,7 +156,7 @@ public final class CancelConsultPresenter2 extends LogoutPresenter<CancelConsult
               requireUi().showCancelError(error);
             }
         );
-    DialogHelper.addDisposable(disposable, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, disposables);
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class FileIdMapper<T, R> implements Function {
     public final MiroTecPresenter presenter;
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Throws ClassCastException if the stream carries anything other than an Integer.
         Integer fileId = (Integer) o;
         MiroTecPresenter consultPresenter = presenter;

@@ -57,7 +57,7 @@ import app.garvavo.profile.TransferTicketUseCase;
 import app.garvavo.profile.UpdateProfileAction;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.time.DefaultTimeFormatter;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
 import app.ui.binding.ConsultCommentBinding;

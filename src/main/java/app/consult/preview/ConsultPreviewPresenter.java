@@ -1,6 +1,6 @@
 package app.consult.preview;
 
-import app.client.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 import garvavo.profile.validation.UpdateProfileUseCase;

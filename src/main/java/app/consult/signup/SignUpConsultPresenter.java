@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * navigator.
  */
 public final class SignUpConsultPresenter
-		extends LogoutPresenter<Object, SignUpConsultPresenter.SignUpState, SignUpConsultPresenter.SignUpArgs> implements LogoutView {
+		extends LogoutPresenter<Object, SignUpConsultPresenter.SignUpState, SignUpConsultPresenter.SignUpArgs> implements LogoutView<Object> {
 
 	public SignUpConsultPresenter(SignUpState savedState, SignUpArgs args, AppRouter globalRouter) {
 		super(savedState, args, globalRouter);

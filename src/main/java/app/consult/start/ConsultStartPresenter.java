@@ -7,7 +7,7 @@ import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.ui.base.LogoutView;
 
-public final class ConsultStartPresenter extends LogoutPresenter<Object, ConsultStartPresenter.ConsultStartState, ConsultStartPresenter.ConsultStartArgs> implements LogoutView {
+public final class ConsultStartPresenter extends LogoutPresenter<Object, ConsultStartPresenter.ConsultStartState, ConsultStartPresenter.ConsultStartArgs> implements LogoutView<Object> {
 
   public static final class ConsultStartArgs implements PresenterArgs {
 

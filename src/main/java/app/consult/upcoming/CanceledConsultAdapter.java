@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelnerel.garvavo.widget.CanceledTicketReason;
 
 import app.consult.upcoming.card.TicketAdapter;
+import app.consult.upcoming.card.TicketHolder;
 import app.consultations.state.ConsultationState;
 import app.ui.binding.CanceledTicketCardBinding;
 
@@ -23,7 +24,7 @@ public final class CanceledConsultAdapter extends TicketAdapter {
 	public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	public TicketHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
 		u.s.c.i.e(viewGroup, "parent");
 
 		// Inflated with attachToRoot false, as RecyclerView attaches item views itself.
@@ -35,7 +36,7 @@ public final class CanceledConsultAdapter extends TicketAdapter {
 		final CanceledTicketReason canceledTicketReasonConsult = (CanceledTicketReason)inflate.findViewById(id);
 		if (canceledTicketReasonConsult != null) {
 			// The cast assumes the layout root is a MaterialCardView.
-			return (RecyclerView.ViewHolder)new CanceledConsultHolder(new CanceledTicketCardBinding(
+			return (TicketHolder)new CanceledConsultHolder(new CanceledTicketCardBinding(
 					(MaterialCardView) inflate,
 					canceledTicketReasonConsult
 			), this.events);

@@ -53,7 +53,7 @@ public final class CanceledConsultHolder extends TicketHolder {
 				if (menuItem.getItemId() != R.id.sign_up_again) {
 					return false;
 				}
-				CanceledConsultHolder.this.events.e(new ConsultationState.Rescheduled(CanceledConsultHolder.this.getTicket()));
+				CanceledConsultHolder.this.events.onNext(new ConsultationState.Rescheduled(CanceledConsultHolder.this.getTicket()));
 				return true;
 			}
 		};

@@ -19,15 +19,15 @@ public final class ConsultClickListener implements View.OnClickListener
         // The ticket is read at click time, so a rebound holder reports its newest ticket.
         switch (index) {
             case 0: {
-                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).e(new ConsultationState.Upcoming(((ConsultTicketHolder) this.holder).getTicket()));
+                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).onNext(new ConsultationState.Upcoming(((ConsultTicketHolder) this.holder).getTicket()));
                 break;
             }
             case 1: {
-                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).e(new ConsultationState.Upcoming(((ConsultTicketHolder) this.holder).getTicket()));
+                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).onNext(new ConsultationState.Upcoming(((ConsultTicketHolder) this.holder).getTicket()));
                 break;
             }
             case 2: {
-                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).e(new ConsultationState.Completed(((ConsultTicketHolder) this.holder).getTicket()));
+                ((io.reactivex.rxjava3.subjects.PublishSubject) this.events).onNext(new ConsultationState.Completed(((ConsultTicketHolder) this.holder).getTicket()));
                 break;
             }
             default:

@@ -23,7 +23,7 @@ public final class ConsultFooterHolder extends RecyclerView.ViewHolder {
 			@Override
 			public final void onClick(final View view) {
 				// The Empty event is sent as the shared singleton, without any ticket.
-				ConsultFooterHolder.this.events.e(ConsultationState.Empty.instance);
+				ConsultFooterHolder.this.events.onNext(ConsultationState.Empty.INSTANCE);
 			}
 		});
 	}

@@ -1,15 +1,15 @@
 package app.consult.upcoming;
 
-import q.r.b.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules for upcoming rows: at most one FirstMessageItem is expected, and tickets are matched
  * by id.
  */
-public final class ConsultItemDiffCallback extends m.d_2<UpcomingItem> {
+public final class ConsultItemDiffCallback extends DiffUtil.ItemCallback<UpcomingItem> {
 
     @Override
-    public boolean a(final UpcomingItem upcomingItem, final UpcomingItem upcomingItem2) {
+    public boolean areContentsTheSame(final UpcomingItem upcomingItem, final UpcomingItem upcomingItem2) {
         u.s.c.i.e(upcomingItem, "oldItem");
         u.s.c.i.e(upcomingItem2, "newItem");
         if (upcomingItem instanceof UpcomingItem.FirstMessageItem && upcomingItem2 instanceof UpcomingItem.FirstMessageItem) {
@@ -23,7 +23,7 @@ public final class ConsultItemDiffCallback extends m.d_2<UpcomingItem> {
     }
 
     @Override
-    public boolean b(final UpcomingItem upcomingItem, final UpcomingItem upcomingItem2) {
+    public boolean areItemsTheSame(final UpcomingItem upcomingItem, final UpcomingItem upcomingItem2) {
         u.s.c.i.e(upcomingItem, "oldItem");
         u.s.c.i.e(upcomingItem2, "newItem");
         if (upcomingItem instanceof UpcomingItem.FirstMessageItem && upcomingItem2 instanceof UpcomingItem.FirstMessageItem) {

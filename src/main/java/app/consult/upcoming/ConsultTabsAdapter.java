@@ -43,7 +43,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
      * One events subject is passed to every tab holder and, through them, to each card adapter.
      */
     public ConsultTabsAdapter() {
-        final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> create = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+        final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> create = io.reactivex.rxjava3.subjects.PublishSubject.create();
         u.s.c.i.d(create, "PublishSubject.create()");
         this.events = create;
     }
@@ -135,7 +135,7 @@ public final class ConsultTabsAdapter extends RecyclerView.Adapter<ConsultTabHol
             }
         }
         else {
-            final ArrayList<Object> list = new ArrayList<Object>();
+            final ArrayList<UpcomingItem> list = new ArrayList<UpcomingItem>();
             // The sign-up item, when shown, always comes first, before the upcoming tickets.
             if (showSignUp) {
                 list.add(UpcomingItem.FirstMessageItem.instance);

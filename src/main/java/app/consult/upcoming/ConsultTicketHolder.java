@@ -143,7 +143,7 @@ public final class ConsultTicketHolder extends TicketHolder {
                 if (menuItem.getItemId() != R.id.sign_up_again) {
                     return false;
                 }
-                ConsultTicketHolder.this.events.e(new ConsultationState.Rescheduled(ConsultTicketHolder.this.getTicket()));
+                ConsultTicketHolder.this.events.onNext(new ConsultationState.Rescheduled(ConsultTicketHolder.this.getTicket()));
                 return true;
             }
         };

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.consult.upcoming.card.TicketAdapter;
+import app.consult.upcoming.card.TicketHolder;
 import app.consultations.state.ConsultationState;
 import app.ui.binding.CardActionsBinding;
 
@@ -26,7 +27,7 @@ public final class PastConsultAdapter extends TicketAdapter {
     public final io.reactivex.rxjava3.subjects.PublishSubject<ConsultationState> events;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public TicketHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         u.s.c.i.e(viewGroup, "parent");
 
         final View inflate = LayoutInflater

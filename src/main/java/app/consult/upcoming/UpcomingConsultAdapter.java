@@ -34,7 +34,7 @@ public final class UpcomingConsultAdapter extends ListAdapter<UpcomingItem, Recy
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Any UpcomingItem subtype other than the two below throws, so a new subtype needs its own
         // view type here and in g.
         UpcomingItem item = getCurrentList().get(position);
@@ -48,7 +48,7 @@ public final class UpcomingConsultAdapter extends ListAdapter<UpcomingItem, Recy
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UpcomingItem item = getCurrentList().get(position);
         // Only ticket rows need binding; the first-message card is fully set up when created.
         if (holder instanceof  UpcomingConsultHolder && item instanceof  TicketItem) {
@@ -57,7 +57,7 @@ public final class UpcomingConsultAdapter extends ListAdapter<UpcomingItem, Recy
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
             View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_card_first_consult_message, parent, false);

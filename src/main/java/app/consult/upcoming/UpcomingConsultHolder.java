@@ -34,7 +34,7 @@ public final class UpcomingConsultHolder extends TicketHolder  {
             public final void onClick(View view) {
                 // getTicket() is read at click time, not construction time, so a recycled holder
                 // reports whichever ticket it currently shows.
-                events.e(new ConsultationState.Upcoming(getTicket()));
+                events.onNext(new ConsultationState.Upcoming(getTicket()));
             }
         });
     }
@@ -64,7 +64,7 @@ public final class UpcomingConsultHolder extends TicketHolder  {
                 } else  {
                     return false;
                 }
-                events.e(state);
+                events.onNext(state);
                 return true;
             }
         };

@@ -13,7 +13,7 @@ import app.model.Ticket;
 import app.model.TicketStatus;
 import app.model.Tickets;
 import app.model.User;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
@@ -106,17 +106,17 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
         .invoke(new GetUserProfileAction.GetUserProfileArgs(null, false, 3))
         .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .o(new io.reactivex.rxjava3.functions.Consumer<User>() {
-          @Override public void d(User user) {
+          @Override public void accept(User user) {
             requireState().user = user;
             handleUser(user);
           }
         }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
-          @Override public void d(Throwable e) {
+          @Override public void accept(Throwable e) {
             Log
                 .e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(ConsultationsPresenter.this.getClass())).getSimpleName(), e.getMessage(), e);
             // A failed profile load disposes every subscription in the shared container, including
             // any tickets stream in flight.
-            disposables.d();
+            disposables.clear();
             // errorShown ensures only one error is shown per load cycle; it is cleared again by
             // showLoading() and retry().
             if (!requireState().errorShown) {
@@ -126,7 +126,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             }
           }
         });
-    DialogHelper.addTo(subscription, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   public final void loadTickets(User user) {
@@ -150,7 +150,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
     Observable<Boolean> showFirstConsultationMessageSource = shouldShowFirstConsultMessageAction
         .invoke(new FlowableUseCase.FlowableArgs())
         .h(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
-          @Override public void d(Boolean shouldShow) {
+          @Override public void accept(Boolean shouldShow) {
             requireState().shouldShowFirstConsultMessage = shouldShow;
           }
         })
@@ -183,7 +183,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
     // The same callback is attached to the next, error and complete signals, so the view's enabled
     // flag is cleared on the first emission or termination.
     io.reactivex.rxjava3.functions.Consumer notificationNext = new io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.core.Notification>() {
-      @Override public void d(io.reactivex.rxjava3.core.Notification t) {
+      @Override public void accept(io.reactivex.rxjava3.core.Notification t) {
         requireUi().setEnabled(false);
       }
     };
@@ -194,7 +194,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnComplete<>(notificationNext),
             io.reactivex.rxjava3.internal.functions.Functions.c)
         .p(new io.reactivex.rxjava3.functions.Consumer<kotlin.Pair>() {
-          @Override public void d(kotlin.Pair result) {
+          @Override public void accept(kotlin.Pair result) {
             Tickets tickets = (Tickets) result.e;
             Map<Integer, Ticket> upcoming = tickets.upcoming;
             Map<Integer, Ticket> filteredUpcoming = new LinkedHashMap<>();
@@ -223,19 +223,19 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
                 .showTickets(user, tickets, requireState().shouldShowFirstConsultMessage);
           }
         }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
-          public final void d(Throwable e) {
+          public final void accept(Throwable e) {
             Log
                 .e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(ConsultationsPresenter.this.getClass())).getSimpleName(), e.getMessage(), e);
             // A failed tickets load also disposes everything in the shared container, so the
             // profile stream has to be started again from showLoading() or retry().
-            disposables.d();
+            disposables.clear();
             if (!requireState().errorShown) {
               requireState().errorShown = true;
               requireUi().showError(e);
             }
           }
         }, io.reactivex.rxjava3.internal.functions.Functions.c);
-    DialogHelper.addTo(subscription, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
     ticketsSubscription = subscription;
   }
 
@@ -316,7 +316,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
                 conclusionNameHelper.getFileName(ticket)))
             .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .o(new io.reactivex.rxjava3.functions.Consumer<DownloadTarget>() {
-              @Override public void d(DownloadTarget downloadTarget) {
+              @Override public void accept(DownloadTarget downloadTarget) {
                 if (downloadTarget instanceof DownloadTarget.DownloadTargetLocal) {
                   globalRouter.openUri(((DownloadTarget.DownloadTargetLocal) downloadTarget).uri);
                 } else if (downloadTarget instanceof DownloadTarget.DownloadTargetRemote) {
@@ -336,13 +336,13 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
                     null);
               }
             }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
-              @Override public void d(Throwable it) {
+              @Override public void accept(Throwable it) {
                 log
                     .log("ConsultationsPresenter", "downloadConclusionAction failed", it);
               }
             });
 
-    DialogHelper.addTo(subscription, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   @Override public void onTicketCancel(final Ticket ticket) {
@@ -402,7 +402,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             requireUi().showTickets(user, state.tickets, false);
           }
         });
-    DialogHelper.addTo(subscription, disposables);
+    io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
   }
 
   /**
@@ -446,7 +446,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
    */
   @Override public void stop() {
     started = false;
-    disposables.d();
+    disposables.clear();
   }
 
   @Override public void hideLoading() {

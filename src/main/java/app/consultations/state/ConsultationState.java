@@ -47,8 +47,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Upcoming(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }
@@ -58,8 +58,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Past(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }
@@ -69,8 +69,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Canceled(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }
@@ -80,8 +80,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Rescheduled(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }
@@ -91,8 +91,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Completed(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }
@@ -102,8 +102,8 @@ public abstract class ConsultationState {
         public final Ticket ticket;
 
         public Failed(Ticket ticket) {
-            i.e(ticket, "ticket");
             super(null);
+            i.e(ticket, "ticket");
             this.ticket = ticket;
         }
     }

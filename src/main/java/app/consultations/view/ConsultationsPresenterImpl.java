@@ -19,7 +19,7 @@ import app.garvavo.account.GetUserProfileAction;
 import app.tickets.presenter.BaseTicketsPresenter;
 import app.usecase.FlowableUseCase;
 import app.usecase.SingleUseCase;
-import app.util.DialogHelper;
+import app.common.DialogHelper;
 import app.util.Strings;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
             }
         }).o(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object obj) {
+            public void accept(Object obj) {
                 List list = (List) obj;
                 ((State) ConsultationsPresenterImpl.this.requireState()).doctors = list;
                 ConsultationsView consultationsView = ConsultationsPresenterImpl.this.requireUi();
@@ -159,10 +159,10 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
             }
         }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
-                ConsultationsPresenterImpl.this.disposables.d();
+                ConsultationsPresenterImpl.this.disposables.clear();
                 // Only the first failure since the flag was last cleared reaches the view.
                 if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
                     ((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown = true;
@@ -173,7 +173,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
             }
         });
         i.d(o, "getDoctorsAction.invoke(…octors(it)\n            })");
-        DialogHelper.addDisposable(o, this.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o, this.disposables);
     }
 
     public final void loadTimeSlots(List<Doctor> list) {
@@ -182,10 +182,10 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
         for (Doctor doctor : list) {
             io.reactivex.rxjava3.disposables.Disposable o = this.timeSlotsAction.execute(new GetAppointmentsAction.GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new TimeSlotsCallback<>(doctor, this), new io.reactivex.rxjava3.functions.Consumer() {
                 @Override
-                public void d(Object obj) {
+                public void accept(Object obj) {
                     Throwable th = (Throwable) obj;
                     Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
-                    ConsultationsPresenterImpl.this.disposables.d();
+                    ConsultationsPresenterImpl.this.disposables.clear();
                     if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
                         ((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown = true;
                         ConsultationsView consultationsView = ConsultationsPresenterImpl.this.requireUi();
@@ -195,7 +195,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
                 }
             });
             i.d(o, "getTimeSlotsAction.invok…ts(it)\n                })");
-            DialogHelper.addDisposable(o, this.disposables);
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o, this.disposables);
         }
     }
 
@@ -203,7 +203,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
         showLoading(true);
         io.reactivex.rxjava3.disposables.Disposable o = this.userAction.execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object obj) {
+            public void accept(Object obj) {
                 User user = (User) obj;
                 ConsultationsPresenterImpl presenter = ConsultationsPresenterImpl.this;
                 State state = presenter.state;
@@ -225,10 +225,10 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
             }
         }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 Log.e(((kotlin.jvm.internal.ClassReference) kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConsultationsPresenterImpl.this.getClass())).getSimpleName(), th.getMessage(), th);
-                ConsultationsPresenterImpl.this.disposables.d();
+                ConsultationsPresenterImpl.this.disposables.clear();
                 if (!((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown) {
                     ((State) ConsultationsPresenterImpl.this.requireState()).isErrorShown = true;
                     ConsultationsPresenterImpl.this.requireUi().setLoading(false);
@@ -239,7 +239,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
             }
         });
         i.d(o, "getUserAction.invoke(Get…atient(it)\n            })");
-        DialogHelper.addDisposable(o, this.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(o, this.disposables);
     }
 
     /**
@@ -432,7 +432,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
     public void stop() {
         // Cleared so onUserLoaded stops rendering into a view that is no longer started.
         this.isStarted = false;
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override // app.consultations.view.ConsultationsPresenter

@@ -1,6 +1,7 @@
 package app.consultations.view;
 
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LifecycleObserverBinder extends Lambda implements Function1<LifecycleObserver, Unit> {
 
-    public final LifecycleObserverHost host;
+    public final LifecycleOwner host;
 
-    public LifecycleObserverBinder(LifecycleObserverHost host) {
-        this.host = host;
+    public LifecycleObserverBinder(LifecycleOwner host) {
         super(1);
+        this.host = host;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit d(LifecycleObserver observer) {
+    public Unit invoke(LifecycleObserver observer) {
         i.e(observer, "lifecycleObserver");
-        this.host.this$0.lifecycle.a(observer);
+        this.host.getLifecycle().addObserver(observer);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class TimeSlotsCallback<T> implements Consumer {
     }
 
     @Override
-    public void d(Object obj) throws UnexpectedStateException {
+    public void accept(Object obj) throws UnexpectedStateException {
         List list = (List) obj;
         Doctor doctor = this.doctor;
         // The slots are set on the shared instance, so the redraw shows them when state.doctors

@@ -20,7 +20,7 @@ public final class DoctorInfoConsumer<T> implements io.reactivex.rxjava3.functio
   }
 
   @Override
-  public void d(DoctorInfo info) {
+  public void accept(DoctorInfo info) {
     final List<DoctorInfoItem> doctorInfoItems = new ArrayList<>();
     String description = info.description;
     if (description != null) {

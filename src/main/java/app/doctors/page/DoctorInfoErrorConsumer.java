@@ -15,9 +15,9 @@ public final class DoctorInfoErrorConsumer<T> implements io.reactivex.rxjava3.fu
   }
 
   @Override
-  public void d(Throwable throwable) {
+  public void accept(Throwable throwable) {
     Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(presenter.getClass())).getSimpleName(), throwable.getMessage(), throwable);
-    presenter.disposables.d();
+    presenter.disposables.clear();
     // Only the first error since the last reset reaches the view; later ones only log.
     if (!DoctorsPagePresenter.stateOf(presenter).loaded) {
       DoctorsPagePresenter.stateOf(presenter).loaded = true;

@@ -21,7 +21,7 @@ public final class DoctorTimeSlotsConsumer<T> implements io.reactivex.rxjava3.fu
   }
 
   @Override
-  public void d(List<TimeSlots> timeSlots) {
+  public void accept(List<TimeSlots> timeSlots) {
     // The copy is taken before the slots are written, so the view gets both the old and the
     // updated doctor.
     final Doctor previousDoctor = Doctor.copy(doctor, 0, null, null,

@@ -10,14 +10,14 @@ import app.model.Doctor;
 import app.model.DoctorInfo;
 import app.model.Ticket;
 import app.model.TimeSlots;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
 import schedule.target.ScheduleTarget;
-import app.garvavo.account.EmptyDoctorsArgs;
-import app.garvavo.account.GetAppointmentsArgs;
-import app.garvavo.account.GetPatientArgs;
+import app.garvavo.account.EmptyDoctorsAction.EmptyDoctorsArgs;
+import app.garvavo.account.GetAppointmentsAction.GetAppointmentsArgs;
+import app.garvavo.account.GetPatientAction.GetPatientArgs;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 
@@ -65,9 +65,9 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
   }
 
   @Override
-  public void attachView(@NonNull DoctorsPageView ui) {
+  public void bindUi(@NonNull DoctorsPageView ui) {
     initialRender = true;
-    super.attachView(ui);
+    super.bindUi(ui);
   }
 
   @Override
@@ -182,28 +182,28 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
     if (doctor.timeSlots == null) {
       final io.reactivex.rxjava3.disposables.Disposable disposable = getTimeSlotsAction.execute(
           new GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4))
-          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-          .o(new DoctorTimeSlotsConsumer<>(this, doctor), new TimeSlotsErrorConsumer<>(this));
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new DoctorTimeSlotsConsumer<>(this, doctor), new TimeSlotsErrorConsumer<>(this));
       // Kept in disposables so an error handler can cancel every pending request together.
-      DialogHelper.addTo(disposable, this.disposables);
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, this.disposables);
     }
 
     if (doctorInfoItems == null) {
       final io.reactivex.rxjava3.disposables.Disposable disposable = getDoctorInfoAction.execute(new GetPatientArgs(doctor.id))
-          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-          .g(new TimeSlotsLoadingHider(this))
-          .o(new DoctorInfoConsumer<>(this), new DoctorInfoErrorConsumer<>(this));
-      DialogHelper.addTo(disposable, this.disposables);
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .doFinally(new TimeSlotsLoadingHider(this))
+          .subscribe(new DoctorInfoConsumer<>(this), new DoctorInfoErrorConsumer<>(this));
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, this.disposables);
     }
 
     if (arguments.target instanceof DoctorsPageTarget.DoctorTarget) {
       final List<Doctor> similarDoctors = this.similarDoctors;
       if (similarDoctors == null) {
         final io.reactivex.rxjava3.disposables.Disposable disposable = getSimilarDoctorsAction.execute(new EmptyDoctorsArgs(doctor.id))
-            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .g(new DoctorInfoLoadingHider(this))
-            .o(new SimilarDoctorsConsumer<>(this), new SimilarDoctorsErrorConsumer<>(this));
-        DialogHelper.addTo(disposable, this.disposables);
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally(new DoctorInfoLoadingHider(this))
+            .subscribe(new SimilarDoctorsConsumer<>(this), new SimilarDoctorsErrorConsumer<>(this));
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, this.disposables);
       } else {
         // only the similar doctors whose time slots are still missing
         final List<Doctor> doctor_ = new ArrayList<>();
@@ -224,9 +224,9 @@ public final class DoctorsPagePresenter extends LogoutPresenter<DoctorsPageView,
     for (final Doctor d : doctors) {
       final io.reactivex.rxjava3.disposables.Disposable disposable = getTimeSlotsAction.execute(
           new GetAppointmentsArgs(d.id, d.mainSpecialization.id, null, 4))
-          .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-          .o(new TimeSlotsConsumer<>(d, this, doctors), new TimeSlotsErrorConsumer<>(this));
-      DialogHelper.addTo(disposable, this.disposables);
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new TimeSlotsConsumer<>(d, this, doctors), new TimeSlotsErrorConsumer<>(this));
+      io.reactivex.rxjava3.kotlin.DisposableKt.addTo(disposable, this.disposables);
     }
   }
 

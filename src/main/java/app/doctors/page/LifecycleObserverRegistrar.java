@@ -3,6 +3,7 @@ package app.doctors.page;
 import androidx.annotation.NonNull;
 
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * unit value m.a.
  */
 public final class LifecycleObserverRegistrar extends Lambda implements Function1<LifecycleObserver, Unit> {
-  @NonNull public final LifecycleObserverHost host;
+  @NonNull public final LifecycleOwner host;
 
-  public LifecycleObserverRegistrar(@NonNull final LifecycleObserverHost host) {
+  public LifecycleObserverRegistrar(@NonNull final LifecycleOwner host) {
     // The 1 is the arity of this function object.
     super(1);
     this.host = host;
   }
 
   @Override
-  public Unit d(@NonNull LifecycleObserver lifecycleObserver) {
+  public Unit invoke(@NonNull LifecycleObserver lifecycleObserver) {
     // registers the observer with the lifecycle of the host's outer instance
-    host.this$0.lifecycle.a(lifecycleObserver);
+    host.getLifecycle().addObserver(lifecycleObserver);
     return Unit.INSTANCE;
   }
 }

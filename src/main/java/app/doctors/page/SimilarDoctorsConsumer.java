@@ -14,7 +14,7 @@ public final class SimilarDoctorsConsumer<T> implements io.reactivex.rxjava3.fun
   }
 
   @Override
-  public void d(List<Doctor> doctors) {
+  public void accept(List<Doctor> doctors) {
     // Cached first so that loadTimeSlots callbacks redraw this same list.
     presenter.similarDoctors = doctors;
     // Drawn immediately without slots; each doctor's slots arrive later and trigger a redraw.

@@ -15,9 +15,9 @@ public final class SimilarDoctorsErrorConsumer<T> implements io.reactivex.rxjava
   }
 
   @Override
-  public void d(Throwable throwable) {
+  public void accept(Throwable throwable) {
     Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(presenter.getClass())).getSimpleName(), throwable.getMessage(), throwable);
-    presenter.disposables.d();
+    presenter.disposables.clear();
     if (!DoctorsPagePresenter.stateOf(presenter).loaded) {
       DoctorsPagePresenter.stateOf(presenter).loaded = true;
       DoctorsPagePresenter.uiOf(presenter).showSimilarDoctorsError(throwable);

@@ -23,7 +23,7 @@ public final class TimeSlotsConsumer<T> implements io.reactivex.rxjava3.function
   }
 
   @Override
-  public void d(List<TimeSlots> timeSlots) {
+  public void accept(List<TimeSlots> timeSlots) {
     // Writes into the shared Doctor object, so the list redraw below picks up the new slots.
     doctor.timeSlots = timeSlots;
     DoctorsPagePresenter.uiOf(presenter).showTimeSlots(doctors);

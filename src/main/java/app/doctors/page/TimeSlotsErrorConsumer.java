@@ -15,9 +15,9 @@ public final class TimeSlotsErrorConsumer<T> implements io.reactivex.rxjava3.fun
   }
 
   @Override
-  public void d(Throwable throwable) {
+  public void accept(Throwable throwable) {
     Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(presenter.getClass())).getSimpleName(), throwable.getMessage(), throwable);
-    presenter.disposables.d();
+    presenter.disposables.clear();
     // Shows the error only once until a reload action clears loaded.
     if (!DoctorsPagePresenter.stateOf(presenter).loaded) {
       DoctorsPagePresenter.stateOf(presenter).loaded = true;

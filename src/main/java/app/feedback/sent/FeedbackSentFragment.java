@@ -47,8 +47,8 @@ public final class FeedbackSentFragment extends BaseComponentFragment implements
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
-        super.m3(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         DualButtonBinding binding = (DualButtonBinding) this.binding;
         // Both buttons get the same fragment. The index picks the listener branch, and both
         // branches close the presenter.

@@ -12,7 +12,7 @@ public final class CacheUserMapper<T, R> implements Function {
     PermissionSource cache = owner.cacheUser;
     // The user is emitted only after the save completes; if the save fails, the error replaces the
     // user.
-    return cache.save((User) user).e(new SingleJust(user));
+    return cache.save((User) user).andThen(new SingleJust(user));
   }
 
   public CacheUserMapper(GetUserProfileAction owner) {

@@ -25,7 +25,7 @@ public final class ChangePasswordAction implements FlowableUseCase {
     // call.
     ChangePasswordAction.ChangePasswordArgs changePasswordArgs = (ChangePasswordAction.ChangePasswordArgs) args;
     Single<ContactState> q = garvavoBackendHelper.fetchPatientProfile(changePasswordArgs.oldPass, changePasswordArgs.newPass, changePasswordArgs.confirmationPass)
-        .q(scheduler);
+        .subscribeOn(scheduler);
     return q;
   }
 

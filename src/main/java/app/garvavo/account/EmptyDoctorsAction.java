@@ -25,7 +25,7 @@ public final class EmptyDoctorsAction implements FlowableUseCase {
     // ignored.
     List l = kotlin.collections.EmptyList.e_3;
     Single q = new io.reactivex.rxjava3.internal.operators.single.SingleJust(l)
-        .q(scheduler);
+        .subscribeOn(scheduler);
     return q;
   }
 

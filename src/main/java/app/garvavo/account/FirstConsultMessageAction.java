@@ -37,7 +37,7 @@ public final class FirstConsultMessageAction implements CompletableUseCase<Compl
 
   @Override public io.reactivex.rxjava3.core.Completable execute(CompletableArgs args) {
     // The flag is read first; its value matters only to the second step.
-    io.reactivex.rxjava3.core.Completable r = shouldShowFirstConsultMessageAction.execute(new FlowableArgs()).h(new Consumer() {
+    io.reactivex.rxjava3.core.Completable r = shouldShowFirstConsultMessageAction.execute(new FlowableArgs()).doOnSuccess(new Consumer() {
       @Override public void d(Object obj) {
         Boolean shouldShowFirstConsultMessage = (Boolean) obj;
         // The cache is cleared for every emitted value, true or false, before the flag is acted

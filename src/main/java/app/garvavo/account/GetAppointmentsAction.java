@@ -27,7 +27,7 @@ public final class GetAppointmentsAction implements FlowableUseCase {
     Single<List<TimeSlots>> q =
         garvavoBackendHelper.fetchTimeSlots(getAppointmentsArgs.fromDate, getAppointmentsArgs.toDate,
                 getAppointmentsArgs.doctorId)
-            .q(scheduler);
+            .subscribeOn(scheduler);
     return q;
   }
 

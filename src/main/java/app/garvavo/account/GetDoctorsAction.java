@@ -24,7 +24,7 @@ public final class GetDoctorsAction implements FlowableUseCase {
   @Override public Single execute(FlowableArgs args) {
     // No arguments are read, so any FlowableArgs instance works, including null.
     Single<List<Doctor>> q = garvavoBackendHelper.fetchAppointments()
-        .q(scheduler);
+        .subscribeOn(scheduler);
     return q;
   }
 

@@ -24,7 +24,7 @@ public final class GetPatientAction implements FlowableUseCase {
     // returns it.
     GetPatientArgs getPatientArgs = (GetPatientArgs) args;
     Single<DoctorInfo> q = garvavoBackendHelper.fetchDocument(getPatientArgs.patientId)
-        .q(scheduler);
+        .subscribeOn(scheduler);
     return q;
   }
 

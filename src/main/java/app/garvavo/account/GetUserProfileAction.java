@@ -28,14 +28,14 @@ public final class GetUserProfileAction implements FlowableUseCase {
     // Fetching from the backend always bypasses the cached copy, but the result is still written
     // to the cache by CacheUserMapper.
     if (getUserProfileArgs.getFromBackend) {
-      r = garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).i(new CacheUserMapper(this));
+      r = garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).flatMap(new CacheUserMapper(this));
     } else {
       // The cache is tried first; the backend fetch, which also refreshes the cache, runs only
       // when the load yields nothing.
       r = cacheUser.load().g(
-          garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).i(new CacheUserMapper(this)));
+          garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).flatMap(new CacheUserMapper(this)));
     }
-    Single q = r.q(scheduler);
+    Single q = r.subscribeOn(scheduler);
     return q;
   }
 

@@ -24,7 +24,7 @@ public final class LogOutFlowAction implements CompletableUseCase<CompletableArg
     // Local log-out runs only if the backend sign-out succeeds. If sign-out fails, local state is
     // kept and the error is passed on.
     io.reactivex.rxjava3.core.Completable r = garvavoBackendHelper.signOut()
-        .c(localLogOutAction.execute(new CompletableArgs()))
+        .andThen(localLogOutAction.execute(new CompletableArgs()))
         .r(scheduler);
     return r;
   }

@@ -30,8 +30,8 @@ public final class DownloadFileAction implements FlowableUseCase {
     // The mapper runs on each emitted stream before scheduling, so the result seen downstream is
     // whatever readUri returns, not the raw stream.
     Single q = garvavoBackendDownloadHelper.downloadFile(downloadFileArgs.remotePath)
-        .m(new DownloadFileMapper(this, downloadFileArgs))
-        .q(scheduler);
+        .map(new DownloadFileMapper(this, downloadFileArgs))
+        .subscribeOn(scheduler);
     return q;
   }
 

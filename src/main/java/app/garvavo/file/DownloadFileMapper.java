@@ -10,7 +10,7 @@ public final class DownloadFileMapper<T, R> implements Function {
    * The input must be an InputStream, or the cast throws and the error goes downstream. Any
    * exception from readUri is passed on the same way.
    */
-  @Override public Object a(Object inputStream) throws Exception {
+  @Override public Object apply(Object inputStream) throws Exception {
     return owner.fileSystemHelper.readUri((InputStream) inputStream, args.typeOfFile, args.name);
   }
 

@@ -21,7 +21,7 @@ public final class CheckAccessTokenAction implements FlowableUseCase {
     // An empty stored string maps to false.
     Single q =
         accessTokenProvider.get()
-            .e(NonEmptyStringPredicate.INSTANCE)
+            .map(NonEmptyStringPredicate.INSTANCE)
             .c(false)
             .q(scheduler);
     return q;

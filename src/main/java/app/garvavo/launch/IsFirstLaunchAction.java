@@ -20,7 +20,7 @@ public final class IsFirstLaunchAction implements FlowableUseCase<FlowableArgs, 
   @Override public Single<Boolean> execute(FlowableArgs args) {
     // The stored value is passed through unchanged; only the scheduler is applied. This action
     // never writes the flag itself.
-    Single q = isFirstLaunchProvider.get().q(scheduler);
+    Single q = isFirstLaunchProvider.get().subscribeOn(scheduler);
     return q;
   }
 }

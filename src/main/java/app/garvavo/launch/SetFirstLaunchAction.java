@@ -20,7 +20,7 @@ public final class SetFirstLaunchAction
   @Override public io.reactivex.rxjava3.core.Completable execute(CompletableArgs args) {
     // The flag is written as false, so later reads through the same provider no longer report a
     // first launch.
-    io.reactivex.rxjava3.core.Completable r = isFirstLaunchProvider.setEnabled(false).r(scheduler);
+    io.reactivex.rxjava3.core.Completable r = isFirstLaunchProvider.setEnabled(false).subscribeOn(scheduler);
     return r;
   }
 }

@@ -18,7 +18,7 @@ public final class SignInAndRefreshMapper<T, R> implements Function {
         // this point.
         return owner.getUserAction
                 .execute(new GetUserProfileAction.GetUserProfileArgs(signIn.accessToken, true))
-                .flatMapCompletable(new RegisterIfMissingMapper(this, signIn)).c(
+                .flatMapCompletable(new RegisterIfMissingMapper(this, signIn)).andThen(
                         new CompletableMergeArray(new CompletableSource[] {
                                 owner.accessTokenProvider.put(signIn.accessToken),
                                 owner.refreshTokenProvider.put(signIn.refreshToken)

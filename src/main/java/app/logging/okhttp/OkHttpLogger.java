@@ -1,7 +1,7 @@
 package app.logging.okhttp;
 
 import app.logging.ErrorLogger;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Routes OkHttp log lines into the app error logger under a fixed or given tag.
  */
-public final class OkHttpLogger implements HttpLoggingInterceptor.b {
+public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
     @NotNull
     public final ErrorLogger tmLog;
     @Nullable
@@ -28,7 +28,7 @@ public final class OkHttpLogger implements HttpLoggingInterceptor.b {
     }
 
     @Override
-    public void a(@NotNull String message) {
+    public void log(@NotNull String message) {
         i.e(message, "message");
         // A null tag falls back to "TmOkHttpLoggerImpl", so every line carries a tag.
         DialogHelper.log(tmLog,

@@ -63,7 +63,7 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
          */
         public final <UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends androidx.viewbinding.ViewBinding> BaseMyDataFragment<UI, PRESENTER, BINDING> newInstance(BaseMyDataFragment<UI, PRESENTER, BINDING> baseMyDataFragment, User user) {
             i.e(baseMyDataFragment, "fragment");
-            baseMyDataFragment.x3(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
+            baseMyDataFragment.setArguments(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
             return baseMyDataFragment;
         }
     }
@@ -124,9 +124,9 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
     public abstract ProgressBar getProgressBar();
 
     @Override
-    public void m3(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         // inlined super call: marks the lifecycle callback as handled
-        this.F = true;
+        super.onViewStateRestored(bundle);
         // Submitting only asks the presenter to save; validation and the loading state are driven
         // back through the view methods.
         getSubmitButton().setOnClickListener(new View.OnClickListener() {
@@ -140,9 +140,9 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             i.d(editText, "editText");
-            String hint = E2(R.string.my_data_birthday_hint);
+            String hint = getString(R.string.my_data_birthday_hint);
             i.d(hint, "getString(R.string.my_data_birthday_hint)");
-            Context context = s3();
+            Context context = requireContext();
             int color = context.getColor(R.color.grey);
             // Called by the digit input with the typed text; the presenter parses it and reports
             // back through showBirthday or showBirthdayError.
@@ -296,11 +296,11 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
             error = null;
         } else {
             if (validationState instanceof ValidationState.FieldError.Invalid) {
-                error = E2(R.string.my_data_invalid_name);
+                error = getString(R.string.my_data_invalid_name);
             } else if (validationState instanceof ValidationState.FieldError.TooShort) {
-                error = E2(R.string.my_data_short_name);
+                error = getString(R.string.my_data_short_name);
             } else if (validationState instanceof ValidationState.FieldError.Required) {
-                error = E2(R.string.general_required_field);
+                error = getString(R.string.general_required_field);
             } else {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
@@ -336,7 +336,7 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
             if (textInputLayout2.getError() == null) {
                 textInputLayout = getBinding().birthdayLayout;
                 i.d(textInputLayout, "inclBinding.textInputLayoutMyDataBirthday");
-                error = E2(R.string.my_data_wrong_data);
+                error = getString(R.string.my_data_wrong_data);
             } else {
                 return;
             }

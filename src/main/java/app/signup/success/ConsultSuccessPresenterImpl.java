@@ -5,7 +5,7 @@ import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
 import app.garvavo.mainscreen.BottomNavigationTab;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.base.LogoutPresenter;
 import app.ui.consult.ConsultMode;
 

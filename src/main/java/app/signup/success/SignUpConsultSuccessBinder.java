@@ -28,7 +28,7 @@ public final class SignUpConsultSuccessBinder extends FunctionReferenceImpl impl
     }
 
     @Override
-    public FragmentSignUpConsultSuccessBinding d(View view) {
+    public FragmentSignUpConsultSuccessBinding invoke(View view) {
         // id of the view being looked up, reported when it is missing
         int missingId = R.id.buttonSignUpConsultSuccessOk;
         MaterialButton button = (MaterialButton) view.findViewById(R.id.buttonSignUpConsultSuccessOk);

@@ -65,7 +65,7 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
         // mask 2: the enabled flag takes its default value
         androidx.activity.OnBackPressedDispatcherKt.a(dispatcher, this, false, new Function1<androidx.activity.OnBackPressedCallback, Unit>() {
             @Override
-            public Unit d(androidx.activity.OnBackPressedCallback callback) {
+            public Unit invoke(androidx.activity.OnBackPressedCallback callback) {
                 i.e(callback, "$receiver");
                 ((ConsultSuccessPresenter) SignUpConsultSuccessFragment.this.getPresenter()).onBackPressed();
                 return Unit.INSTANCE;

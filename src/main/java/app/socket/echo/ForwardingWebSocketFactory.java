@@ -16,7 +16,7 @@ import okhttp3.WebSocketListener;
  * Wraps the OkHttp client so each web socket event reaches the optional shared listener before the
  * listener given per call.
  */
-public final class ForwardingWebSocketFactory implements Call.a, WebSocket.a {
+public final class ForwardingWebSocketFactory implements Call.Factory, WebSocket.Factory {
     public final OkHttpClient client;
     public final WebSocketListener listener;
 
@@ -30,91 +30,91 @@ public final class ForwardingWebSocketFactory implements Call.a, WebSocket.a {
      * HTTP calls go straight to the client, unchanged.
      */
     @Override
-    public Call a(Request request) {
+    public Call newCall(Request request) {
         i.e(request, "request");
-        return this.client.a(request);
+        return this.client.newCall(request);
     }
 
     @Override
-    public WebSocket b(@NotNull Request request, @NotNull final WebSocketListener listener) {
+    public WebSocket newWebSocket(@NotNull Request request, @NotNull final WebSocketListener listener) {
         i.e(request, "request");
         i.e(listener, "listener");
         // Each callback calls the shared listener first, when it is set, then the per-call one, so
         // the shared one sees events first.
         WebSocketListener forwarder = new WebSocketListener() {
             @Override
-            public void a(@NotNull WebSocket webSocket, int code,
+            public void onClosed(@NotNull WebSocket webSocket, int code,
                            @NotNull String reason) {
                 i.e(webSocket, "webSocket");
                 i.e(reason, "reason");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.a(webSocket, code, reason);
+                    next.onClosed(webSocket, code, reason);
                 }
                 // The per-call listener is called even when the shared one is null.
-                listener.a(webSocket, code, reason);
+                listener.onClosed(webSocket, code, reason);
             }
 
             @Override
-            public void b(@NotNull WebSocket webSocket, int code,
+            public void onClosing(@NotNull WebSocket webSocket, int code,
                           @NotNull String reason) {
                 i.e(webSocket, "webSocket");
                 i.e(reason, "reason");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.b(webSocket, code, reason);
+                    next.onClosing(webSocket, code, reason);
                 }
-                listener.b(webSocket, code, reason);
+                listener.onClosing(webSocket, code, reason);
             }
 
             @Override
-            public void c(@NotNull WebSocket webSocket, @NotNull Throwable t,
+            public void onFailure(@NotNull WebSocket webSocket, @NotNull Throwable t,
                           @Nullable Response response) {
                 i.e(webSocket, "webSocket");
                 i.e(t, "t");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.c(webSocket, t, response);
+                    next.onFailure(webSocket, t, response);
                 }
-                listener.c(webSocket, t, response);
+                listener.onFailure(webSocket, t, response);
             }
 
             @Override
-            public void d(@NotNull WebSocket webSocket, @NotNull String text) {
+            public void onMessage(@NotNull WebSocket webSocket, @NotNull String text) {
                 i.e(webSocket, "webSocket");
                 i.e(text, "text");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.d(webSocket, text);
+                    next.onMessage(webSocket, text);
                 }
-                listener.d(webSocket, text);
+                listener.onMessage(webSocket, text);
             }
 
             @Override
-            public void e(@NotNull WebSocket webSocket, @NotNull okio.ByteString bytes) {
+            public void onMessage(@NotNull WebSocket webSocket, @NotNull okio.ByteString bytes) {
                 i.e(webSocket, "webSocket");
                 i.e(bytes, "bytes");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.e(webSocket, bytes);
+                    next.onMessage(webSocket, bytes);
                 }
-                listener.e(webSocket, bytes);
+                listener.onMessage(webSocket, bytes);
             }
 
             @Override
-            public void f(@NotNull WebSocket webSocket, @NotNull Response response) {
+            public void onOpen(@NotNull WebSocket webSocket, @NotNull Response response) {
                 i.e(webSocket, "webSocket");
                 i.e(response, "response");
                 WebSocketListener next = ForwardingWebSocketFactory.this.listener;
                 if (next != null) {
-                    next.f(webSocket, response);
+                    next.onOpen(webSocket, response);
                 }
-                listener.f(webSocket, response);
+                listener.onOpen(webSocket, response);
             }
         };
         // Outgoing calls get no extra listener here, so they go straight to the socket.
         return new ForwardingWebSocket(this.client
-                .b(request, forwarder), null, 2);
+                .newWebSocket(request, forwarder), null, 2);
     }
 
     public static final class ForwardingWebSocket implements WebSocket {
@@ -132,33 +132,48 @@ public final class ForwardingWebSocketFactory implements Call.a, WebSocket.a {
         }
 
         @Override
-        public boolean a(@NotNull okio.ByteString bytes) {
+        public boolean send(@NotNull okio.ByteString bytes) {
             i.e(bytes, "bytes");
             WebSocket stub = this.listener;
             if (stub != null) {
-                stub.a(bytes);
+                stub.send(bytes);
             }
             // The result is the underlying socket's, whether or not the frame was queued.
-            return this.webSocket.a(bytes);
+            return this.webSocket.send(bytes);
         }
 
         @Override
-        public boolean b(int code, @Nullable String reason) {
+        public boolean close(int code, @Nullable String reason) {
             WebSocket stub = this.listener;
             if (stub != null) {
-                stub.b(code, reason);
+                stub.close(code, reason);
             }
-            return this.webSocket.b(code, reason);
+            return this.webSocket.close(code, reason);
         }
 
         @Override
-        public boolean c(@NotNull String text) {
+        public boolean send(@NotNull String text) {
             i.e(text, "text");
             WebSocket stub = this.listener;
             if (stub != null) {
-                stub.c(text);
+                stub.send(text);
             }
-            return this.webSocket.c(text);
+            return this.webSocket.send(text);
+        }
+
+        @Override
+        public Request request() {
+            return this.webSocket.request();
+        }
+
+        @Override
+        public long queueSize() {
+            return this.webSocket.queueSize();
+        }
+
+        @Override
+        public void cancel() {
+            this.webSocket.cancel();
         }
     }
 }

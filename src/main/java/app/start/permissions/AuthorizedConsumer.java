@@ -1,6 +1,6 @@
 package app.start.permissions;
 
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

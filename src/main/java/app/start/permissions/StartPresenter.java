@@ -2,7 +2,7 @@ package app.start.permissions;
 
 import app.di.Permissions;
 import app.device.XiaomiHelper;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.model.Ticket;
 import app.model.Tickets;
 import app.mvp.PresenterArgs;
@@ -71,7 +71,7 @@ public abstract class BaseTicketsPresenter<
 
         // Also tracked in the shared container so it is disposed together with the presenter's
         // other work.
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
 
         ticketsDisposable = d;
     }

@@ -22,7 +22,7 @@ public final class FragmentExtensionsKt {
 		i.e(fragment, "$this$getArg");
 		i.e(argName, "argName");
 		Serializable serializable = null;
-		Bundle arguments = fragment.i_2;
+		Bundle arguments = fragment.getArguments();
 		if (arguments != null) {
 			serializable = arguments.getSerializable(argName);
 		}
@@ -40,11 +40,11 @@ public final class FragmentExtensionsKt {
 	 */
 	public static final void setActionBarTitle(Fragment fragment, int titleRes) {
 		i.e(fragment, "$this$setActionBarTitle");
-		AppCompatActivity activity = (AppCompatActivity) fragment.q3();
+		AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
 		i.e(activity, "$this$requireActionBar");
-		androidx.appcompat.app.ActionBar actionBar = activity.B2();
+		androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.o(titleRes);
+			actionBar.setTitle(titleRes);
 		} else {
 			throw new UnexpectedStateException("Support action bar must be set", null, 2);
 		}

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.util.Log;
 
-import app.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;

@@ -65,7 +65,7 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
   @Override public @NotNull Presenter createPresenter(Serializable state) {
     ServiceLocator serviceLocator = App.getDiContainer();
     FragmentActivity activity = requireActivity();
-    AppRouter router = serviceLocator.createVideoUiHelper(activity, null, y_3);
+    AppRouter router = serviceLocator.createVideoUiHelper(activity, null, getId());
 
     // The user passed in under "EXTRA_USER" is the same object the presenter later edits and sends
     // back.
@@ -85,8 +85,8 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
     return new EditMyDataPresenter(editMyDataState, arg, router, parseDateAction, checkIsValidNamesAction, updateUserAction);
   }
 
-  @Override public void m3(@Nullable Bundle savedInstanceState) {
-    super.m3(savedInstanceState);
+  @Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     FragmentExtensionsKt.setActionBarTitle(this, R.string.edit_my_data_title);
   }
 
@@ -118,7 +118,7 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
     final Intent intent = new Intent();
     intent.putExtra("EXTRA_USER", user);
     requireActivity().setResult(Activity.RESULT_OK, intent);
-    final Fragment fragment = G2();
+    final Fragment fragment = getTargetFragment();
     if (fragment != null) fragment.onActivityResult(l, Activity.RESULT_OK, intent);
   }
 

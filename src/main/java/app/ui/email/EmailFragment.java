@@ -41,7 +41,7 @@ public abstract class EmailFragment<
         >
         EmailFragment<UI, PRESENTER, BINDING> newInstance(EmailFragment<UI, PRESENTER, BINDING> emailFragment, User user) {
             i.e(emailFragment, "fragment");
-            emailFragment.x3(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
+            emailFragment.setArguments(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
             return emailFragment;
         }
 
@@ -87,8 +87,8 @@ public abstract class EmailFragment<
     }
 
     @Override
-    public void m3(Bundle bundle) {
-        this.F = true;
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
 
         TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;
         i.d(textInputLayout, "inclBinding.textInputLayoutMyDataEmail");
@@ -144,11 +144,11 @@ public abstract class EmailFragment<
         if (emailState instanceof EmailState.Valid) {
             error = null;
         } else if (emailState instanceof EmailState.Invalid) {
-            error = E2(R.string.my_data_email_wrong_email);
+            error = getString(R.string.my_data_email_wrong_email);
         } else if (emailState instanceof EmailState.Verified) {
-            error = E2(R.string.my_data_email_verified);
+            error = getString(R.string.my_data_email_verified);
         } else if (emailState instanceof EmailState.Registered) {
-            error = E2(R.string.my_data_email_registered);
+            error = getString(R.string.my_data_email_registered);
         } else {
             // Only reached by an EmailState subclass not listed above.
             throw new kotlin.NoWhenBranchMatchedException();

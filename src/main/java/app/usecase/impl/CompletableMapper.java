@@ -3,7 +3,7 @@ package app.usecase.impl;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.single.SingleJust;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,10 +18,10 @@ public final class CompletableMapper<T, R> implements Function {
 	}
 
 	@Override
-	public Object a(Object obj) {
-		io.reactivex.rxjava3.core.Completable completable = (io.reactivex.rxjava3.core.Completable) this.function.d(obj);
+	public Object apply(Object obj) {
+		io.reactivex.rxjava3.core.Completable completable = (io.reactivex.rxjava3.core.Completable) this.function.invoke(obj);
 		// Null items are rejected here, after function has already run on them.
 		Objects.requireNonNull(obj, "item is null");
-		return completable.e(new SingleJust<>(obj));
+		return completable.andThen(Single.just(obj));
 	}
 }

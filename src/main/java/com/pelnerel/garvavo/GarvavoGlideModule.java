@@ -15,14 +15,14 @@ import u.s.c.i;
  */
 public final class GarvavoGlideModule extends AppGlideModule {
     @Override // com.bumptech.glide.module.AppGlideModule
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         i.e(context, "context");
         i.e(builder, "builder");
         // This transition becomes the default for every Drawable request. It is stored in the
         // builder's map keyed by Drawable.class.
         TransitionOptions transition = new DrawableTransitionOptions();
         Class<Drawable> cls = Drawable.class;
-        transition.e = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false);
-        builder.a.put(cls, transition);
+        transition.transition(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).build());
+        builder.setDefaultTransitionOptions(cls, transition);
     }
 }

@@ -25,15 +25,15 @@ public final class ApiFileSource implements FileDownloadApi {
         i.e(path, "path");
         // The call runs synchronously when subscribed, so the subscriber's scheduler decides the
         // thread.
-        return new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>((Callable<InputStream>) () -> {
-            retrofit2.Response response = api.downloadFile(path).c();
+        return io.reactivex.rxjava3.core.Single.fromCallable((Callable<InputStream>) () -> {
+            retrofit2.Response response = api.downloadFile(path).execute();
             // Only a successful HTTP status gets here; any other response fails with "Net call
             // failed".
-            if (response.a()) {
-                okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.b;
+            if (response.isSuccessful()) {
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.body();
                 if (body != null) {
                     // The stream stays open and belongs to the caller, who must close it.
-                    InputStream inputStream = body.i().U();
+                    InputStream inputStream = body.source().inputStream();
                     if (inputStream != null) return inputStream;
                 }
                 throw new Exception("body is null");

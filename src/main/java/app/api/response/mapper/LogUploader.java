@@ -1,7 +1,7 @@
 package app.api.response.mapper;
 
 import app.api.request.LogRequest;
-import app.api.request.LogEntry;
+import app.api.request.LogRequest.LogEntry;
 import app.chat.message.TimedText;
 import d.a.a.b.mapping.DomainToDataMapper;
 import app.garvavo.remote.api.AttachmentUploadApi;
@@ -38,7 +38,7 @@ public final class LogUploader implements AttachmentUploadApi {
         i.e(log, "log");
         // Deferred, so both the mapping and the API call happen on subscription, and each new
         // subscription sends again.
-        return new io.reactivex.rxjava3.internal.operators.completable.CompletableDefer((Supplier) () -> {
+        return io.reactivex.rxjava3.core.Completable.defer((Supplier) () -> {
             // reverse() maps in the domain-to-data direction, as the mapper's type parameters
             // show.
             List<LogEntry> entries = logMapper.reverse(log);
@@ -46,7 +46,7 @@ public final class LogUploader implements AttachmentUploadApi {
             Single single = api.sendUserLog(request);
             Objects.requireNonNull(single);
             // Completes when the single succeeds; its value is dropped.
-            return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(single);
+            return io.reactivex.rxjava3.core.Completable.fromSingle(single);
         });
     }
 }

@@ -32,7 +32,7 @@ import com.pelnerel.garvavo.widget.ConsultFiles;
 import com.pelnerel.garvavo.widget.ConsultFiles.ChipPredicate;
 import com.pelnerel.garvavo.widget.ConsultTargets;
 
-import app.client.core.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;

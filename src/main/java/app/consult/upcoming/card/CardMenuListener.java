@@ -2,7 +2,6 @@ package app.consult.upcoming.card;
 
 import android.view.View;
 
-import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
@@ -16,20 +15,18 @@ public final class CardMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The popup is anchored to the card; 8388613 is passed through as the popup's gravity
         // value.
-        PopupMenu menu = new PopupMenu(this.itemView.getContext(), holder.a_4, 8388613);
+        PopupMenu menu = new PopupMenu(this.itemView.getContext(), holder.itemView, 8388613);
         // The callback is set before inflating so every item click reaches the holder's handler.
-        menu.d = holder.createMenuCallback();
+        menu.setOnMenuItemClickListener(holder.createMenuCallback());
 
         int menuResId = holder.menuResId();
 
-        SupportMenuInflater inflater = new SupportMenuInflater(menu.a);
-        inflater.inflate(menuResId, menu.b);
+        android.view.MenuInflater inflater = menu.getMenuInflater();
+        inflater.inflate(menuResId, menu.getMenu());
 
         // A false result means the popup could not be shown against its anchor, which is raised as
         // an error.
-        if (!menu.c.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        menu.show();
     }
 
 

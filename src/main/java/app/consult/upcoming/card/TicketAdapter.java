@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 public abstract class TicketAdapter extends ListAdapter<Ticket, TicketHolder> {
 
     @Override
-    public void e(TicketHolder holder, int position) {
+    public void onBindViewHolder(TicketHolder holder, int position) {
         Ticket item = getCurrentList().get(position);
         holder.bindTicket(item);
     }

@@ -12,7 +12,7 @@ import app.model.Doctor;
 import app.model.Ticket;
 import app.time.ConsultTimeHelper;
 import app.time.DefaultTimeFormatter;
-import app.ui.DialogHelper;
+import com.bumptech.glide.Glide;
 import app.ui.binding.ConsultItemBinding;
 
 import com.pelnerel.garvavo.App;
@@ -46,13 +46,13 @@ public abstract class TicketHolder extends RecyclerView.ViewHolder {
 
         View it = inclBinding.menuButton;
         // The menu button opens the popup anchored to the whole card view.
-        it.setOnClickListener(new CardMenuListener(a_4, this));
+        it.setOnClickListener(new CardMenuListener(itemView, this));
 
-        a_4.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Tapping the card body publishes a Failed state for the bound ticket.
-                events.e(new ConsultationState.Failed(getTicket()));
+                events.onNext(new ConsultationState.Failed(getTicket()));
             }
         });
     }
@@ -70,11 +70,11 @@ public abstract class TicketHolder extends RecyclerView.ViewHolder {
         // here.
         Doctor doctor = ticket.doctor;
 
-        DialogHelper.imageRequests(a_4)
-            .v(doctor.mainPhoto)
-            .s(new ColorDrawable(a_4.getContext().getColor(R.color.light_grey)))
-            .j(R.drawable.ic_doctor)
-            .J(binding.avatarImage);
+        Glide.with(itemView)
+            .load(doctor.mainPhoto)
+            .placeholder(new ColorDrawable(itemView.getContext().getColor(R.color.light_grey)))
+            .error(R.drawable.ic_doctor)
+            .into(binding.avatarImage);
 
 
         TextView textViewConsultSpecialization = binding.specializationText;
@@ -83,7 +83,7 @@ public abstract class TicketHolder extends RecyclerView.ViewHolder {
         TextView textViewConsultName = binding.nameText;
         // The name is formatted from a string resource taking surname, first name and middle name
         // in that order.
-        textViewConsultName.setText(this.a_4.getContext().getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
+        textViewConsultName.setText(this.itemView.getContext().getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
 
         TextView textViewConsultDate = binding.dateText;
         textViewConsultDate.setText(dateFormatter.formatDate(ticket.dateStart));

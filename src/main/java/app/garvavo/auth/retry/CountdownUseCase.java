@@ -37,7 +37,7 @@ public final class CountdownUseCase implements SingleUseCase {
         // ticks.
         long count = RangesKt.a(timeForTimerSec + 1L, 0L);
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.b_4;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         if (count < 0L) {
             throw new IllegalArgumentException("count >= 0 required but it was " + count);
         }
@@ -56,7 +56,7 @@ public final class CountdownUseCase implements SingleUseCase {
             ticks = new ObservableIntervalRange(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 1L), unit, scheduler);
         }
         // Each tick index is subtracted from the rounded seconds, giving the seconds left.
-        Observable countdownTimer = ticks.m(new TimeLeftMapper<>(timeForTimerSec));
+        Observable countdownTimer = ticks.map(new TimeLeftMapper<>(timeForTimerSec));
         i.d(countdownTimer, "Observable\n            .\u2026 { timeForTimerSec - it }");
 
         return countdownTimer;

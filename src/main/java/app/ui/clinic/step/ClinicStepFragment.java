@@ -93,7 +93,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
         super.setLoading(isLoading);
         // The label is cleared while loading so the progress bar can show in its place, and
         // restored afterwards.
-        getSubmitButton().setText(isLoading ? "" : E2(R.string.my_data_next));
+        getSubmitButton().setText(isLoading ? "" : getString(R.string.my_data_next));
     }
 
     @Override
@@ -131,9 +131,9 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     public static final int defaultIndex = 0;
 
     @Override
-    public void m3(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         // The base setup runs first so the binding exists before the Skip listener is attached.
-        super.m3(bundle);
+        super.onViewStateRestored(bundle);
         // Skip
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);

@@ -87,7 +87,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
         super.setLoading(isLoading);
         // The label is cleared while loading so the progress bar stands alone, and restored
         // afterwards.
-        getSubmitButton().setText(isLoading ? "" : E2(R.string.my_data_next));
+        getSubmitButton().setText(isLoading ? "" : getString(R.string.my_data_next));
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
     public static final int defaultIndex = 0;
 
     @Override
-    public void m3(Bundle bundle) {
-        super.m3(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // The title is set after base setup, so it replaces any title the base set.
         FragmentExtensionsKt.setActionBarTitle(this, R.string.my_data_title);
         // Skip

@@ -24,7 +24,7 @@ public final class RemoteLogAdapter implements LogDriver {
         LogUploader logUploader = this.remoteLogger;
         Objects.requireNonNull(logUploader);
         i.e(text, "text");
-        ((Observer) logUploader.logSubjectLazy.getValue()).e(new DbLogEntry(null, System.currentTimeMillis(), ticketId, text, 1));
+        ((Observer) logUploader.logSubjectLazy.getValue()).onNext(new DbLogEntry(null, System.currentTimeMillis(), ticketId, text, 1));
     }
 
     public RemoteLogAdapter(LogUploader remoteLogger) {

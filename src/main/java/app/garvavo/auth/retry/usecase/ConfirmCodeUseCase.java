@@ -32,7 +32,7 @@ public final class ConfirmCodeUseCase implements FlowableUseCase {
         Single checkCodeFlowable =
                 garvavoBackendHelper
                         .checkCode(args.destination, args.code)
-                        .q(scheduler);
+                        .subscribeOn(scheduler);
         i.d(checkCodeFlowable, "garvavoBackendHelper.che\u2026  .subscribeOn(scheduler)");
         return checkCodeFlowable;
     }

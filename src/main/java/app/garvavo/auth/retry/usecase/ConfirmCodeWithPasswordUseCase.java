@@ -32,7 +32,7 @@ public final class ConfirmCodeWithPasswordUseCase implements CompletableUseCase 
         io.reactivex.rxjava3.core.Completable checkCodeFlowable =
                 garvavoBackendHelper
                         .checkCode(args.destination, args.code)
-                        .j(new ConfirmPasswordMapper<>(this, args))
+                        .flatMapCompletable(new ConfirmPasswordMapper<>(this, args))
                         .r(scheduler);
         i.d(checkCodeFlowable, "garvavoBackendHelper.che\u2026  .subscribeOn(scheduler)");
         return checkCodeFlowable;

@@ -187,7 +187,7 @@ public final class RequestCodeUseCase implements FlowableUseCase {
         Single checkCodeFlowable =
                 // the stored time only counts for the same destination
                 new io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten<>(storedDestination, storedNextTime)
-                        .c(0L)
+                        .defaultIfEmpty(0L)
                         // asks the backend once the stored time has passed
                         .i(new RetryFlowMapper<>(this, args, destinationProvider, nextTimeMayAskProvider))
                         .q(scheduler);

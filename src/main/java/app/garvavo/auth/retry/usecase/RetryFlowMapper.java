@@ -49,14 +49,14 @@ public final class RetryFlowMapper<T, R> implements Function {
                             .garvavoBackendHelper
                             .uploadDocument(args.destination, args.context)
                             // saves the destination into the store, as the user can change it
-                            .i(new SendCompletionMapper<>(phoneProvider, args))
+                            .flatMap(new SendCompletionMapper<>(phoneProvider, args))
                             .m(ResendDelaySelector.INSTANCE);
             // The wait from either path turns into an absolute time and is stored, so the next
             // execute reads it as the stored time.
             result =
                     // a send limit error gives the wait time instead
                     new SingleOnErrorReturn<>(requestFlow, ErrorToValueMapper.INSTANCE, null)
-                            .m(DeadlineMapper.INSTANCE)
+                            .map(DeadlineMapper.INSTANCE)
                             .i(new NextTimeMapper<>(nextTimeProvider));
             i.d(result, "garvavoBackendHelper.get\u2026(NextTimeToAttempt(it)) }");
         }

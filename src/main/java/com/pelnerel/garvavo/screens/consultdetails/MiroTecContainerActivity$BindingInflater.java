@@ -30,7 +30,7 @@ public final class MiroTecContainerActivity$BindingInflater extends FunctionRefe
     }
 
     @Override
-    public final ActivityConsultDetailsContainerBinding d(LayoutInflater inflater) {
+    public final ActivityConsultDetailsContainerBinding invoke(LayoutInflater inflater) {
         i.e(inflater, "p1");
         // Inflating with a null parent and false means the root is not attached here; the caller
         // attaches it.

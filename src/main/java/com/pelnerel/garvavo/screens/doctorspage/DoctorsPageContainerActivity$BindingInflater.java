@@ -30,7 +30,7 @@ public final class DoctorsPageContainerActivity$BindingInflater extends Function
     }
 
     @Override
-    public final ActivityDoctorsPageContainerBinding d(LayoutInflater inflater) {
+    public final ActivityDoctorsPageContainerBinding invoke(LayoutInflater inflater) {
         i.e(inflater, "p1");
         // Inflating with a null parent and false leaves attaching the root view to the caller.
         final View v =inflater.inflate(mts2doc.garvavo.R.layout.activity_doctors_page_container, null, false);

@@ -32,41 +32,41 @@ public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Ob
     public FeedbackContainerActivity() {
         super(R.layout.activity_feedback);
 
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 // Views are read only inside this callback. The constructor itself only passes the
                 // layout id and touches no views.
-                F2(((AppBarPageBinding) getBinding()).toolbar);
+                setSupportActionBar(((AppBarPageBinding) getBinding()).toolbar);
 
-                ((AppBarPageBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> i_2.b());
+                ((AppBarPageBinding) getBinding()).toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }

@@ -24,7 +24,7 @@ import app.login.LoginNavigator;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 import app.login.ValidationState;
-import platform.client.presentation.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;

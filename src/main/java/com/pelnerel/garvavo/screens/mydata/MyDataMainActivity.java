@@ -34,39 +34,39 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
     public static final int defaultIndex = 0;
 
     {
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // The other lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(LifecycleOwner lVar) {
-                q.p.b.d(this, lVar);
+            public void onResume(LifecycleOwner lVar) {
+                DefaultLifecycleObserver.super.onResume(lVar);
             }
 
             @Override
-            public void b(LifecycleOwner lVar) {
-                q.p.b.b(this, lVar);
+            public void onDestroy(LifecycleOwner lVar) {
+                DefaultLifecycleObserver.super.onDestroy(lVar);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 // Runs in the c callback, after the binding exists; the toolbar is set up here,
                 // not in the initializer, because getBinding() is not usable during construction.
-                F2(getBinding().toolbar);
-                getBinding().toolbar.setNavigationOnClickListener(view -> i_2.b());
+                setSupportActionBar(getBinding().toolbar);
+                getBinding().toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             @Override
-            public void f(LifecycleOwner lVar) {
-                q.p.b.c(this, lVar);
+            public void onPause(LifecycleOwner lVar) {
+                DefaultLifecycleObserver.super.onPause(lVar);
             }
 
             @Override
-            public void g(LifecycleOwner lVar) {
-                q.p.b.e(this, lVar);
+            public void onStart(LifecycleOwner lVar) {
+                DefaultLifecycleObserver.super.onStart(lVar);
             }
 
             @Override
-            public void h(LifecycleOwner lVar) {
-                q.p.b.f(this, lVar);
+            public void onStop(LifecycleOwner lVar) {
+                DefaultLifecycleObserver.super.onStop(lVar);
             }
         });
     }

@@ -28,10 +28,10 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
         // Toolbar wiring runs on lifecycle callback c, when the binding exists; unlike
         // registration, no back stack listener is added here, so the action bar visibility is left
         // as the base class sets it.
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void c(final LifecycleOwner owner) {
+            public void onCreate(final LifecycleOwner owner) {
                 setupToolbar(getBinding().toolbar);
 
                 // Navigation taps go to the router rather than finishing the host directly, so the
@@ -40,28 +40,28 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
             }
 
             @Override
-            public void a(final LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(final LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(final LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(final LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(final LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }

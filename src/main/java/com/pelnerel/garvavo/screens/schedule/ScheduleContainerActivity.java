@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.pelnerel.garvavo.App;
 
-import app.client.core.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.client.main.CallService;

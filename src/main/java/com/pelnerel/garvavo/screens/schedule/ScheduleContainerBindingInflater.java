@@ -27,7 +27,7 @@ public final class ScheduleContainerBindingInflater extends FunctionReferenceImp
 
 
     @Override
-    public ToolbarFragmentThirdBinding d(final LayoutInflater p1) {
+    public ToolbarFragmentThirdBinding invoke(final LayoutInflater p1) {
         // Inflated without a parent and not attached; the root is cast to CoordinatorLayout, so
         // the layout's root must be one.
         final View view = p1.inflate(R.layout.activity_schedule_container, null, false);

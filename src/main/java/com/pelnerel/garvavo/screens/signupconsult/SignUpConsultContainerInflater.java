@@ -30,7 +30,7 @@ public final class SignUpConsultContainerInflater extends FunctionReferenceImpl 
     /**
      * Inflates without a parent, so the caller decides where the root view is attached.
      */
-    public final ActivitySignUpConsultContainerBinding d(LayoutInflater inflater) {
+    public final ActivitySignUpConsultContainerBinding invoke(LayoutInflater inflater) {
         i.e(inflater, "p1");
         View inflate = inflater.inflate(R.layout.activity_sign_up_consult_container, null, false);
         // Holds the id of the view being checked, so the error names the view that was missing.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.pelnerel.garvavo.App;
 
-import app.modules.base.ui.Dialogs;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;
@@ -69,7 +69,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
         // With no stored value the preference reads true, so a fresh install counts as the first
         // launch.
         BooleanPreference firstLaunchPreference = new BooleanPreference(preferences, "firstLaunch", true);
-        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         i.d(scheduler, "Schedulers.io()");
         // The first-launch and token checks share one I/O scheduler.
         IsFirstLaunchAction isFirstLaunchAction = new IsFirstLaunchAction(firstLaunchPreference, scheduler);
@@ -132,7 +132,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     public void showPermissionRequest() {
         // The tag passed here must match the one checked in onDialogAction, or button presses will
         // not reach this screen.
-        Dialogs.showMessageDialog(
+        DialogHelper.showMessageDialog(
                 (ErrorDialogs) dialogHost.getValue(),
                 R.string.perm_title_xiaomi,
                 R.string.perm_message_xiaomi,

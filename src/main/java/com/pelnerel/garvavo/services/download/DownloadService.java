@@ -16,7 +16,7 @@ import core.base.app.domain.storage.resources.ResourceProvider;
 import d.a.a.t.download.DownloadController;
 import d.a.a.t.download.FileDownloader;
 import core.base.app.system.ServiceHandle;
-import core.base.common.tools.DialogHelper;
+import app.common.DialogHelper;
 import app.state.UnexpectedStateException;
 import app.notification2.NotificationCreator;
 import app.notification2.NotificationIntent;

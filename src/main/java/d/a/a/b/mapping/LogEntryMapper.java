@@ -1,6 +1,7 @@
 package d.a.a.b.mapping;
 
 import app.api.request.LogRequest;
+import app.api.request.LogRequest.LogEntry;
 import app.chat.message.TimedText;
 
 import java.util.ArrayList;
@@ -13,17 +14,17 @@ import kotlin.collections.CollectionsKt;
 /**
  * Turns TimedText back into log requests, keeping order.
  */
-public final class LogEntryMapper implements DomainToDataMapper<List<TimedText>, List<LogRequest>> {
+public final class LogEntryMapper implements DomainToDataMapper<List<TimedText>, List<LogEntry>> {
    @Override
-   public List<LogRequest> reverse(List<TimedText> data) {
+   public List<LogEntry> reverse(List<TimedText> data) {
       i.e(data, "data");
-      List<LogRequest> requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+      List<LogEntry> requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
       Iterator<TimedText> iterator = data.iterator();
 
       while(iterator.hasNext()) {
          TimedText text = iterator.next();
          // The ticket id is dropped; requests carry only text and timestamp.
-         LogRequest request = new LogRequest(text.text, text.timestamp);
+         LogEntry request = new LogEntry(text.text, text.timestamp);
          requests.add(request);
       }
 

@@ -1,7 +1,7 @@
 package d.a.a.b.mapping;
 
 import app.chat.message.TimedText;
-import app.client.log.LogEntry;
+import app.log.LogEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;

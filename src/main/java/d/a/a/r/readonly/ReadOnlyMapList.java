@@ -12,7 +12,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.function.UnaryOperator;
 
-import u.o.e;
+import kotlin.collections.CollectionsKt;
 import u.s.c.i;
 
 /**
@@ -57,7 +57,7 @@ public final class ReadOnlyMapList<T> implements List<T>, kotlin.jvm.internal.ma
                 orderedKeys.add(key);
             }
         }
-        this.keys = e.v(orderedKeys);
+        this.keys = CollectionsKt.toMutableList(orderedKeys);
     }
 
     public final int size() {
@@ -166,11 +166,11 @@ public final class ReadOnlyMapList<T> implements List<T>, kotlin.jvm.internal.ma
     }
 
     public Object[] toArray() {
-        return kotlin.jvm.internal.CollectionToArray.a(this);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this);
     }
 
     public <T> T[] toArray(T[] array) {
-        return (T[]) kotlin.jvm.internal.CollectionToArray.b(this, array);
+        return (T[]) kotlin.jvm.internal.CollectionToArray.toArray(this, array);
     }
 
     // Throws the given checked exception without declaring it

@@ -3,7 +3,7 @@ package d.a.a.t.download;
 import android.net.Uri;
 
 import app.usecase.FlowableUseCase;
-import app.modules.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.logging.ErrorLogger;
 import app.service.ChatMode;
 import app.service.events.EventListener;
@@ -38,7 +38,7 @@ public final class DownloadController implements FileDownloader {
         Single<Uri> downloadFlow = this.downloadAction.execute(new DownloadFileArgs(name, typeOfFile, remotePath)).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.functions.BiConsumer onFinished = new io.reactivex.rxjava3.functions.BiConsumer() {
             @Override
-            public void a(Object uri, Object error) {
+            public void accept(Object uri, Object error) {
                 // Runs on both success and failure, so the download service is always stopped when
                 // the flow ends.
                 DownloadController.this.serviceRouter.stop();
@@ -49,7 +49,7 @@ public final class DownloadController implements FileDownloader {
         i.d(downloadCallback, "downloadAction(\n        \u2026able = null\n            }");
         final class OnDownloadSuccess extends Lambda implements Function1<Uri, Unit> {
             @Override
-            public Unit d(Uri uri) {
+            public Unit invoke(Uri uri) {
                 DialogHelper.log(DownloadController.this.log, "DownloadController", "DownloadController downloadFile ok", null, 4, null);
                 EventListener notificationRouter = DownloadController.this.notificationRouter;
                 i.d(uri, "uri");
@@ -65,7 +65,7 @@ public final class DownloadController implements FileDownloader {
         OnDownloadSuccess onSuccess = new OnDownloadSuccess();
         final class OnDownloadError extends Lambda implements Function1<Throwable, Unit> {
             @Override
-            public Unit d(Throwable error) {
+            public Unit invoke(Throwable error) {
                 i.e(error, "it");
                 DownloadController.this.log.log("DownloadController", "DownloadController downloadFile failed", error);
                 DownloadController.this.notificationRouter.showDownloadFailed(name);

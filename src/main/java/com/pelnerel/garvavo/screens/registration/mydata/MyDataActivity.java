@@ -34,20 +34,20 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
         super(R.layout.activity_my_data);
         // Toolbar setup is deferred to the observer's c callback, which is where getBinding() is
         // first read.
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 int i = MyDataActivity.DEFAULT_INDEX;
-                MyDataActivity.this.F2(((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData);
+                MyDataActivity.this.setSupportActionBar(((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData);
                 ((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData.setNavigationOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        MyDataActivity.this.i_2.b();
+                        MyDataActivity.this.getOnBackPressedDispatcher().onBackPressed();
                     }
                 });
                 // Sets the icon once right away, because the listener below only reacts to later
                 // changes.
                 MyDataActivity.updateNavigationIcon(MyDataActivity.this);
-                FragmentManager fragmentManager = MyDataActivity.this.w2();
+                FragmentManager fragmentManager = MyDataActivity.this.getSupportFragmentManager();
                 FragmentManager.g backStackListener = new FragmentManager.g() {
                     public final void a() {
                         MyDataActivity.updateNavigationIcon(MyDataActivity.this);
@@ -64,29 +64,29 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
             }
 
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 // The other callbacks only forward to q.p.b; all setup lives in c.
-                q.p.b.d(this, owner);
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -116,7 +116,7 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
 
     // Shows the back arrow only while fragments are on the back stack.
     public static final void updateNavigationIcon(MyDataActivity activity) {
-        FragmentManager fragmentManager = activity.w2();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         boolean hasBackStack = fragmentManager.L() > 0;
         Toolbar toolbar = ((ActivityMyDataBinding) activity.getBinding()).toolbarMyData;
         if (hasBackStack) {

@@ -30,10 +30,10 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
         // The observer is registered in the constructor so the toolbar is wired on each lifecycle
         // callback c, before any fragment is pushed into the container.
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void c(final LifecycleOwner owner) {
+            public void onCreate(final LifecycleOwner owner) {
                 setupToolbar(getBinding().toolbar);
 
                 getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
@@ -43,7 +43,7 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
                 updateNavigationIcon(RegisterActivity.this);
 
                 // Refresh the action bar whenever the fragment back stack changes.
-                final FragmentManager fragmentManager = w2();
+                final FragmentManager fragmentManager = getSupportFragmentManager();
                 // Each call of c adds another listener; the list is created lazily because the
                 // manager leaves it null until the first listener.
                 final FragmentManager.g backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
@@ -54,28 +54,28 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
             }
 
             @Override
-            public void a(final LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(final LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(final LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(final LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(final LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(final LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -83,11 +83,11 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
     // Shows the action bar while fragments are on the back stack, hides it otherwise.
     public static final void updateNavigationIcon(final RegisterActivity activity) {
-        final FragmentManager fragmentManager = activity.w2();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         final int backStackEntryCount = fragmentManager.L();
 
-        final ActionBar actionBar = activity.B2();
+        final ActionBar actionBar = activity.getSupportActionBar();
         // With an empty back stack the action bar is hidden; any pushed entry shows it again.
         if (backStackEntryCount > 0) {
             if (actionBar != null) {

@@ -54,7 +54,7 @@ public final class EditPassFragment extends NewPasswordFragment implements EditP
   @Override public @NotNull Presenter createPresenter(Serializable state) {
     final ServiceLocator serviceLocator = App.getDiContainer();
     final FragmentActivity activity = requireActivity();
-    final AppRouter router = serviceLocator.createVideoUiHelper(activity, null, y_3);
+    final AppRouter router = serviceLocator.createVideoUiHelper(activity, null, getId());
 
     final EditPassState editPassState = (state instanceof EditPassState) ? (EditPassState) state : null;
     EditPassArgs args = new EditPassArgs();
@@ -73,8 +73,8 @@ public final class EditPassFragment extends NewPasswordFragment implements EditP
    * Both listeners send the text to the presenter, so the old password is checked on each edit and
    * each focus change.
    */
-  @Override public void m3(@Nullable Bundle savedInstanceState) {
-    super.m3(savedInstanceState);
+  @Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     final ProgressFormBinding binding = (ProgressFormBinding) this.binding;
     final TextInputLayout layout = binding.emailLayout;
     EditText editText = layout.getEditText();

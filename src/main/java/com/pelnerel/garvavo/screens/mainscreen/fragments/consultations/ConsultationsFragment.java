@@ -39,7 +39,7 @@ import app.consultations.presenter.CallListView;
 import app.consultations.presenter.ConsultationsPresenter;
 import app.consult.upcoming.ConsultTabsAdapter;
 import app.consultations.state.ConsultationState;
-import app.garvavo.common.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.pelnerel.garvavo.App;
 
-import app.core.common.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.state.UnexpectedStateException;
@@ -86,14 +86,14 @@ public final class HomeFragment
             {
                 Context context = HomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                LifecycleObserverBinder binder = new LifecycleObserverBinder(this);
+                LifecycleObserverBinder binder = new LifecycleObserverBinder(HomeFragment.this);
                 
                 return new DoctorCardAdapter(context, binder);
             }
         });
         // Lifecycle observer that opens the adapter's selection subscription in g and disposes it
         // in h, so events reach the presenter only between those two callbacks.
-        R.a(new androidx.lifecycle.DefaultLifecycleObserver()
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver()
         {
             @Override
             public void onStart(LifecycleOwner owner) 
@@ -106,7 +106,7 @@ public final class HomeFragment
                 disposable = getDoctorsAdapter().selectionSubject.p(new Consumer()
                 {   
                     @Override
-                    public void d(Object item)
+                    public void accept(Object item)
                     {
                         DoctorCardEvent event = (DoctorCardEvent)item;
 

@@ -47,23 +47,23 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         // Lifecycle observer registered in the constructor so the back-press callback is added
         // once the owner reaches the state reported through c; the other callbacks only forward to
         // the default handlers in q.p.b.
-        R.a(new androidx.lifecycle.DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
-                ComponentActivity requireActivity = q3();
+                ComponentActivity requireActivity = requireActivity();
                 i.d(requireActivity, "requireActivity()");
-                OnBackPressedDispatcher onBackPressedDispatcher = requireActivity.i_2;
+                OnBackPressedDispatcher onBackPressedDispatcher = requireActivity.getOnBackPressedDispatcher();
                 i.d(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
                 // Back presses are routed to the presenter instead of the default pop; the
                 // callback is tied to this fragment as lifecycle owner, so it only applies while
@@ -72,18 +72,18 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -103,9 +103,9 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         // Builds the presenter; the saved state is reused only when it is a ProfileState, so any
         // other Serializable, or null, starts a fresh presenter.
         ServiceLocator serviceLocator = App.getDiContainer();
-        FragmentActivity requireActivity = q3();
+        FragmentActivity requireActivity = requireActivity();
         i.d(requireActivity, "requireActivity()");
-        int containerId = this.y_3;
+        int containerId = this.getId();
         // The "EXTRA_USER" argument must be present, because the i.e check below rejects a null
         // user.
         User user = (User) FragmentExtensionsKt.getArgument(this, "EXTRA_USER");
@@ -127,8 +127,8 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
-        this.F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         FragmentExtensionsKt.setActionBarTitle(this, mts2doc.garvavo.R.string.my_data_title);
         FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
         i.c(profileBinding);
@@ -138,7 +138,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public void M2(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             if (requestCode == 363 && resultCode == -1) {
                 User user = null;
@@ -162,7 +162,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     @Override
     public void openUserEditor(User user) {
         i.e(user, "user");
-        Activity activity = q3();
+        Activity activity = requireActivity();
         Intent intent = new Intent();
         intent.putExtra("EXTRA_USER", user);
         activity.setResult(-1, intent);
@@ -181,7 +181,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     // Placeholder values are shown grey, filled-in values black.
     public final void tintText(TextView $receiver, boolean isInvalid) {
         // Uses the fragment's context, so this must only run while the fragment is attached.
-        Context context = s3();
+        Context context = requireContext();
         int colorRes = mts2doc.garvavo.R.color.black;
         if (isInvalid) {
             colorRes = mts2doc.garvavo.R.color.grey;
@@ -199,7 +199,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         i.c(profileBinding);
         TextView textView2 = profileBinding.textViewMyDataMainStepBirthday;
         i.d(textView2, "textViewMyDataMainStepBirthday");
-        textView2.setText(date != null ? date : E2(mts2doc.garvavo.R.string.my_data_main_birthday));
+        textView2.setText(date != null ? date : getString(mts2doc.garvavo.R.string.my_data_main_birthday));
         i.d(textView2, "textViewMyDataMainStepBirthday");
         tintText(textView2, date == null);
     }
@@ -235,7 +235,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         if (email != null) {
             str = email;
         } else {
-            str = E2(mts2doc.garvavo.R.string.my_data_main_no_email);
+            str = getString(mts2doc.garvavo.R.string.my_data_main_no_email);
         }
         textView2.setText(str);
     }
@@ -245,7 +245,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         i.e(patient, "patient");
         String middleName = patient.middleName;
         // A missing middle name becomes "", so the format never prints the text "null".
-        String name = F2(mts2doc.garvavo.R.string.general_name_format, patient.surname, patient.firstName, middleName == null ? "" : middleName);
+        String name = getString(mts2doc.garvavo.R.string.general_name_format, patient.surname, patient.firstName, middleName == null ? "" : middleName);
         i.d(name, "getString(R.string.gener\u2026ent.middleName.orEmpty())");
         FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
         i.c(profileBinding);
@@ -270,7 +270,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         } else {
             res = mts2doc.garvavo.R.string.my_data_main_gender;
         }
-        String string = E2(res);
+        String string = getString(res);
         i.d(string, "getString(\n            w\u2026r\n            }\n        )");
         FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
         i.c(profileBinding);

@@ -41,12 +41,12 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
 
     public MyDataStepFragment() {
         super(mts2doc.garvavo.R.layout.fragment_my_data_step);
-        R.a(new androidx.lifecycle.DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 // The back press is routed to the presenter's error dialog instead of popping this
                 // step.
-                OnBackPressedDispatcher onBackPressedDispatcher = MyDataStepFragment.this.q3().i_2;
+                OnBackPressedDispatcher onBackPressedDispatcher = MyDataStepFragment.this.requireActivity().getOnBackPressedDispatcher();
                 // Hands the system back press to the presenter while this fragment is active.
                 OnBackPressedDispatcherKt.a(onBackPressedDispatcher, MyDataStepFragment.this, false, new kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit>() {
                     @Override
@@ -58,28 +58,28 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
             }
 
             @Override
-            public void a(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+            public void onResume(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+            public void onDestroy(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+            public void onPause(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+            public void onStart(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+            public void onStop(LifecycleOwner owner) {
+                androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }
@@ -87,8 +87,8 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
     @Override
     public Presenter createPresenter(Serializable serializable) {
         ServiceLocator di = App.getDiContainer();
-        androidx.fragment.app.FragmentActivity activity = q3();
-        int containerId = this.y_3;
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        int containerId = this.getId();
         // Same guard as the activity: restored state of another type is treated as none.
         UserFormPresenter.FormState state = (UserFormPresenter.FormState) (!(serializable instanceof UserFormPresenter.FormState) ? null : serializable);
         UserFormPresenter.FormArgs args = new UserFormPresenter.FormArgs(null);
@@ -116,7 +116,7 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
         super.setLoading(z);
         // super.setLoading runs first. The label is emptied while loading and restored from
         // my_data_next once loading ends.
-        getSubmitButton().setText(z ? "" : E2(mts2doc.garvavo.R.string.my_data_next));
+        getSubmitButton().setText(z ? "" : getString(mts2doc.garvavo.R.string.my_data_next));
     }
 
     @Override
@@ -142,10 +142,10 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
     }
 
     @Override
-    public void m3(Bundle bundle) {
+    public void onViewStateRestored(Bundle bundle) {
         // The skip listener is attached after super.m3, so the base class's own view setup is
         // already done.
-        super.m3(bundle);
+        super.onViewStateRestored(bundle);
         ((FragmentMyDataStepBinding) this.binding).buttonMyDataSkip.setOnClickListener(new View.OnClickListener() {
             // Skip goes straight to loadData. No name or date validation runs on this path.
             public final void onClick(View view) {

@@ -1,0 +1,8 @@
+// Stand-in for org.webrtc.CameraVideoCapturer: a camera capturer; no frames are captured.
+package org.webrtc;
+
+public interface CameraVideoCapturer extends VideoCapturer {
+
+    interface CameraEventsHandler {
+    }
+}

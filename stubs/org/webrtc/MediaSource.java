@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.MediaSource: base of the audio and video sources.
+package org.webrtc;
+
+public class MediaSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.SoftwareVideoDecoderFactory: no codecs.
+package org.webrtc;
+
+public class SoftwareVideoDecoderFactory implements VideoDecoderFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.VideoDecoderFactory: no codecs.
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}

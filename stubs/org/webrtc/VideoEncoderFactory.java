@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.VideoEncoderFactory: no codecs.
+package org.webrtc;
+
+public interface VideoEncoderFactory {
+}
