@@ -40,7 +40,7 @@ public final class TicketCache implements TicketListener {
                     Integer valueOf = Integer.valueOf(intValue);
                     // The subscription handle is stored so that a later call with the same id
                     // skips this load.
-                    Disposable n = this.cacheChatMessagesAction.execute(new LoadChat.LoadChatArgs(intValue)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).n();
+                    Disposable n = this.cacheChatMessagesAction.execute(new LoadChat.LoadChatArgs(intValue)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
                     i.d(n, "cacheChatMessagesAction(…             .subscribe()");
                     map.put(valueOf, n);
                 }

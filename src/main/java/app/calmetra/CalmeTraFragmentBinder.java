@@ -15,18 +15,17 @@ import app.ui.binding.ActionProgressInputBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the restore-password layout; the order of lookups decides which id is reported when
  * several views are missing.
  */
-public final class CalmeTraFragmentBinder extends FunctionReferenceImpl implements Function1<View, ActionProgressInputBinding> {
+public final class CalmeTraFragmentBinder extends Lambda<ActionProgressInputBinding> implements Function1<View, ActionProgressInputBinding> {
     public static final CalmeTraFragmentBinder INSTANCE = new CalmeTraFragmentBinder();
 
     public CalmeTraFragmentBinder() {
-        super(1, ActionProgressInputBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentRestorePasswordStepBinding;", 0);
+        super(1);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.device;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 import app.service.LabelLoader;
 import app.service.store.StringStore;
@@ -26,11 +25,11 @@ public final class CallIdProvider implements LabelLoader {
     @Override // app.service.LabelLoader
     public Single<String> loadLabel() {
         // Deferred: the UUID is only generated when the fallback is subscribed.
-        Single generated = new SingleFromCallable(UuidGenerator.INSTANCE);
+        Single generated = Single.fromCallable(UuidGenerator.INSTANCE);
         i.d(generated, "generateUUID()");
 
         // Stores a freshly generated id before passing it on
-        final class StoreId extends Lambda implements Function1<String, io.reactivex.rxjava3.core.Completable> {
+        final class StoreId extends Lambda<io.reactivex.rxjava3.core.Completable> implements Function1<String, io.reactivex.rxjava3.core.Completable> {
             StoreId() {
                 super(1);
             }
@@ -39,16 +38,16 @@ public final class CallIdProvider implements LabelLoader {
              * Saves the id, and the whole chain waits for this save to finish.
              */
             @Override
-            public io.reactivex.rxjava3.core.Completable d(String it) {
+            public io.reactivex.rxjava3.core.Completable invoke(String it) {
                 StringStore store = CallIdProvider.this.uuidProvider;
                 i.d(it, "it");
-                return store.set(it);
+                return store.put(it);
             }
         }
 
         // The fallback runs only when the store yields nothing, so an existing id is never
         // overwritten.
-        Single result = this.uuidProvider.get().g(generated.flatMap(new CompletableMapper(new StoreId())));
+        Single result = this.uuidProvider.get().switchIfEmpty(generated.flatMap(new CompletableMapper(new StoreId())));
         i.d(result, "uuidProvider.get()\n     …r.set(it) }\n            )");
         return result;
     }

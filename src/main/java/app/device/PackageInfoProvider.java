@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PackageInfoProvider {
     public final Context context;
-    public final c packageInfo$delegate;
-    public final c packageManager$delegate;
-    public final c packageName$delegate;
+    public final Lazy packageInfo$delegate;
+    public final Lazy packageManager$delegate;
+    public final Lazy packageName$delegate;
 
     public PackageInfoProvider(Context context) {
         i.e(context, "context");
         this.context = context;
 
-        final class PackageManagerGetter extends Lambda implements kotlin.jvm.functions.Function0<PackageManager> {
+        final class PackageManagerGetter extends Lambda<PackageManager> implements kotlin.jvm.functions.Function0<PackageManager> {
             PackageManagerGetter() {
                 super(0);
             }
@@ -34,9 +34,9 @@ public final class PackageInfoProvider {
             }
         }
         // The package manager is looked up on first use rather than in the constructor.
-        this.packageManager$delegate = s.b.q.j.a.I(new PackageManagerGetter());
+        this.packageManager$delegate = kotlin.LazyKt.lazy(new PackageManagerGetter());
 
-        final class PackageNameGetter extends Lambda implements kotlin.jvm.functions.Function0<String> {
+        final class PackageNameGetter extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
             PackageNameGetter() {
                 super(0);
             }
@@ -46,11 +46,11 @@ public final class PackageInfoProvider {
                 return PackageInfoProvider.this.context.getPackageName();
             }
         }
-        this.packageName$delegate = s.b.q.j.a.I(new PackageNameGetter());
+        this.packageName$delegate = kotlin.LazyKt.lazy(new PackageNameGetter());
 
         // Depends on the two delegates above, so those must be assigned before this getter first
         // runs.
-        final class PackageInfoGetter extends Lambda implements kotlin.jvm.functions.Function0<PackageInfo> {
+        final class PackageInfoGetter extends Lambda<PackageInfo> implements kotlin.jvm.functions.Function0<PackageInfo> {
             PackageInfoGetter() {
                 super(0);
             }
@@ -65,7 +65,7 @@ public final class PackageInfoProvider {
                 }
             }
         }
-        this.packageInfo$delegate = s.b.q.j.a.I(new PackageInfoGetter());
+        this.packageInfo$delegate = kotlin.LazyKt.lazy(new PackageInfoGetter());
     }
 
     /** Throws the given exception without declaring it. */

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import u.o.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runtime permissions the app asks for.
@@ -19,7 +19,7 @@ public final class Permissions {
     public static final List<String> REQUIRED_PERMISSIONS;
 
     static {
-        List<String> permissions = e.n(new String[]{
+        List<String> permissions = CollectionsKt.mutableListOf(new String[]{
             "android.permission.CAMERA",
             "android.permission.RECORD_AUDIO",
             "android.permission.READ_PHONE_STATE"
@@ -33,6 +33,6 @@ public final class Permissions {
 
         // The list is built mutable so the storage permission can be appended, then passed through
         // e.t before being published.
-        REQUIRED_PERMISSIONS = e.t(permissions);
+        REQUIRED_PERMISSIONS = CollectionsKt.toList(permissions);
     }
 }

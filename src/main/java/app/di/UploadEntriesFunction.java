@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UploadEntriesFunction extends Lambda implements Function1<List<? extends LogEntry>, Completable> {
+public final class UploadEntriesFunction extends Lambda<Completable> implements Function1<List<? extends LogEntry>, Completable> {
     public final UploadViewModel viewModel;
 
     public UploadEntriesFunction(UploadViewModel viewModel) {
@@ -21,7 +21,7 @@ public final class UploadEntriesFunction extends Lambda implements Function1<Lis
 
     // Maps the entries and uploads them on the io scheduler.
     @Override
-    public Completable d(List<? extends LogEntry> list) {
+    public Completable invoke(List<? extends LogEntry> list) {
         List<? extends LogEntry> entries = list;
         // Both helpers are resolved lazily from viewModel.this$0 on each call, not cached in this
         // function.

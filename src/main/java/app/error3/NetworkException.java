@@ -9,4 +9,9 @@ public final class NetworkException extends IOException {
     public NetworkException(String str) {
         super(str);
     }
+
+    // No message, as ErrorMapper raises it for a bare error code.
+    public NetworkException() {
+        this((String) null);
+    }
 }

@@ -9,4 +9,9 @@ public final class StorageException extends IOException {
     public StorageException(String str) {
         super(str);
     }
+
+    // No message, as ErrorMapper raises it for a bare error code.
+    public StorageException() {
+        this((String) null);
+    }
 }

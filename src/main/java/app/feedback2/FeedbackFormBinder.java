@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.binding.FieldGroupBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -22,14 +22,14 @@ import mts2doc.garvavo.R;
  * Binds the feedback form layout into a FieldGroupBinding and fails fast with the resource name of
  * the first required child view that is absent.
  */
-public final class FeedbackFormBinder extends FunctionReferenceImpl implements Function1<View, FieldGroupBinding> {
+public final class FeedbackFormBinder extends Lambda<FieldGroupBinding> implements Function1<View, FieldGroupBinding> {
 
     public static final FeedbackFormBinder INSTANCE = new FeedbackFormBinder();
 
     public FeedbackFormBinder() {
         // The metadata passed up describes this as a one-argument reference to bind. invoke below
         // does not read it.
-        super(1, FieldGroupBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentFeedbackBinding;", 0);
+        super(1);
     }
 
     @Override

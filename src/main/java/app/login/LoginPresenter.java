@@ -2,7 +2,7 @@ package app.login;
 
 import android.util.Log;
 
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.error3.IoException;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
 import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
 import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import u.s.c.i;
@@ -108,7 +107,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
 
     @Override
     public void onClose() {
-        this.globalRouter.close();
+        this.globalRouter.finishActivity();
     }
 
     @Override
@@ -122,15 +121,15 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         Objects.requireNonNull(completable);
         // Results are delivered on the scheduler from s.b.q.a.a.b.a(), the same one the validation
         // streams observe on, so the UI calls below run there.
-        CompletableObserveOn observed = new CompletableObserveOn(completable, scheduler);
+        io.reactivex.rxjava3.core.Completable observed = completable.observeOn(scheduler);
         PresenterAction finallyAction = new PresenterAction(0, this);
         // Action 0 runs as the finally step, on both success and error, hiding the progress;
         // action 1 runs only on success.
-        Disposable p = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(observed, finallyAction).subscribe(new PresenterAction(1, this), new Consumer() {
+        Disposable p = observed.doFinally(finallyAction).subscribe(new PresenterAction(1, this), new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(LoginPresenter.this.getClass())).getSimpleName(), error.getMessage(), error);
                 // An IoException still moves on to the next screen, and the flag makes start()
                 // reopen it if the presenter is restarted.
                 if (error instanceof IoException) {
@@ -144,7 +143,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
             }
         });
         i.d(p, "signInAction.invoke(Sign\u2026     }\n                })");
-        DialogHelper.addTo(p, this.disposables);
+        DisposableKt.addTo(p, this.disposables);
     }
 
     @Override
@@ -176,15 +175,14 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         Single<EmailValidationResult> emailSingle = this.checkIsValidEmailAction.execute(new ValidateEmailArgs(text));
         i.e(phoneSingle, "s1");
         i.e(emailSingle, "s2");
-        s.b.q.g.b zipper = s.b.q.g.b.a;
-        Single zipped = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(zipper), phoneSingle, emailSingle);
+        Single zipped = io.reactivex.rxjava3.kotlin.Singles.INSTANCE.zip(phoneSingle, emailSingle);
         i.d(zipped, "Single.zip(s1, s2, BiFun\u2026n { t, u -> Pair(t, u) })");
-        Disposable p = zipped.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new Consumer() {
+        Disposable p = zipped.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 kotlin.Pair pair = (kotlin.Pair) value;
-                PhoneFormatResult phoneFormatResult = (PhoneFormatResult) pair.e;
-                EmailValidationResult emailValidationResult = (EmailValidationResult) pair.f;
+                PhoneFormatResult phoneFormatResult = (PhoneFormatResult) pair.getFirst();
+                EmailValidationResult emailValidationResult = (EmailValidationResult) pair.getSecond();
                 // A valid phone number wins and stores the formatted number; the raw text is
                 // stored only when it is an email and not a phone number.
                 if (phoneFormatResult instanceof PhoneFormatResult.ValidPhoneNumber) {
@@ -219,9 +217,9 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
             }
         }, new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(LoginPresenter.this.getClass())).getSimpleName(), error.getMessage(), error);
                 // A failed check counts as Malformed, which keeps sign-in disabled.
                 ValidationState.InvalidState.Malformed malformed = ValidationState.InvalidState.Malformed.INSTANCE;
                 getState(LoginPresenter.this).loginValidation = malformed;
@@ -232,7 +230,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
             }
         });
         i.d(p, "Singles.zip(\n           \u2026ate(state)\n            })");
-        DialogHelper.addTo(p, this.disposables);
+        DisposableKt.addTo(p, this.disposables);
         // Kept so the next call can cancel this check; it is also held in disposables for
         // teardown.
         this.loginDisposable = p;
@@ -248,9 +246,9 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
         if (previous != null) {
             previous.dispose();
         }
-        Disposable p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new Consumer() {
+        Disposable p = this.checkIsValidPasswordAction.execute(new PasswordArgs(text)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 ValidationState validationState;
                 PasswordResult passwordResult = (PasswordResult) value;
                 // Only a valid password is stored in the state; an invalid entry leaves the last
@@ -276,9 +274,9 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
             }
         }, new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 Throwable error = (Throwable) value;
-                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(LoginPresenter.this.getClass())).b(), error.getMessage(), error);
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(LoginPresenter.this.getClass())).getSimpleName(), error.getMessage(), error);
                 ValidationState.InvalidState.Rejected rejected = ValidationState.InvalidState.Rejected.INSTANCE;
                 getState(LoginPresenter.this).passwordValidation = rejected;
                 LoginPresenter.this.updateSignInEnabled();
@@ -288,7 +286,7 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
             }
         });
         i.d(p, "checkIsValidPasswordActi\u2026ate(state)\n            })");
-        DialogHelper.addTo(p, this.disposables);
+        DisposableKt.addTo(p, this.disposables);
         this.passwordDisposable = p;
     }
 

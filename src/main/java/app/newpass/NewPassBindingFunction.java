@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.FragmentNewPassBinding;
+import app.ui.binding.ButtonProgressBinding;
 import app.ui.binding.NewPasswordBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -20,15 +20,15 @@ import mts2doc.garvavo.R;
  * Function form of FragmentNewPassBinding.bind, used as this fragment's binding inflater. One
  * shared stateless instance is enough.
  */
-public final class NewPassBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentNewPassBinding> {
+public final class NewPassBindingFunction extends Lambda<ButtonProgressBinding> implements Function1<View, ButtonProgressBinding> {
     public static final NewPassBindingFunction INSTANCE = new NewPassBindingFunction();
 
     public NewPassBindingFunction() {
-        super(1, FragmentNewPassBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentNewPassBinding;", 0);
+        super(1);
     }
 
     @Override
-    public FragmentNewPassBinding invoke(View view) {
+    public ButtonProgressBinding invoke(View view) {
         // id always holds the view currently being looked up. When a lookup fails, the exception
         // names that view's resource.
         int id = R.id.buttonNewPassCreate;
@@ -46,7 +46,7 @@ public final class NewPassBindingFunction extends FunctionReferenceImpl implemen
                     if (textViewNewPassError != null) {
                         // The root view must be a ConstraintLayout; any other type throws
                         // ClassCastException here.
-                        return new FragmentNewPassBinding((ConstraintLayout) view, buttonNewPassCreate, bind, progressBarNewPass, textViewNewPassError);
+                        return new ButtonProgressBinding((ConstraintLayout) view, buttonNewPassCreate, bind, progressBarNewPass, textViewNewPassError);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.navigation.AppRouter;
 import app.garvavo.login.PasswordChangeUseCase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.garvavo.validation.PasswordValidationUseCase;
-import app.ui.binding.FragmentNewPassBinding;
+import app.ui.binding.ButtonProgressBinding;
 import app.ui.binding.NewPasswordBinding;
 import app.common.DialogHelper;
 import app.di.ServiceLocator;
@@ -34,19 +34,19 @@ import kotlin.jvm.functions.Function1;
 
 import mts2doc.garvavo.R;
 
-public final class NewPassFragment extends NewPasswordFragment<Object, Object, FragmentNewPassBinding> implements NewPasswordView {
+public final class NewPassFragment extends NewPasswordFragment<NewPasswordView, NewPassPresenter, ButtonProgressBinding> implements NewPasswordView {
 
     public NewPassFragment() {
         super(R.layout.fragment_new_pass);
     }
 
     @Override
-    public Function1<View, FragmentNewPassBinding> getBindingInflater() {
+    public Function1<View, ButtonProgressBinding> getBindingInflater() {
         return NewPassBindingFunction.INSTANCE;
     }
 
     @Override
-    public MvpView getUi() {
+    public NewPasswordView getUi() {
         return this;
     }
 
@@ -55,7 +55,7 @@ public final class NewPassFragment extends NewPasswordFragment<Object, Object, F
      * throws if the fragment was created without arguments.
      */
     @Override
-    public Presenter createPresenter(Serializable state) {
+    public NewPassPresenter createPresenter(Serializable state) {
         ServiceLocator serviceLocator = App.getDiContainer();
 
         FragmentActivity activity = requireActivity();
@@ -83,21 +83,21 @@ public final class NewPassFragment extends NewPasswordFragment<Object, Object, F
 
     @Override
     public ProgressBar getProgressBar() {
-        return viewBinding.progressBarNewPass;
+        return binding.progressBar;
     }
 
     @Override
     public MaterialButton getSubmitButton() {
-        return viewBinding.buttonNewPassCreate;
+        return binding.button;
     }
 
     @Override
     public TextView getHintView() {
-        return viewBinding.textViewNewPassError;
+        return binding.messageText;
     }
 
     @Override
-    public NewPasswordBinding getBinding() {
-        return viewBinding.includeNewPass;
+    public NewPasswordBinding getInclBinding() {
+        return binding.contentPanel;
     }
 }

@@ -3,6 +3,7 @@ package app.newpass;
 import app.contact.ContactState;
 import app.feature.newpassword.NewPasswordBasePresenter;
 import app.feature.newpassword.NewPasswordPresenter;
+import app.feature.newpassword.NewPasswordView;
 import app.navigation.AppRouter;
 import app.garvavo.login.PasswordChangeUseCase;
 import app.garvavo.validation.PasswordValidationUseCase;
@@ -11,7 +12,7 @@ import app.util.Strings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NewPassPresenter extends NewPasswordBasePresenter implements NewPasswordPresenter {
+public final class NewPassPresenter extends NewPasswordBasePresenter<NewPasswordView, NewPasswordBasePresenter.NewPasswordState, NewPassPresenter.NewPassArgs, PasswordChangeUseCase.PasswordChangeArgs> implements NewPasswordPresenter<NewPasswordView> {
 
     public NewPassPresenter(NewPassState prevState, NewPassArgs args, AppRouter globalRouter, FlowableUseCase<PasswordValidationUseCase.PasswordArgs, PasswordValidationUseCase.PasswordResult> checkIsValidPasswordAction, FlowableUseCase<PasswordChangeUseCase.PasswordChangeArgs, ContactState> calmeTraAction) {
         super(prevState, args, globalRouter, checkIsValidPasswordAction, calmeTraAction);
@@ -29,7 +30,7 @@ public final class NewPassPresenter extends NewPasswordBasePresenter implements 
     }
 
     @Override
-    public FlowableUseCase.FlowableArgs createNewPasswordArgs() {
+    public PasswordChangeUseCase.PasswordChangeArgs createNewPasswordArgs() {
         // The order is destination, password, repeat, hash. arguments must be a NewPassArgs or the
         // cast throws.
         return new PasswordChangeUseCase.PasswordChangeArgs(((NewPassArgs) arguments).destination, requireState().password, requireState().repeatPassword, ((NewPassArgs) arguments).hash);

@@ -6,9 +6,8 @@ import app.notification.PermissionChecker;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 import kotlin.Unit;
 import u.s.c.i;
@@ -32,7 +31,7 @@ public final class BooleanPreference implements PermissionChecker {
     @Override
     public io.reactivex.rxjava3.core.Completable setEnabled(final boolean value) {
         // The write runs only on subscription; commit blocks the subscribing thread.
-        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
+        Completable completable = Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 SharedPreferences.Editor edit = BooleanPreference.this.prefs.edit();
@@ -50,7 +49,7 @@ public final class BooleanPreference implements PermissionChecker {
     @Override
     public Single<Boolean> get() {
         // Read at subscription time, so the value is current per subscriber.
-        SingleFromCallable single = new SingleFromCallable(new Callable() {
+        Single single = Single.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 return Boolean.valueOf(BooleanPreference.this.prefs.getBoolean(BooleanPreference.this.key, BooleanPreference.this.defValue));

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.permission.RequestState;
 import app.service.store.Store;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
 
 import u.s.c.i;
 
@@ -28,7 +28,7 @@ public final class EnumPreferenceStore implements Store {
         i.e(requestState, "value");
         i.e(keyName, "keyName");
         // The write happens on subscription, not when put is called.
-        CompletableFromCallable completable = new CompletableFromCallable(new EnumPutTask(this, keyName, requestState));
+        Completable completable = Completable.fromCallable(new EnumPutTask(this, keyName, requestState));
         i.d(completable, "Completable.fromCallable\u2026      .commit()\n        }");
         return completable;
     }
@@ -36,7 +36,7 @@ public final class EnumPreferenceStore implements Store {
     @Override
     public Maybe<RequestState> get(final String keyName) {
         i.e(keyName, "keyName");
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+        Maybe maybe = Maybe.defer(new Supplier() {
             @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
                 Maybe result;
@@ -49,7 +49,7 @@ public final class EnumPreferenceStore implements Store {
                     result = Maybe.just(RequestState.valueOf(string));
                 } else {
                     // A missing key completes empty instead of erroring.
-                    result = io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+                    result = Maybe.empty();
                 }
                 return result;
             }

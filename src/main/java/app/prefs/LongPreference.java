@@ -7,9 +7,9 @@ import app.service.store.LongStore;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
 
 import u.s.c.i;
 
@@ -32,7 +32,7 @@ public final class LongPreference implements LongStore {
     public io.reactivex.rxjava3.core.Completable put(final long value) {
         // The write runs on subscription; commit blocks the subscribing thread until it is
         // written.
-        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
+        Completable completable = Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 SharedPreferences.Editor edit = LongPreference.this.prefs.edit();
@@ -46,7 +46,7 @@ public final class LongPreference implements LongStore {
 
     @Override
     public Maybe<Long> get() {
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+        Maybe maybe = Maybe.defer(new Supplier() {
             @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
                 // contains is checked first because 0 is a valid stored value and must not be
@@ -55,7 +55,7 @@ public final class LongPreference implements LongStore {
                     return Maybe.just(Long.valueOf(LongPreference.this.prefs.getLong(LongPreference.this.key, 0L)));
                 }
                 // An absent key completes empty.
-                return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+                return Maybe.empty();
             }
         });
         i.d(maybe, "Maybe.defer {\n          \u2026e Maybe.empty()\n        }");

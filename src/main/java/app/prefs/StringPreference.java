@@ -7,10 +7,9 @@ import app.service.store.StringStore;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust;
 
 import u.s.c.i;
 
@@ -33,7 +32,7 @@ public final class StringPreference implements StringStore {
     public io.reactivex.rxjava3.core.Completable put(final String value) {
         // A null value is rejected up front; use remove to clear the key.
         i.e(value, "value");
-        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
+        Completable completable = Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 // The write runs on subscription; commit blocks the subscribing thread until it is
@@ -49,15 +48,15 @@ public final class StringPreference implements StringStore {
 
     @Override
     public Maybe<String> get() {
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer maybe = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer(new Supplier() {
+        Maybe maybe = Maybe.defer(new Supplier() {
             @Override // io.reactivex.rxjava3.functions.Supplier
             public Object get() {
                 // A null from getString means the key is absent, which becomes an empty Maybe.
                 String string = StringPreference.this.prefs.getString(StringPreference.this.key, null);
                 if (string != null) {
-                    return new MaybeJust(string);
+                    return Maybe.just(string);
                 }
-                return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+                return Maybe.empty();
             }
         });
         i.d(maybe, "Maybe.defer {\n          \u2026: Maybe.empty()\n        }");
@@ -67,7 +66,7 @@ public final class StringPreference implements StringStore {
     @Override
     public io.reactivex.rxjava3.core.Completable remove() {
         // Deletion is deferred until subscription and committed synchronously.
-        CompletableFromCallable completable = new CompletableFromCallable(new Callable() {
+        Completable completable = Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 SharedPreferences.Editor edit = StringPreference.this.prefs.edit();

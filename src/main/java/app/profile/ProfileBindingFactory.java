@@ -5,18 +5,18 @@ import android.view.View;
 import com.pelnerel.garvavo.databinding.FragmentProfileBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to FragmentProfileBinding.bind, used by the fragment to bind its inflated
  * view; the descriptor string must match that method's signature.
  */
-public final class ProfileBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentProfileBinding> {
+public final class ProfileBindingFactory extends Lambda<FragmentProfileBinding> implements Function1<View, FragmentProfileBinding> {
 
     public static final ProfileBindingFactory INSTANCE = new ProfileBindingFactory();
 
     public ProfileBindingFactory() {
-        super(1, FragmentProfileBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentProfileBinding;", 0);
+        super(1);
     }
 
     @Override

@@ -15,14 +15,14 @@ public final class PendingTimesAnimator extends DefaultItemAnimator {
   public final ScheduleFragment fragment;
 
   @Override
-  public void l(RecyclerView.ViewHolder viewHolder) {
+  public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
     if (fragment.hasPendingTimes) {
       // Cleared before posting so that several finishing animations submit the list only once.
       fragment.hasPendingTimes = false;
 
       // Posted instead of submitted directly so the time list is not changed in the middle of the
       // animation callback.
-      recyclerView.post(() -> fragment.timeAdapter.differ.submitList((List) fragment.pendingTimes, null));
+      recyclerView.post(() -> fragment.timeAdapter.submitList((List) fragment.pendingTimes, null));
     }
   }
 

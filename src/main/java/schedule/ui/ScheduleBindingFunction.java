@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.DualListBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -16,7 +16,7 @@ import mts2doc.garvavo.R;
  * Binds fragment_schedule to a DualListBinding, with the date list as primary and the time list as
  * secondary.
  */
-public final class ScheduleBindingFunction extends FunctionReferenceImpl implements Function1<View, DualListBinding> {
+public final class ScheduleBindingFunction extends Lambda<DualListBinding> implements Function1<View, DualListBinding> {
 
   public static final ScheduleBindingFunction INSTANCE = new ScheduleBindingFunction();
 
@@ -41,6 +41,6 @@ public final class ScheduleBindingFunction extends FunctionReferenceImpl impleme
   }
 
   public ScheduleBindingFunction() {
-    super(1, DualListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentScheduleBinding;", 0);
+    super(1);
   }
 }

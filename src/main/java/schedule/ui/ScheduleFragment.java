@@ -65,10 +65,10 @@ public final class ScheduleFragment
   public @NonNull Presenter createPresenter(@Nullable Serializable state) {
     ServiceLocator container = App.getDiContainer();
     FragmentActivity activity = requireActivity();
-    int containerId = this.containerId;
+    int containerId = getId();
     // Both createPresenter and m3 read the target from the "SCHEDULE_TARGET" argument, so it must
     // be set before the fragment is shown.
-    ScheduleTarget argument = (ScheduleTarget) FragmentExtensionsKt.getArgument(this, "SCHEDULE_TARGET");
+    ScheduleTarget argument = (ScheduleTarget) FragmentExtensionsKt.getArg(this, "SCHEDULE_TARGET");
 
     // Any saved state of another type is ignored and the presenter starts fresh.
     ScheduleViewPresenter.ScheduleViewState viewState = state instanceof ScheduleViewPresenter.ScheduleViewState
@@ -83,7 +83,7 @@ public final class ScheduleFragment
   @Override
   public void showDates(@NonNull List<DateListItem.DateItem> list, @NonNull Runnable commitCallback) {
     // The unchecked cast only widens the element type; DateItem is expected to be a DateListItem.
-    dateAdapter.differ.submitList((List<DateListItem>) (List) list, commitCallback);
+    dateAdapter.submitList((List<DateListItem>) (List) list, commitCallback);
   }
 
   @Override
@@ -95,15 +95,15 @@ public final class ScheduleFragment
       pendingTimes = list;
       hasPendingTimes = true;
     } else {
-      timeAdapter.differ.submitList((List<TimeListItem>) (List) list, null);
+      timeAdapter.submitList((List<TimeListItem>) (List) list, null);
     }
   }
 
   @Override
   public void onViewStateRestored(Bundle bundle) {
-    F = true;
+    super.onViewStateRestored(bundle);
 
-    ScheduleTarget scheduleTarget = (ScheduleTarget) FragmentExtensionsKt.getArgument(this, "SCHEDULE_TARGET");
+    ScheduleTarget scheduleTarget = (ScheduleTarget) FragmentExtensionsKt.getArg(this, "SCHEDULE_TARGET");
     int titleId;
 
     // Every ScheduleTarget subclass needs a branch here, or opening the screen throws.
@@ -123,7 +123,7 @@ public final class ScheduleFragment
     // installed on the date list.
     SimpleItemAnimator itemAnimator = new PendingTimesAnimator(recyclerViewDate, this);
     // No change animations
-    itemAnimator.g = false;
+    itemAnimator.setSupportsChangeAnimations(false);
     recyclerViewDate.setItemAnimator(itemAnimator);
     recyclerViewDate.setAdapter(dateAdapter);
 
@@ -149,7 +149,7 @@ public final class ScheduleFragment
   /**
    * Passes a tapped date to the presenter; getPresenter must return a ScheduleView.
    */
-  private final class DateSelectListener extends Lambda implements Function1<Date, Unit> {
+  private final class DateSelectListener extends Lambda<Unit> implements Function1<Date, Unit> {
     DateSelectListener() {
       super(1);
     }
@@ -164,7 +164,7 @@ public final class ScheduleFragment
   /**
    * Passes the tapped slot index to the presenter.
    */
-  private final class TimeSelectListener extends Lambda implements Function1<Integer, Unit> {
+  private final class TimeSelectListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     TimeSelectListener() {
       super(1);
     }

@@ -8,7 +8,10 @@ import java.util.List;
 import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 import org.webrtc.VideoTrack;
+
+import webrtc.peer.SdpObserver;
 
 /**
  * Holds the tracks and connection for one peer; subclasses add media sources.
@@ -32,7 +35,17 @@ abstract public class PeerHelperBase {
 
     public PeerConnection peerConnection;
 
+    public String connectionId;
+
     public List<IceCandidate> iceCandidates = new ArrayList();
+
+    /**
+     * Applies an SDP answer from the server as the remote description of this peer's connection.
+     */
+    public void setRemoteDescription(String sdpAnswer) {
+        peerConnection.setRemoteDescription(new SdpObserver("setRemoteDescription"),
+                new SessionDescription(SessionDescription.Type.ANSWER, sdpAnswer));
+    }
 
     /**
      * Tracks are disposed before the connection is closed; the connection field is not cleared.

@@ -1,6 +1,6 @@
 package webrtc.peer;
 
-import app.call.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.call.Logger2;
 import app.tallevia.webrtc.RtcConfig;
 
@@ -19,7 +19,7 @@ public final class LocalPeerConnection {
     
     public final String ticketId;
 
-    public final PublishSubject<IceCandidate> iceCandidates = new PublishSubject<>();
+    public final PublishSubject<IceCandidate> iceCandidates = PublishSubject.create();
 
     public final PeerConnection peerConnection;
 
@@ -35,7 +35,7 @@ public final class LocalPeerConnection {
                 super.onIceCandidate(iceCandidate);
                 DialogHelper.log(logAdapter, "LocalPeerConnectionRx", "onIceCandidate(" + iceCandidate.serverUrl + " " + iceCandidate.sdp + ")", ticketId, null, 8, null);
                 // Each local candidate is pushed to subscribers for signalling to the remote side.
-                iceCandidates.e(iceCandidate);
+                iceCandidates.onNext(iceCandidate);
             }
         });
 

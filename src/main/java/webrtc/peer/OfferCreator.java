@@ -2,7 +2,7 @@ package webrtc.peer;
 
 import android.util.Log;
 
-import app.call.common.util.DialogHelper;
+import app.common.DialogHelper;
 
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
@@ -10,7 +10,6 @@ import org.webrtc.SessionDescription;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate.Emitter;
 
 /**
  * Source that emits the single local offer, or an error if creation fails.
@@ -22,26 +21,26 @@ public final class OfferCreator<T> implements SingleOnSubscribe<SessionDescripti
     public final MediaConstraints constraints;
 
     @Override
-    public final void a(final SingleEmitter<SessionDescription> emitter) {
+    public final void subscribe(final SingleEmitter<SessionDescription> emitter) {
 
         PeerConnection peerConnection = localPeer.peerConnection;
         // With no connection nothing is emitted, so subscribers wait without a result.
         if (peerConnection != null) {
-            peerConnection.createOffer(new SdpObserverAdapter("local offer sdp") {
+            peerConnection.createOffer(new SdpObserver("local offer sdp") {
                 @Override
                 public void onCreateFailure(String s) {
-                    ((Emitter) emitter).a(new Exception(s));
+                    emitter.onError(new Exception(s));
 
                     DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateFailure(" + s + ")", localPeer.ticketId, null, 8, null);
                 }
 
                 @Override
                 public void onCreateSuccess(SessionDescription sessionDescription) {
-                    Log.d(TAG, "onCreateSuccess " + sessionDescription);
+                    Log.d(tag, "onCreateSuccess " + sessionDescription);
                     // The local description is set before emitting, so candidate gathering starts
                     // before the offer is sent.
-                    localPeer.peerConnection.setLocalDescription(new SdpObserverAdapter("local set local"), sessionDescription);
-                    ((Emitter) emitter).b(sessionDescription);
+                    localPeer.peerConnection.setLocalDescription(new SdpObserver("local set local"), sessionDescription);
+                    emitter.onSuccess(sessionDescription);
 
                     DialogHelper.log(localPeer.logAdapter, "LocalPeerConnectionRx", "onCreateSuccess(" + sessionDescription.description + ")", localPeer.ticketId, null, 8, null);
                 }

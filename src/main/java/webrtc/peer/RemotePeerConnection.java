@@ -2,7 +2,7 @@ package webrtc.peer;
 
 import android.util.Log;
 
-import app.call.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.call.Logger2;
 import app.tallevia.webrtc.RtcConfig;
 
@@ -23,11 +23,11 @@ public final class RemotePeerConnection {
     
     public final String ticketId;
 
-    public final PublishSubject<IceCandidate> iceCandidates = new PublishSubject<>();
+    public final PublishSubject<IceCandidate> iceCandidates = PublishSubject.create();
 
-    public final PublishSubject<MediaStream> mediaStreams = new PublishSubject<>();
+    public final PublishSubject<MediaStream> mediaStreams = PublishSubject.create();
 
-    public final PublishSubject<PeerConnection.SignalingState> signalingStates = new PublishSubject<>();
+    public final PublishSubject<PeerConnection.SignalingState> signalingStates = PublishSubject.create();
 
     public final PeerConnection peerConnection;
 
@@ -41,17 +41,17 @@ public final class RemotePeerConnection {
 
             @Override
             public final void onAddStream(MediaStream mediaStream) {
-                Log.d(TAG, "onAddStream() called with: mediaStream = [" + mediaStream + "]");
+                Log.d(tag, "onAddStream() called with: mediaStream = [" + mediaStream + "]");
                 DialogHelper.log(logAdapter, "RemotePeerConnectionRx", "onAddStream", ticketId, null, 8, null);
                 // Each added remote stream is forwarded; subscribers attach it to a renderer.
-                mediaStreams.e(mediaStream);
+                mediaStreams.onNext(mediaStream);
             }
 
             @Override
             public void onIceCandidate(IceCandidate iceCandidate) {
                 super.onIceCandidate(iceCandidate);
                 DialogHelper.log(logAdapter, "RemotePeerConnectionRx", "onIceCandidate(" + iceCandidate.serverUrl + " " + iceCandidate.sdp + ")", ticketId, null, 8, null);
-                iceCandidates.e(iceCandidate);
+                iceCandidates.onNext(iceCandidate);
             }
 
             @Override
@@ -59,7 +59,7 @@ public final class RemotePeerConnection {
                 DialogHelper.log(logAdapter, "RemotePeerConnectionRx", "onSignalingChange(" + signalingState + ")", ticketId, null, 8, null);
                 // Every signalling transition is published, letting callers wait for a stable
                 // state before adding candidates.
-                signalingStates.e(signalingState);
+                signalingStates.onNext(signalingState);
             }
         });
     }

@@ -17,24 +17,25 @@ import java.util.Date
 import java.util.Locale
 import mts2doc.garvavo.R
 import androidx.recyclerview.widget.ListAdapter
+import app.client.telemed.widgets.lists.picker.DateListItem
 
 class DateAdapter(
   private val onDateCheckedListener: (Date) -> Unit
-) : ListAdapter<DateItem, RecyclerView.ViewHolder>(DateDiffCallback()) {
+) : ListAdapter<DateListItem, RecyclerView.ViewHolder>(DateDiffCallback()) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     with(holder as DateHolder) {
       item = getItem(position)
       with(itemView as MaterialButton) {
         when (val current = item) {
-          is DateItem.Empty -> {
+          is DateListItem.Empty -> {
             // A recycled holder may still carry a listener from a date item; clearing it keeps
             // empty cells silent.
             clearOnCheckedChangeListeners()
             text = ""
             isEnabled = false
           }
-          is DateItem.DateItem -> {
+          is DateListItem.DateItem -> {
             val date = current.date
             val dateMillis = date.time
             val dayOfWeek =
@@ -62,7 +63,7 @@ class DateAdapter(
             } else {
               // The typeface is loaded once and kept on DateHolder for all later binds.
               if (DateHolder.typeface == null) {
-                DateHolder.typeface = androidx.core.content.res.ResourcesCompat.a(context, R.font.inter_regular)
+                DateHolder.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.inter_regular)
               }
               // If the font fails to load, the weekday is not appended on this path, and the
               // weekday span below then covers an empty range.

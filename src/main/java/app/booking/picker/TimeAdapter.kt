@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import mts2doc.garvavo.R
 import androidx.recyclerview.widget.ListAdapter
+import app.client.telemed.widgets.lists.picker.TimeListItem
 
 /**
  * The layout is replaceable, but it must contain a MaterialButton with id buttonTime, which every
@@ -15,24 +16,24 @@ import androidx.recyclerview.widget.ListAdapter
 class TimeAdapter(
   @LayoutRes private val resource: Int = R.layout.vh_time,
   val onTimeClickListener: (Int) -> Unit
-) : ListAdapter<TimeItem, RecyclerView.ViewHolder>(TimeDiffCallback()) {
+) : ListAdapter<TimeListItem, RecyclerView.ViewHolder>(TimeDiffCallback()) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     with(holder as TimeHolder) {
       item = getItem(position)
-      with(itemView.findViewById<MaterialButton>(R.id.buttonTime)) {
+      with(itemView.findViewById<MaterialButton>(R.id.buttonTime)!!) {
         when (val current = item) {
-          is TimeItem.Empty -> {
+          is TimeListItem.Empty -> {
             // Clears any click listener left on a recycled holder, so empty cells do not react to
             // taps.
             setOnClickListener(null)
             text = ""
             isEnabled = false
           }
-          is TimeItem.Slot -> {
+          is TimeListItem.TimeItem -> {
             // A new listener is attached on each bind and replaces the one set before.
             setOnClickListener(TimeClickListener(holder, onTimeClickListener))
-            text = current.item.text
+            text = current.item.time
             isEnabled = true
           }
         }

@@ -17,7 +17,7 @@ public final class BraveRioViewHolder extends RecyclerView.ViewHolder {
 
   public BraveRioViewHolder(@NotNull ScrollImageBinding bindings) {
     // The binding's root becomes the item view handed to RecyclerView.
-    super(bindings.root);
+    super(bindings.rootView);
     i.e(bindings, "binding");
     binding = bindings;
   }

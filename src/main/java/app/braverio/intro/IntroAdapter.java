@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.garvavo.client.databinding.VhIntroBinding;
+import app.ui.binding.GuidelineImageBinding;
 import app.braverio.intro.model.IntroData;
 import app.braverio.intro.model.IntroViewHolder;
 
@@ -70,7 +70,7 @@ public final class IntroAdapter  extends RecyclerView.Adapter<IntroViewHolder> {
           // Cast assumes vh_intro's root is a ConstraintLayout; otherwise a ClassCastException is
           // thrown.
           ConstraintLayout layout = (ConstraintLayout) view;
-          VhIntroBinding binding = new VhIntroBinding(layout, guideline, imageView, textView);
+          GuidelineImageBinding binding = new GuidelineImageBinding(layout, guideline, imageView, textView);
           i.d(binding, "VhIntroBinding.inflate(L\u2026.context), parent, false)");
           return new IntroViewHolder(binding);
         }

@@ -52,8 +52,8 @@ public final class WorkPresenter
    */
   @Override public void startWork() {
       disposable = setWasLaunchedAction.execute(new CompletableUseCase.CompletableArgs())
-          .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-          .o(new io.reactivex.rxjava3.functions.Action() {
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new io.reactivex.rxjava3.functions.Action() {
             @Override public final void run() {
               globalRouter.setRefreshing(false);
               globalRouter.setCameraEnabled(false);

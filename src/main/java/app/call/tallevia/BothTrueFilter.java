@@ -7,10 +7,10 @@ public final class BothTrueFilter<T, R> implements io.reactivex.rxjava3.function
     public static final BothTrueFilter INSTANCE = new BothTrueFilter<>();
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         final kotlin.Pair flags = (kotlin.Pair) value;
-        final boolean firstValue = (Boolean) flags.e;
-        final boolean secondValue = (Boolean) flags.f;
+        final boolean firstValue = (Boolean) flags.getFirst();
+        final boolean secondValue = (Boolean) flags.getSecond();
         return firstValue && secondValue;
     }
 }

@@ -3,9 +3,9 @@ package app.call.tallevia
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import app.base.dialog.DialogHelper
+import app.common.DialogHelper
 import app.usecase.CompletableUseCase
-import app.base.usecase.SingleUseCase
+import app.usecase.FlowableUseCase
 import app.call.CallController
 import app.call.Logger2
 import app.call.error.ConnectionLostException
@@ -19,12 +19,12 @@ import app.core.system.call.monitor.headset.VideoStateMonitor
 import app.call.telephony.CallStateSource
 import app.call.telephony.PhoneStateSource
 import app.tallevia.helper.state.StateProvider
-import app.tallevia.helper.state.StateProviderImpl
+import app.tallevia.helper.state.ConnectivityStateSource
 import app.tallevia.webrtc.RoomController
 import app.tallevia.webrtc.WebRtcHelper
 import app.tallevia.client.JsonRpcClient
-import app.tallevia.usecase.SessionParams
-import app.tallevia.usecase.CallParams
+import app.tallevia.usecase.ConnectionUseCase.SessionParams
+import app.tallevia.usecase.ParticipantsUseCase.CallParams
 import com.neovisionaries.ws.client.WebSocketException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -40,19 +40,19 @@ import java.util.concurrent.TimeUnit
 
 class CallManager(
     applicationContext: Context,
-    private val getTalleViaToken: SingleUseCase<CallParams, Token>,
+    private val getTalleViaToken: FlowableUseCase<CallParams, Token>,
     private val cancelCallDelegate: (String) -> Completable,
-    private val deleteTalleViaConnection: CompletableUseCase<SessionParams>,
+    @JvmField val deleteTalleViaConnection: CompletableUseCase<SessionParams>,
     private val logAdapter: Logger2,
     private val showAutoReconnectNotification: () -> Unit,
     private val showActiveCallNotification: () -> Unit,
 ) : CallController {
-    private val context = applicationContext
-    private var retryAction: (() -> Completable)? = null
+    @JvmField val context = applicationContext
+    @JvmField var retryAction: (() -> Completable)? = null
 
-    private var talleViaCall: CallSession? = null
-    private val talleViaEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<CallState> = io.reactivex.rxjava3.subjects.BehaviorSubject.s<CallState>()
-    private var connectionId: String? = null
+    @JvmField var talleViaCall: CallSession? = null
+    @JvmField val talleViaEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<CallState> = io.reactivex.rxjava3.subjects.BehaviorSubject.create<CallState>()
+    @JvmField var connectionId: String? = null
     private var callJob: Disposable? = null
     private var phoneStateJob: Disposable? = null
     private var ticketJob: Disposable? = null
@@ -62,13 +62,13 @@ class CallManager(
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    private var speakerOn: Boolean? = null
-    private var muted: Boolean? = false
+    @JvmField var speakerOn: Boolean? = null
+    @JvmField var muted: Boolean? = false
     private val phoneStateHelper: CallStateSource by lazy { PhoneStateSource(context) }
-    private val connectionState: StateProvider by lazy { StateProviderImpl(context) }
-    private var serviceIntent: Intent? = null
+    private val connectionState: StateProvider by lazy { ConnectivityStateSource(context) }
+    @JvmField var serviceIntent: Intent? = null
 
-    private var webRtcConnection: RoomController? = null
+    @JvmField var webRtcConnection: RoomController? = null
     private val connectionList: MutableList<JsonRpcClient> = ArrayList()
 
     /**
@@ -77,7 +77,7 @@ class CallManager(
      */
     private val errorHandler: (Throwable) -> Unit = {
         if (it !is ConnectionLostException) {
-            talleViaEvents.e(CallState.Error(getTicketId(), it))
+            talleViaEvents.onNext(CallState.Error(getTicketId(), it))
         }
     }
 
@@ -95,11 +95,11 @@ class CallManager(
         ticketJob = cancelCallDelegate.invoke(ticketId)
             .subscribeBy(
                 onError = {
-                    talleViaEvents.e(CallState.Error(getTicketId(), it))
+                    talleViaEvents.onNext(CallState.Error(getTicketId(), it))
                 },
                 onComplete = {
-                    talleViaEvents.e(CallState.Disconnected(getTicketId()))
-                    talleViaEvents.e(CallState.Connecting())
+                    talleViaEvents.onNext(CallState.Disconnected(getTicketId()))
+                    talleViaEvents.onNext(CallState.Connecting(null, 1))
                 })
     }
 
@@ -110,14 +110,14 @@ class CallManager(
         phoneStateJob = null
         ticketJob = cancelCallCompletable(ticketId).subscribeBy(
             onError = {
-                talleViaEvents.e(CallState.Error(getTicketId(), it))
+                talleViaEvents.onNext(CallState.Error(getTicketId(), it))
             },
             onComplete = {
                 serviceIntent?.let {
                     context.stopService(it)
                 }
-                talleViaEvents.e(CallState.Disconnected(getTicketId()))
-                talleViaEvents.e(CallState.Connecting())
+                talleViaEvents.onNext(CallState.Disconnected(getTicketId()))
+                talleViaEvents.onNext(CallState.Connecting(null, 1))
             }
         )
     }
@@ -174,7 +174,7 @@ class CallManager(
         // error is reported as ConnectionLostException.
         reconnectJob = cancelCallCompletable(talleViaCall?.ticketId).subscribeBy(
             onError = {
-                talleViaEvents.e(CallState.Error(getTicketId(), mapException(it)))
+                talleViaEvents.onNext(CallState.Error(getTicketId(), mapException(it)))
             },
             onComplete = NoOpAction
         )
@@ -238,9 +238,9 @@ class CallManager(
     ): Observable<CallUpdate> {
         // Each start initialises a new peer connection factory and client. The client is kept in
         // connectionList, and only cancelCallCompletable closes and clears it.
-        return getTalleViaToken.invoke(CallParams(talleViaCall.sessionId))
+        return getTalleViaToken.execute(CallParams(talleViaCall.sessionId))
             .doOnSuccess { token ->
-                talleViaEvents.e(CallState.Connected(talleViaCall.ticketId))
+                talleViaEvents.onNext(CallState.Connected(talleViaCall.ticketId))
                 val client = JsonRpcClient("https://tallevia.example:443")
                 connectionList.add(client)
                 val options = PeerConnectionFactory.InitializationOptions.builder(context)
@@ -264,7 +264,7 @@ class CallManager(
                 )
             }
             .flatMapObservable { token ->
-                webRtcConnection?.publish(
+                webRtcConnection!!.publish(
                     talleViaCall.sessionId, token.token,
                     talleViaCall.participantName, talleViaCall.callType,
                     talleViaCall.ticketId, isAudioActive, isVideoActive
@@ -274,7 +274,7 @@ class CallManager(
             .doOnNext {
                 // The latest connection id is kept so later Media states carry it.
                 if (it is CallUpdate.Event) {
-                    connectionId = it.connectionId
+                    connectionId = it.sessionId
                 }
             }
     }
@@ -326,8 +326,8 @@ class CallManager(
                     // Ended and the reset to Connecting are emitted in that order.
                     context.stopService(serviceIntent)
                     webRtcConnection?.leaveRoom()
-                    talleViaEvents.e(CallState.Ended(getTicketId()))
-                    talleViaEvents.e(CallState.Connecting())
+                    talleViaEvents.onNext(CallState.Ended(getTicketId()))
+                    talleViaEvents.onNext(CallState.Connecting(null, 1))
                 }
 
                 // storeCall is the call captured when this update arrived, so the restart uses
@@ -351,7 +351,7 @@ class CallManager(
                 }
 
                 action is CallUpdate.Event -> {
-                    talleViaEvents.e(
+                    talleViaEvents.onNext(
                         action.toCallEvent()
                     )
                     // start notification
@@ -360,7 +360,7 @@ class CallManager(
 
                 // Audio and video state are read before the cleanup below drops the room, so the
                 // stored retry republishes with the same tracks enabled.
-                action is CallUpdate.Failure && action.cause is n0 -> {
+                action is CallUpdate.Failure && action.cause is WebSocketException -> {
                     val isAudioActive = webRtcConnection?.isAudioActive()
                     val isVideoActive = webRtcConnection?.isVideoActive()
                     this.retryAction = {
@@ -374,14 +374,14 @@ class CallManager(
                     }
                     callJob?.dispose()
                     showAutoReconnectNotification()
-                    talleViaEvents.e(CallState.Idle(getTicketId()))
+                    talleViaEvents.onNext(CallState.Idle(getTicketId()))
                     // Fire-and-forget: the ticket itself is not cancelled, so the call can be
                     // resumed through retryAction.
                     cleanLocalConnection().subscribeOn(Schedulers.io()).subscribe()
                 }
 
                 else -> {
-                    talleViaEvents.e(action.toCallEvent())
+                    talleViaEvents.onNext(action.toCallEvent())
                 }
             }
         }
@@ -401,6 +401,7 @@ class CallManager(
             getTicketId(),
             if (cause is WebSocketException) ConnectionLostException() else cause
         )
+        else -> throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -429,7 +430,29 @@ class CallManager(
 
     override fun hangUp() {
         // This only resets the published state; the room and ticket are left untouched.
-        talleViaEvents.e(CallState.Connecting())
+        talleViaEvents.onNext(CallState.Connecting(null, 1))
+    }
+
+    /**
+     * Holds a CallManager for StopSessionCallable.
+     */
+    class CallServiceRef(@JvmField val callManager: CallManager)
+
+    /**
+     * Static entry points for the Java listeners and functions in this package.
+     */
+    companion object {
+        @JvmStatic
+        fun applySpeakerphone(owner: CallManager, speakerOn: Boolean?, muted: Boolean?) =
+            owner.applySpeakerphone(speakerOn, muted)
+
+        @JvmStatic
+        fun startServiceCompletable(owner: CallManager, serviceIntent: Intent, talleViaUrl: String,
+            isRestarted: Boolean, isAudioActive: Boolean?, isVideoActive: Boolean?) =
+            owner.startServiceCompletable(serviceIntent, talleViaUrl, isRestarted, isAudioActive, isVideoActive)
+
+        @JvmStatic
+        fun toCallEvent(owner: CallManager, action: CallUpdate) = with(owner) { action.toCallEvent() }
     }
 
     object NoOpAction : () -> Unit {
@@ -442,15 +465,15 @@ class CallManager(
         // Guarded so only one phone-state subscription exists at a time.
         if (phoneStateJob == null) {
             val phoneState = phoneStateHelper.getState()
-                .filter(CallStateFilter)
+                .map(CallStateFilter.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
             // skip(1) ignores the first combined value that passes the filter, so a restart fires
             // only on a later transition where both states pass again.
             phoneStateJob = Observables.combineLatest(phoneState, connectionState.getState())
-                .filter(BothTrueFilter)
+                .map(BothTrueFilter.INSTANCE)
                 .skip(1)
-                .concatMapCompletable(RestartFunction(this, serviceIntent, talleViaUrl, false))
+                .concatMapCompletable(RestartFunction<Any, Any>(this, serviceIntent, talleViaUrl, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         }
@@ -459,14 +482,14 @@ class CallManager(
     override fun sendSignal(ticketId: String) {
         ticketJob = cancelCallCompletable(ticketId).subscribeBy(
             onError = {
-                talleViaEvents.e(CallState.Error(getTicketId(), it))
+                talleViaEvents.onNext(CallState.Error(getTicketId(), it))
             },
             onComplete = {
                 serviceIntent?.let {
                     context.stopService(it)
                 }
-                talleViaEvents.e(CallState.Disconnected(getTicketId()))
-                talleViaEvents.e(CallState.Connecting())
+                talleViaEvents.onNext(CallState.Disconnected(getTicketId()))
+                talleViaEvents.onNext(CallState.Connecting(null, 1))
             }
         )
     }
@@ -502,7 +525,7 @@ class CallManager(
     private fun doDeleteConnection(): Completable {
         // The supplier is deferred so it reads the connection state when subscribed, not when this
         // Completable is built.
-        return Completable.defer(ConnectionSupplier(this))
+        return Completable.defer(ConnectionSupplier<Any>(this))
     }
 
     private fun startServiceCompletable(

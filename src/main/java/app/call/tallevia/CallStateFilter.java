@@ -9,7 +9,7 @@ public final class CallStateFilter<T, R> implements io.reactivex.rxjava3.functio
     public static final CallStateFilter INSTANCE = new CallStateFilter<>();
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         final CallState state = (CallState) value;
         return !(CallState.RINGING == state || CallState.IN_CALL == state);
     }

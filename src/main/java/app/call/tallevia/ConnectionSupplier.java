@@ -21,9 +21,9 @@ public final class ConnectionSupplier<T> implements io.reactivex.rxjava3.functio
             i.c(talleViaCall);
             final String sessionId = talleViaCall.sessionId;
             final ConnectionUseCase.SessionParams params = new ConnectionUseCase.SessionParams(sessionId, connectionId);
-            completable = owner.deleteTalleViaConnection.execute(params).m();
+            completable = owner.deleteTalleViaConnection.execute(params).onErrorComplete();
         } else {
-            completable = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.e;
+            completable = io.reactivex.rxjava3.core.Completable.complete();
         }
         return completable;
     }

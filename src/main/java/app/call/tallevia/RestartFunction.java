@@ -15,7 +15,7 @@ public final class RestartFunction<T, R> implements io.reactivex.rxjava3.functio
     public final boolean restart;
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         final Boolean restart = (Boolean) value;
         i.d(restart, "restart");
         io.reactivex.rxjava3.core.Completable action = null;
@@ -27,7 +27,7 @@ public final class RestartFunction<T, R> implements io.reactivex.rxjava3.functio
             owner.retryAction = null;
             action = (io.reactivex.rxjava3.core.Completable) accessor.invoke();
         } else {
-            action = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.e;
+            action = io.reactivex.rxjava3.core.Completable.complete();
         }
         return action;
     }

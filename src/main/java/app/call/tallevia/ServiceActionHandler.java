@@ -15,20 +15,20 @@ public final class ServiceActionHandler extends kotlin.jvm.internal.Lambda imple
     public final CallState pendingEvent;
 
     @Override
-    public Unit d(CallUpdate action) {
+    public Unit invoke(CallUpdate action) {
         i.e(action, "action");
         if (!(action instanceof CallUpdate.Closed)) {
             if (action instanceof CallUpdate.Idle) {
                 service.context.stopService(service.serviceIntent);
                 // The order matters: the pending state must reach listeners before the Connecting
                 // state.
-                service.talleViaEvents.e(pendingEvent);
-                service.talleViaEvents.e(new CallState.Connecting(null, 1));
+                service.talleViaEvents.onNext(pendingEvent);
+                service.talleViaEvents.onNext(new CallState.Connecting(null, 1));
             } else {
-                service.talleViaEvents.e(CallManager.toCallEvent(service, action));
+                service.talleViaEvents.onNext(CallManager.toCallEvent(service, action));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ServiceActionHandler(CallManager service, CallState pendingEvent) {

@@ -18,7 +18,7 @@ public final class StopSessionCallable<V> implements Callable<Object> {
         Unit returnedResult = null;
         if (webRtcConnection != null) {
             webRtcConnection.leaveRoom();
-            returnedResult = Unit.a;
+            returnedResult = Unit.INSTANCE;
         }
         return returnedResult;
     }

@@ -17,7 +17,7 @@ public final class PhoneStateEmitterListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
-        ((io.reactivex.rxjava3.internal.operators.single.SingleCreate.Emitter) emitter).b(callStateFromConst(state));
+        emitter.onSuccess(callStateFromConst(state));
     }
 
     /**

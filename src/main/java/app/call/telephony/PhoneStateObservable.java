@@ -21,8 +21,8 @@ public final class PhoneStateObservable implements SingleOnSubscribe<CallState> 
      * The listener is never removed here, so it keeps emitting after the subscriber is gone.
      */
     @Override
-    public final void a(SingleEmitter<CallState> emitter) {
-        ((TelephonyManager) holder.telephony.getValue()).listen(new PhoneStateEmitterListener(emitter),
+    public final void subscribe(SingleEmitter<CallState> emitter) {
+        holder.getTelephony().listen(new PhoneStateEmitterListener(emitter),
                 PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class PhoneStateSource(val context: Context) : CallStateSource {
   companion object {
-    val FILTER = IntentFilter().apply {
+    @JvmField val FILTER = IntentFilter().apply {
       addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
       addAction(Intent.ACTION_NEW_OUTGOING_CALL)
     }
@@ -27,14 +27,10 @@ class PhoneStateSource(val context: Context) : CallStateSource {
 
   @Suppress("UNCHECKED_CAST")
   override fun getState(): Observable<CallState> {
-    val currentState: Single<CallState> = io.reactivex.rxjava3.internal.operators.single.SingleCreate(PhoneStateObservable(this))
-    val changesInState: Observable<CallState> = io.reactivex.rxjava3.internal.operators.observable.ObservableCreate(ReceiverStateObservable(this))
+    val currentState: Single<CallState> = Single.create(PhoneStateObservable(this))
+    val changesInState: Observable<CallState> = Observable.create(ReceiverStateObservable(this))
     // the current state first, then every later change, in order
-    return io.reactivex.rxjava3.internal.operators.observable.ObservableConcatMap(
-        Observable.j<ObservableSource<CallState>>(currentState.r(), changesInState),
-        io.reactivex.rxjava3.internal.functions.Functions.a_4 as io.reactivex.rxjava3.functions.Function<ObservableSource<CallState>, ObservableSource<CallState>>,
-        io.reactivex.rxjava3.core.Flowable.a_4,
-        io.reactivex.rxjava3.internal.util.ErrorMode.BOUNDARY)
+    return Observable.concat(currentState.toObservable(), changesInState)
   }
 
 }

@@ -14,6 +14,6 @@ public final class ReceiverStateEmitter extends PhoneStateReceiver {
 
     @Override
     protected void emitCallState(CallState callState) {
-        ((io.reactivex.rxjava3.internal.operators.observable.ObservableCreate.CreateEmitter) emitter).b(callState);
+        emitter.onNext(callState);
     }
 }

@@ -16,8 +16,8 @@ public final class ReceiverStateObservable implements ObservableOnSubscribe<Call
     }
 
     @Override
-    public final void a(ObservableEmitter<CallState> observer) {
+    public final void subscribe(ObservableEmitter<CallState> observer) {
         // A receiver is registered per subscriber and none is unregistered here.
-        holder.context.registerReceiver(new ReceiverStateEmitter(observer), PhoneStateSource.FILTER);
+        holder.getContext().registerReceiver(new ReceiverStateEmitter(observer), PhoneStateSource.FILTER);
     }
 }

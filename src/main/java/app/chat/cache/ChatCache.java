@@ -10,7 +10,6 @@ import app.notification.PermissionStore;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 import u.s.c.i;
 
@@ -35,18 +34,15 @@ public final class ChatCache implements PermissionStore {
         Supplier supplier = () -> {
             ChatRoom room = chats.get(id);
             // A missing id completes empty rather than emitting null or failing.
-            return room != null ? new io.reactivex.rxjava3.internal.operators.maybe.MaybeJust<>(room) : io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+            return room != null ? Maybe.just(room) : Maybe.empty();
         };
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer deferred = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer<>(supplier);
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn subscribed = new io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn<>(deferred, scheduler);
-        return subscribed;
+        return Maybe.defer(supplier).subscribeOn(scheduler);
     }
 
     @Override
     public io.reactivex.rxjava3.core.Completable save(int id, ChatRoom chat) {
         i.e(chat, "chat");
         // A second save under the same id replaces the earlier room.
-        return new CompletableFromAction((io.reactivex.rxjava3.functions.Action) () -> chats.put(id, chat)).r(scheduler);
+        return io.reactivex.rxjava3.core.Completable.fromAction((io.reactivex.rxjava3.functions.Action) () -> chats.put(id, chat)).subscribeOn(scheduler);
     }
 }

@@ -8,7 +8,6 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Supplier;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 
 import u.s.c.i;
 
@@ -32,18 +31,15 @@ public final class UserCache implements PermissionSource {
         Supplier supplier = () -> {
             User current = user;
             // With no saved user the result completes empty instead of emitting null.
-            return current != null ? new io.reactivex.rxjava3.internal.operators.maybe.MaybeJust<>(current) : io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+            return current != null ? Maybe.just(current) : Maybe.empty();
         };
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer deferred = new io.reactivex.rxjava3.internal.operators.maybe.MaybeDefer<>(supplier);
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn subscribed = new io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn<>(deferred, scheduler);
-        return subscribed;
+        return Maybe.defer(supplier).subscribeOn(scheduler);
     }
 
     @Override
     public io.reactivex.rxjava3.core.Completable save(final User user) {
         i.e(user, "user");
         // Each save overwrites the previous user.
-        return new CompletableFromAction((io.reactivex.rxjava3.functions.Action) () -> this.user = user).r(scheduler);
+        return io.reactivex.rxjava3.core.Completable.fromAction((io.reactivex.rxjava3.functions.Action) () -> this.user = user).subscribeOn(scheduler);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.usecase;
 
 import app.model.chat.ChatRoom;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.single.SingleJust;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Writes a freshly fetched room into the cache for the given chat id.
@@ -21,6 +21,6 @@ public final class ChatCacheMapper<T, R> implements Function {
     ChatRoom chat = (ChatRoom) obj;
     // Saving must complete before the room is passed on, so a failed save fails the whole load
     // instead of emitting an uncached room.
-    return loadChat.cacheChat.save(chatId, chat).andThen(new SingleJust<>(chat));
+    return loadChat.cacheChat.save(chatId, chat).andThen(Single.just(chat));
   }
 }

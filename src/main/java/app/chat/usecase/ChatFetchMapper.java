@@ -2,7 +2,7 @@ package app.chat.usecase;
 
 import app.model.chat.ChatRoom;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Persists every room update for the synced chat id.
@@ -19,6 +19,6 @@ public final class ChatFetchMapper<T, R> implements Function {
     ChatRoom chat = (ChatRoom) obj;
     // The room is re-emitted only after it has been saved, so downstream never sees an update
     // missing from the cache.
-    return owner.sync.cacheChat.save(owner.args.chatId, chat).andThen(new ObservableJust<>(chat));
+    return owner.sync.cacheChat.save(owner.args.chatId, chat).andThen(Observable.just(chat));
   }
 }

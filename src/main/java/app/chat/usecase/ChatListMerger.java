@@ -39,7 +39,7 @@ public final class ChatListMerger<T, R> implements Function {
         chats.keys.add(update2);
       }
     }
-    List<ChatMessage> items = new ArrayList<>(s.b.q.j.a.k(chats, 10));
+    List<ChatMessage> items = new ArrayList<>(chats.size());
     for (ChatMessage chatMessage : chats) {
       // Direction is decided by comparing the current user's id with the author's id.
       chatMessage.type = user.id == chatMessage.userId ? ChatMessage.MessageType.OUTGOING :

@@ -7,7 +7,6 @@ import app.usecase.FlowableUseCase;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 
 /**
  * Decides where an attachment should be read from before downloading.
@@ -27,7 +26,7 @@ public final class DownloadFile implements FlowableUseCase {
   @Override
   public Single execute(FlowableArgs useCaseArgs) {
     DownloadFileArgs args = (DownloadFileArgs) useCaseArgs;
-    SingleFromCallable<String> resolvePath = new SingleFromCallable<>(new ResolvePathCallable<>(this, args));
+    Single<String> resolvePath = Single.fromCallable(new ResolvePathCallable<>(this, args));
     // Path resolution and URI lookup run on the injected scheduler, while the result is delivered
     // on the Android main thread.
     Single target = resolvePath.map(new DownloadPathMapper<>(this, args)).subscribeOn(scheduler)

@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
 
 /**
  * Ensures a chat room is present in the local cache, fetching it from the backend when missing.
@@ -37,7 +36,7 @@ public final class LoadChat implements CompletableUseCase {
     Single chat = resolveChat.switchIfEmpty(rxChat);
     // The room itself is discarded; callers only learn that loading finished or failed, and the
     // work runs on the injected scheduler.
-    Completable loaded = new CompletableFromSingle<>(chat).subscribeOn(scheduler);
+    Completable loaded = chat.ignoreElement().subscribeOn(scheduler);
     return loaded;
   }
 

@@ -1,6 +1,6 @@
 package app.chat.usecase;
 
-import app.model.chat.NewChatMessage;
+import app.model.chat.FileInfo;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -15,7 +15,7 @@ public final class PostMessageMapper<T, R> implements Function {
 
   @Override
   public Object apply(Object obj) {
-    NewChatMessage newChatMessage = (NewChatMessage) obj;
+    FileInfo newChatMessage = (FileInfo) obj;
     // The send completes when the backend submit completes.
     return owner.chatBackendHelper.submit(newChatMessage);
   }

@@ -6,8 +6,6 @@ import app.usecase.CompletableUseCase;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle;
 import java.util.Objects;
 
 /**
@@ -31,13 +29,13 @@ public final class ReadChat implements CompletableUseCase {
 
     // Messages already marked read complete at once without any backend call.
     if (args.chatMessage.state != ChatMessage.MessageState.READ) {
-      Single readResult = chatBackendHelper.readMessage(args.chatId, args.chatMessage.id);
+      Single readResult = chatBackendHelper.fetchItem(args.chatId, args.chatMessage.id);
       Objects.requireNonNull(readResult);
       // The backend result is ignored; only success or failure reaches the caller, on the injected
       // scheduler.
-      readMessage = new CompletableFromSingle<>(readResult).subscribeOn(scheduler);
+      readMessage = Completable.fromSingle(readResult).subscribeOn(scheduler);
     } else {
-      readMessage = CompletableEmpty.INSTANCE;
+      readMessage = Completable.complete();
     }
     return readMessage;
   }

@@ -1,14 +1,13 @@
 package app.chat.usecase;
 
 import app.model.chat.MessageAttachment;
-import app.model.chat.NewChatMessage;
+import app.model.chat.FileInfo;
 import app.service.LinkService;
 import app.garvavo.remote.api.ConsultRemoteApi;
 import app.usecase.CompletableUseCase;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleJust;
 
 /**
  * Builds a new chat message from a draft and submits it.
@@ -29,13 +28,13 @@ public final class SendMessage implements CompletableUseCase {
   public Completable execute(CompletableArgs useCaseArgs) {
     SendMessageArgs args = (SendMessageArgs) useCaseArgs;
 
-    String uri = args.draft.message.text;
-    // A null text sends the attachment text alone with no link; otherwise the text is resolved to
-    // a link first, and resolving failures fail the send.
+    String uri = args.draft.attachment.uri;
+    // A null file uri sends the message text alone with no file; otherwise the file name is resolved
+    // from the uri first, and resolving failures fail the send.
     Single send =
         uri == null ?
-            new SingleJust<>(new NewChatMessage(args.chatId, args.draft.attachment.getText(), null, null)) :
-            uriPathHelperRx.resolveLink(uri).map(new SendMessageFileMapper<>(args, uri));
+            Single.just(new FileInfo(args.chatId, args.draft.message.getText(), null, null)) :
+            uriPathHelperRx.loadLinkText(uri).map(new SendMessageFileMapper<>(args, uri));
 
     // Submitting happens only after the message is built; the whole chain runs on the injected
     // scheduler.

@@ -1,6 +1,6 @@
 package app.chat.usecase;
 
-import app.model.chat.NewChatMessage;
+import app.model.chat.FileInfo;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -19,6 +19,6 @@ public final class SendMessageFileMapper<T, R> implements Function {
   public Object apply(Object obj) {
     String link = (String) obj;
     // The resolved link and the original text are both kept on the new message.
-    return new NewChatMessage(args.chatId, args.draft.attachment.getText(), link, fileUri);
+    return new FileInfo(args.chatId, args.draft.message.getText(), link, fileUri);
   }
 }

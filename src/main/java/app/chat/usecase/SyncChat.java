@@ -5,7 +5,7 @@ import app.model.chat.ChatMessage;
 import app.notification.PermissionStore;
 import app.service.store.StringStore;
 import d.a.a.r.readonly.ReadOnlyMapList;
-import app.garvavo.account.GetUserProfileArgs;
+import app.garvavo.account.GetUserProfileAction.GetUserProfileArgs;
 import app.garvavo.remote.api.ConsultRemoteApi;
 import app.garvavo.remote.api.RemoteHistoryApi;
 import app.usecase.FlowableUseCase;
@@ -30,8 +30,8 @@ public final class SyncChat implements SingleUseCase {
    * Shared across every sync run of this instance, so messages accumulate between subscriptions
    * and are never removed by the merge.
    */
-  public final ReadOnlyMapList<ChatMessage> chatsCache = new ReadOnlyMapList<>(kotlin.collections.EmptyMap.e,
-      kotlin.collections.EmptyList.e_3);
+  public final ReadOnlyMapList<ChatMessage> chatsCache = new ReadOnlyMapList<>(kotlin.collections.MapsKt.emptyMap(),
+      kotlin.collections.CollectionsKt.emptyList());
 
   public SyncChat(ConsultRemoteApi chatBackendHelper,
       RemoteHistoryApi chatWsHelper,

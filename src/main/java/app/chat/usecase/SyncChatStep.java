@@ -6,8 +6,6 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.fuseable.FuseToObservable;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable;
 import java.util.Objects;
 import kotlin.Pair;
 
@@ -34,8 +32,7 @@ public final class SyncChatStep<T, R> implements Function {
     Maybe<ChatRoom> cachedChat = sync.cacheChat.load(args.chatId);
     Objects.requireNonNull(cachedChat);
     // A Maybe that completes empty adds nothing to the merged stream.
-    sources[0] = cachedChat instanceof FuseToObservable
-        ? ((FuseToObservable) cachedChat).fuseToObservable() : new MaybeToObservable(cachedChat);
+    sources[0] = cachedChat.toObservable();
 
     Observable<ChatRoom> chatUpdate =
         sync.chatBackendHelper.fetchRecord(args.chatId, null).toObservable();
@@ -44,8 +41,8 @@ public final class SyncChatStep<T, R> implements Function {
     SyncChat e = sync;
     sources[2] = e.chatWsHelper.fetchHistory(accessToken, args.chatId);
 
-    // All three sources are merged, so updates arrive in whatever order they complete, and each
-    // room passes through caching and merging.
-    return Observable.f(sources).i(new ChatFetchMapper<>(this)).m(new ChatListMerger<>(this, user));
+    // The three sources are concatenated, so cached, backend and live updates arrive in that
+    // order, and each room passes through caching and merging.
+    return Observable.concatArray(sources).flatMap(new ChatFetchMapper<>(this)).map(new ChatListMerger<>(this, user));
   }
 }

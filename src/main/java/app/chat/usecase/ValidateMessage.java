@@ -5,7 +5,6 @@ import app.service.LinkService;
 import app.usecase.FlowableUseCase;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.kotlin.Singles;
 
 /**
@@ -27,7 +26,7 @@ public final class ValidateMessage implements FlowableUseCase {
     Single<Link> fileValidation = uriPathHelperRx.loadLink(args.path);
 
     // Runs lazily so the text check also happens on the injected scheduler.
-    SingleFromCallable messageValidation = new SingleFromCallable<>(new ValidateMessageCallable<>(args.message));
+    Single messageValidation = Single.fromCallable(new ValidateMessageCallable<>(args.message));
 
     // Both results are required; a failed link lookup fails the whole validation.
     Single resolve = Singles.INSTANCE.zip(fileValidation, messageValidation);

@@ -13,20 +13,20 @@ import app.garvavo.client.databinding.FragmentSetClinicBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Singleton function object mapping the fragment's root view to its binding.
  */
-public final class SetClinicBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentSetClinicBinding> {
+public final class SetClinicBindingFactory extends Lambda<FragmentSetClinicBinding> implements Function1<View, FragmentSetClinicBinding> {
   public static final SetClinicBindingFactory INSTANCE = new SetClinicBindingFactory();
 
   /**
    * Checks the button, the included form and the progress bar in that order; id records which one
    * was missing.
    */
-  public FragmentSetClinicBinding d(View view) {
+  public FragmentSetClinicBinding invoke(View view) {
     i.e(view, "p1");
     int id = R.id.buttonSetClinicSave;
     MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.buttonSetClinicSave);

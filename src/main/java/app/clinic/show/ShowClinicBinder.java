@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnerel.garvavo.databinding.FragmentShowClinicBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,12 +14,11 @@ import org.jetbrains.annotations.NotNull;
  * Function reference to FragmentShowClinicBinding.bind, used as the view binding factory; one
  * shared instance is enough.
  */
-public final class ShowClinicBinder extends FunctionReferenceImpl implements Function1<View, FragmentShowClinicBinding> {
+public final class ShowClinicBinder extends Lambda<FragmentShowClinicBinding> implements Function1<View, FragmentShowClinicBinding> {
     public static final ShowClinicBinder INSTANCE = new ShowClinicBinder();
 
     public ShowClinicBinder() {
-        super(1, FragmentShowClinicBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentShowClinicBinding;", 0);
+        super(1);
     }
 
     @NotNull

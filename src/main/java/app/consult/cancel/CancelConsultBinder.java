@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
-import com.pelnerel.garvavo.databinding.FragmentCancelConsultBinding;
+import app.ui.binding.FragmentCancelConsultBinding;
 
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the cancel screen layout to its generated binding, checking every required view.
  */
-public final class CancelConsultBinder extends FunctionReferenceImpl implements Function1<View, FragmentCancelConsultBinding> {
+public final class CancelConsultBinder extends Lambda<FragmentCancelConsultBinding> implements Function1<View, FragmentCancelConsultBinding> {
     public static final CancelConsultBinder INSTANCE = new CancelConsultBinder();
 
     /**
@@ -96,7 +96,6 @@ public final class CancelConsultBinder extends FunctionReferenceImpl implements 
     public CancelConsultBinder() {
         // Arity 1 and the JVM signature identify the static bind method this function reference
         // stands for.
-        super(1, FragmentCancelConsultBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentCancelConsultBinding;", 0);
+        super(1);
     }
 }

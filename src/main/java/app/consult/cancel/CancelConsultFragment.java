@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelnerel.garvavo.App;
-import com.pelnerel.garvavo.databinding.FragmentCancelConsultBinding;
+import app.ui.binding.FragmentCancelConsultBinding;
 
 import app.common.format.DateFormatter;
 import app.common.mapper.CancelConsultMapper;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy provider for the cancel screen's date formatter.
  */
-public final class DateFormatterProvider extends Lambda implements kotlin.jvm.functions.Function0<DateFormatter> {
+public final class DateFormatterProvider extends Lambda<DateFormatter> implements kotlin.jvm.functions.Function0<DateFormatter> {
     public static final DateFormatterProvider INSTANCE = new DateFormatterProvider();
 
     @Override

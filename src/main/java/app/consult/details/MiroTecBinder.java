@@ -20,10 +20,10 @@ import com.pelnerel.garvavo.widget.ConsultComment;
 import com.pelnerel.garvavo.widget.ConsultFiles;
 import com.pelnerel.garvavo.widget.ConsultTargets;
 
-import app.ui.binding.FragmentMiroTecBinding;
+import app.ui.binding.MiroTecBinding2;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -31,7 +31,7 @@ import mts2doc.garvavo.R;
  * Binds the consult details layout to its typed view holder, failing if any required view is
  * missing.
  */
-public final class MiroTecBinder extends FunctionReferenceImpl implements Function1<View, FragmentMiroTecBinding> {
+public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Function1<View, MiroTecBinding2> {
 
 
     /**
@@ -41,13 +41,11 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
 
 
     public MiroTecBinder() {
-        super(1, FragmentMiroTecBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentMiroTecBinding;",
-                0);
+        super(1);
     }
 
     @Override
-    public FragmentMiroTecBinding invoke(View view) {
+    public MiroTecBinding2 invoke(View view) {
 
         // The lookup order only affects which missing id is reported first.
         int i = R.id.barrierMiroTecDetails;
@@ -74,95 +72,95 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
                             Barrier barrierMiroTecSignUpButton = view.findViewById(i);
                             if (barrierMiroTecSignUpButton != null) {
 
-                                i = R.id.buttonMiroTecCancelConsult;
+                                i = R.id.acceptButton;
                                 MaterialButton buttonMiroTecCancelConsult = view.findViewById(i);
                                 if (buttonMiroTecCancelConsult != null) {
 
-                                    i = R.id.buttonMiroTecDownloadConclusionInFiles;
+                                    i = R.id.declineButton;
                                     MaterialButton buttonMiroTecDownloadConclusionInFiles = view.findViewById(i);
                                     if (buttonMiroTecDownloadConclusionInFiles != null) {
 
-                                        i = R.id.buttonMiroTecDownloadConclusionInHeader;
+                                        i = R.id.callButton;
                                         MaterialButton buttonMiroTecDownloadConclusionInHeader = view.findViewById(i);
                                         if (buttonMiroTecDownloadConclusionInHeader != null) {
 
-                                            i = R.id.buttonMiroTecEditConnectType;
+                                            i = R.id.chatButton;
                                             MaterialButton buttonMiroTecEditConnectType = view.findViewById(i);
                                             if (buttonMiroTecEditConnectType != null) {
 
-                                                i = R.id.buttonMiroTecEditTarget;
+                                                i = R.id.attachButton;
                                                 MaterialButton buttonMiroTecEditTarget = view.findViewById(i);
                                                 if (buttonMiroTecEditTarget != null) {
 
-                                                    i = R.id.buttonMiroTecReSignUp;
+                                                    i = R.id.sendButton;
                                                     MaterialButton buttonMiroTecReSignUp = view.findViewById(i);
                                                     if (buttonMiroTecReSignUp != null) {
 
-                                                        i = R.id.buttonMiroTecSaveComment;
+                                                        i = R.id.saveButton;
                                                         MaterialButton buttonMiroTecSaveComment = view.findViewById(i);
                                                         if (buttonMiroTecSaveComment != null) {
 
-                                                            i = R.id.buttonMiroTecSignUp;
+                                                            i = R.id.retryButton;
                                                             MaterialButton buttonMiroTecSignUp = view.findViewById(i);
                                                             if (buttonMiroTecSignUp != null) {
 
-                                                                i = R.id.buttonMiroTecSignUpAgain;
+                                                                i = R.id.cancelButton;
                                                                 MaterialButton buttonMiroTecSignUpAgain = view.findViewById(i);
                                                                 if (buttonMiroTecSignUpAgain != null) {
 
-                                                                    i = R.id.buttonMiroTecViewChat;
+                                                                    i = R.id.confirmButton;
                                                                     MaterialButton buttonMiroTecViewChat = view.findViewById(i);
                                                                     if (buttonMiroTecViewChat != null) {
 
-                                                                        i = R.id.buttonMiroTecWrite;
+                                                                        i = R.id.closeButton;
                                                                         MaterialButton buttonMiroTecWrite = view.findViewById(i);
                                                                         if (buttonMiroTecWrite != null) {
 
-                                                                            i = R.id.canceledTicketReasonMiroTec;
+                                                                            i = R.id.cancelReasonView;
                                                                             CanceledTicketReason canceledTicketReasonMiroTec = view.findViewById(i);
                                                                             if (canceledTicketReasonMiroTec != null) {
 
-                                                                                i = R.id.chipMiroTecConclusion;
+                                                                                i = R.id.chipView;
                                                                                 Chip chipMiroTecConclusion = view.findViewById(i);
                                                                                 if (chipMiroTecConclusion != null) {
 
-                                                                                    i = R.id.connectTypeMiroTec;
+                                                                                    i = R.id.connectTypeView;
                                                                                     ConnectType connectTypeMiroTec = view.findViewById(i);
                                                                                     if (connectTypeMiroTec != null) {
 
-                                                                                        i = R.id.consultCommentMiroTec;
+                                                                                        i = R.id.commentView;
                                                                                         ConsultComment consultCommentMiroTec = view.findViewById(i);
                                                                                         if (consultCommentMiroTec != null) {
 
-                                                                                            i = R.id.consultFilesMiroTec;
+                                                                                            i = R.id.filesView;
                                                                                             ConsultFiles consultFilesMiroTec = view.findViewById(i);
                                                                                             if (consultFilesMiroTec != null) {
 
-                                                                                                i = R.id.consultTargetsMiroTec;
+                                                                                                i = R.id.targetsView;
                                                                                                 ConsultTargets consultTargetsMiroTec = view.findViewById(i);
                                                                                                 if (consultTargetsMiroTec != null) {
 
-                                                                                                    i = R.id.groupMiroTecCanceledHeader;
+                                                                                                    i = R.id.detailsGroup;
                                                                                                     Group groupMiroTecCanceledHeader = view.findViewById(i);
                                                                                                     if (groupMiroTecCanceledHeader != null) {
 
-                                                                                                        i = R.id.groupMiroTecDownloadConclusion;
+                                                                                                        i = R.id.commentGroup;
                                                                                                         Group groupMiroTecDownloadConclusion = view.findViewById(i);
                                                                                                         if (groupMiroTecDownloadConclusion != null) {
 
-                                                                                                            i = R.id.groupMiroTecEditInfo;
+                                                                                                            i = R.id.filesGroup;
                                                                                                             Group groupMiroTecEditInfo = view.findViewById(i);
                                                                                                             if (groupMiroTecEditInfo != null) {
 
-                                                                                                                i = R.id.groupMiroTecErrorInDate;
+                                                                                                                i = R.id.targetsGroup;
                                                                                                                 Group groupMiroTecErrorInDate = view.findViewById(i);
                                                                                                                 if (groupMiroTecErrorInDate != null) {
 
-                                                                                                                    i = R.id.groupMiroTecErrorInHeader;
+                                                                                                                    i = R.id.reasonGroup;
                                                                                                                     Group groupMiroTecErrorInHeader = view.findViewById(i);
                                                                                                                     if (groupMiroTecErrorInHeader != null) {
 
-                                                                                                                        i = R.id.groupMiroTecSignUpButton;
+                                                                                                                        i = R.id.actionsGroup;
                                                                                                                         Group groupMiroTecSignUpButton = view.findViewById(i);
                                                                                                                         if (groupMiroTecSignUpButton != null) {
 
@@ -190,15 +188,15 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
                                                                                                                                                 ImageView imageViewMiroTecTarget = view.findViewById(i);
                                                                                                                                                 if (imageViewMiroTecTarget != null) {
 
-                                                                                                                                                    i = R.id.progressBarMiroTecCenter;
+                                                                                                                                                    i = R.id.loadingBar;
                                                                                                                                                     ProgressBar progressBarMiroTecCenter = view.findViewById(i);
                                                                                                                                                     if (progressBarMiroTecCenter != null) {
 
-                                                                                                                                                        i = R.id.progressBarMiroTecTop;
+                                                                                                                                                        i = R.id.uploadProgressBar;
                                                                                                                                                         ProgressBar progressBarMiroTecTop = view.findViewById(i);
                                                                                                                                                         if (progressBarMiroTecTop != null) {
 
-                                                                                                                                                            i = R.id.scrollViewMiroTec;
+                                                                                                                                                            i = R.id.scrollView;
                                                                                                                                                             NestedScrollView scrollViewMiroTec = view.findViewById(i);
                                                                                                                                                             if (scrollViewMiroTec != null) {
 
@@ -206,39 +204,39 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
                                                                                                                                                                 Space spaceMiroTecBottomSignUp = view.findViewById(i);
                                                                                                                                                                 if (spaceMiroTecBottomSignUp != null) {
 
-                                                                                                                                                                    i = R.id.textViewMiroTecChatBadge;
+                                                                                                                                                                    i = R.id.titleView;
                                                                                                                                                                     TextView textViewMiroTecChatBadge = view.findViewById(i);
                                                                                                                                                                     if (textViewMiroTecChatBadge != null) {
 
-                                                                                                                                                                        i = R.id.textViewMiroTecChatDescription;
+                                                                                                                                                                        i = R.id.dateView;
                                                                                                                                                                         TextView textViewMiroTecChatDescription = view.findViewById(i);
                                                                                                                                                                         if (textViewMiroTecChatDescription != null) {
 
-                                                                                                                                                                            i = R.id.textViewMiroTecConclusionDescription;
+                                                                                                                                                                            i = R.id.statusView;
                                                                                                                                                                             TextView textViewMiroTecConclusionDescription = view.findViewById(i);
                                                                                                                                                                             if (textViewMiroTecConclusionDescription != null) {
 
-                                                                                                                                                                                i = R.id.textViewMiroTecConclusionTitle;
+                                                                                                                                                                                i = R.id.clinicView;
                                                                                                                                                                                 TextView textViewMiroTecConclusionTitle = view.findViewById(i);
                                                                                                                                                                                 if (textViewMiroTecConclusionTitle != null) {
 
-                                                                                                                                                                                    i = R.id.textViewMiroTecConnectType;
+                                                                                                                                                                                    i = R.id.doctorView;
                                                                                                                                                                                     TextView textViewMiroTecConnectType = view.findViewById(i);
                                                                                                                                                                                     if (textViewMiroTecConnectType != null) {
 
-                                                                                                                                                                                        i = R.id.textViewMiroTecConsultStarted;
+                                                                                                                                                                                        i = R.id.patientView;
                                                                                                                                                                                         TextView textViewMiroTecConsultStarted = view.findViewById(i);
                                                                                                                                                                                         if (textViewMiroTecConsultStarted != null) {
 
-                                                                                                                                                                                            i = R.id.textViewMiroTecDate;
+                                                                                                                                                                                            i = R.id.typeView;
                                                                                                                                                                                             TextView textViewMiroTecDate = view.findViewById(i);
                                                                                                                                                                                             if (textViewMiroTecDate != null) {
 
-                                                                                                                                                                                                i = R.id.textViewMiroTecDoctorName;
+                                                                                                                                                                                                i = R.id.priceView;
                                                                                                                                                                                                 TextView textViewMiroTecDoctorName = view.findViewById(i);
                                                                                                                                                                                                 if (textViewMiroTecDoctorName != null) {
 
-                                                                                                                                                                                                    i = R.id.textViewMiroTecDoctorSpecialization;
+                                                                                                                                                                                                    i = R.id.durationView;
                                                                                                                                                                                                     TextView textViewMiroTecDoctorSpecialization = view.findViewById(i);
                                                                                                                                                                                                     if (textViewMiroTecDoctorSpecialization != null) {
 
@@ -246,23 +244,23 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
                                                                                                                                                                                                         TextView textViewMiroTecErrorInDate = view.findViewById(i);
                                                                                                                                                                                                         if (textViewMiroTecErrorInDate != null) {
 
-                                                                                                                                                                                                            i = R.id.textViewMiroTecErrorInHeader;
+                                                                                                                                                                                                            i = R.id.noteView;
                                                                                                                                                                                                             TextView textViewMiroTecErrorInHeader = view.findViewById(i);
                                                                                                                                                                                                             if (textViewMiroTecErrorInHeader != null) {
 
-                                                                                                                                                                                                                i = R.id.textViewMiroTecTarget;
+                                                                                                                                                                                                                i = R.id.timeView;
                                                                                                                                                                                                                 TextView textViewMiroTecTarget = view.findViewById(i);
                                                                                                                                                                                                                 if (textViewMiroTecTarget != null) {
 
-                                                                                                                                                                                                                    i = R.id.textViewMiroTecTime;
+                                                                                                                                                                                                                    i = R.id.createdView;
                                                                                                                                                                                                                     TextView textViewMiroTecTime = view.findViewById(i);
                                                                                                                                                                                                                     if (textViewMiroTecTime != null) {
 
-                                                                                                                                                                                                                        i = R.id.textViewMiroTecTitle;
+                                                                                                                                                                                                                        i = R.id.updatedView;
                                                                                                                                                                                                                         TextView textViewMiroTecTitle = view.findViewById(i);
                                                                                                                                                                                                                         if (textViewMiroTecTitle != null) {
 
-                                                                                                                                                                                                                            i = R.id.textViewMiroTecWriteButtonBadge;
+                                                                                                                                                                                                                            i = R.id.ticketView;
                                                                                                                                                                                                                             TextView textViewMiroTecWriteButtonBadge = view.findViewById(i);
                                                                                                                                                                                                                             if (textViewMiroTecWriteButtonBadge != null) {
 
@@ -270,7 +268,7 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
                                                                                                                                                                                                                                 View viewMiroTecDetailsDivider = view.findViewById(i);
                                                                                                                                                                                                                                 if (viewMiroTecDetailsDivider != null) {
 
-                                                                                                                                                                                                                                    i = R.id.viewMiroTecDoctorDescriptionForeground;
+                                                                                                                                                                                                                                    i = R.id.dividerView;
                                                                                                                                                                                                                                     View viewMiroTecDoctorDescriptionForeground = view.findViewById(i);
                                                                                                                                                                                                                                     if (viewMiroTecDoctorDescriptionForeground != null) {
 
@@ -284,8 +282,8 @@ public final class MiroTecBinder extends FunctionReferenceImpl implements Functi
 
                                                                                                                                                                                                                                             // Argument order must match the binding constructor,
                                                                                                                                                                                                                                             // as many arguments share a type.
-                                                                                                                                                                                                                                            FragmentMiroTecBinding miroTecBinding =
-                                                                                                                                                                                                                                                    new FragmentMiroTecBinding(parent,
+                                                                                                                                                                                                                                            MiroTecBinding2 miroTecBinding =
+                                                                                                                                                                                                                                                    new MiroTecBinding2(parent,
                                                                                                                                                                                                                                                             barrierMiroTecDetails, barrierMiroTecDoctorsSpec, barrierMiroTecEditInfo,
                                                                                                                                                                                                                                                             barrierMiroTecFiles, barrierMiroTecHeader, barrierMiroTecSignUpButton,
                                                                                                                                                                                                                                                             buttonMiroTecCancelConsult, buttonMiroTecDownloadConclusionInFiles, buttonMiroTecDownloadConclusionInHeader,

@@ -60,9 +60,9 @@ import app.time.DefaultTimeFormatter;
 import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
-import app.ui.binding.ConsultCommentBinding;
-import app.ui.binding.ConsultFilesBinding;
-import app.ui.binding.FragmentMiroTecBinding;
+import app.ui.binding.FormWithGuidelinesBinding;
+import app.ui.binding.ChipFilterBinding;
+import app.ui.binding.MiroTecBinding2;
 import app.ui.consult.ConsultMode;
 import app.ui.consult.FileCloseClickListener;
 import app.ui.consult.FileEntry;
@@ -112,7 +112,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showProgress(boolean visible) {
         ViewBinding viewBinding = binding;
-        View view = ((FragmentMiroTecBinding) viewBinding).groupMiroTecEditInfo;
+        View view = ((MiroTecBinding2) viewBinding).filesGroup;
         // Visibility values are the platform's View.VISIBLE (0) and View.GONE (8); GONE also
         // removes the view from layout.
         view.setVisibility(visible ? 0 : 8);
@@ -163,7 +163,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showReasonIndex(int count) {
         ViewBinding viewBinding = binding;
-        TextView textView = ((FragmentMiroTecBinding) viewBinding).textViewMiroTecWriteButtonBadge;
+        TextView textView = ((MiroTecBinding2) viewBinding).ticketView;
         int visibility;
         // Zero or a negative count hides the badge rather than showing "0".
         if (count > 0) {
@@ -179,7 +179,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showTitle(String name, boolean closable) {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.addChip(name, closable, new View.OnClickListener() {
+        ((MiroTecBinding2) viewBinding).filesView.addChip(name, closable, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 presenterOf(MiroTecFragment.this).onFileRemoved(name);
@@ -190,9 +190,9 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void setCancelEnabled(boolean expanded) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        fragmentMiroTecBinding.buttonMiroTecEditTarget.setIconResource(expanded ? R.drawable.ic_edit_rotated : R.drawable.ic_edit);
-        View consultTargets = fragmentMiroTecBinding.consultTargetsMiroTec;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        fragmentMiroTecBinding.attachButton.setIconResource(expanded ? R.drawable.ic_edit_rotated : R.drawable.ic_edit);
+        View consultTargets = fragmentMiroTecBinding.targetsView;
         consultTargets.setVisibility(expanded ? 0 : 8);
     }
 
@@ -258,14 +258,14 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         // Switches the screen into the sign-up form: header and re-sign-up button hidden, sign-up
         // button shown.
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        View titleView = fragmentMiroTecBinding.textViewMiroTecTitle;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        View titleView = fragmentMiroTecBinding.updatedView;
         titleView.setVisibility(8);
-        View reSignUpButton = fragmentMiroTecBinding.buttonMiroTecReSignUp;
+        View reSignUpButton = fragmentMiroTecBinding.sendButton;
         reSignUpButton.setVisibility(8);
-        View signUpGroup = fragmentMiroTecBinding.groupMiroTecSignUpButton;
+        View signUpGroup = fragmentMiroTecBinding.actionsGroup;
         signUpGroup.setVisibility(0);
-        TextInputLayout textInputLayout = fragmentMiroTecBinding.consultCommentMiroTec.getBinding().textInputLayoutConsultComment;
+        TextInputLayout textInputLayout = fragmentMiroTecBinding.commentView.getBinding().passwordLayout;
         TextView editText = textInputLayout.getEditText();
         if (editText != null) {
             // A new watcher is added on each call, so repeated calls send each comment edit more
@@ -283,8 +283,8 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
             });
         }
-        fragmentMiroTecBinding.buttonMiroTecCancelConsult.setText(R.string.consultation_details_cancel_re_sign_up);
-        fragmentMiroTecBinding.buttonMiroTecSignUp.setOnClickListener(new View.OnClickListener() {
+        fragmentMiroTecBinding.acceptButton.setText(R.string.consultation_details_cancel_re_sign_up);
+        fragmentMiroTecBinding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 presenterOf(MiroTecFragment.this).onSignUpClicked();
@@ -295,7 +295,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showFiles(List<FileEntry> fileDescriptions) {
         ViewBinding viewBinding = binding;
-        ConsultFiles consultFiles = ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec;
+        ConsultFiles consultFiles = ((MiroTecBinding2) viewBinding).filesView;
         final class RemoveFileCallback extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String name) {
@@ -308,8 +308,8 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
             }
         }
         RemoveFileCallback removeFileCallback = new RemoveFileCallback();
-        ConsultFilesBinding filesBinding = consultFiles.binding;
-        ChipGroup chipGroup = filesBinding.chipGroupConsultFiles;
+        ChipFilterBinding filesBinding = consultFiles.binding;
+        ChipGroup chipGroup = filesBinding.chipGroup;
         kotlin.sequences.Sequence<View> children = ViewGroupKt.getChildren(chipGroup);
         // Chips are identified by the hash code of the file name.
         List chipIds = SequencesKt.toList(new TransformingSequence<>(children, ViewIdGetter.instance));
@@ -325,7 +325,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
                 }
             }
             if (!present) {
-                ViewGroup chipGroupView = filesBinding.chipGroupConsultFiles;
+                ViewGroup chipGroupView = filesBinding.chipGroup;
                 chipGroupView.removeView(chipGroupView.findViewById(chipId));
             }
         }
@@ -342,14 +342,14 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         }
         // Existing chips keep their place and only update whether they can be closed.
         for (FileEntry fileEntry : shownEntries) {
-            View view = filesBinding.chipGroupConsultFiles.findViewById(fileEntry.name.hashCode());
+            View view = filesBinding.chipGroup.findViewById(fileEntry.name.hashCode());
             ((Chip) view).setCloseIconVisible(fileEntry.enabled);
         }
         for (FileEntry fileEntry : newEntries) {
             consultFiles.addChip(fileEntry.name, fileEntry.enabled,
                     new FileCloseClickListener(fileEntry, filesBinding, consultFiles, fileDescriptions, removeFileCallback));
         }
-        ChipGroup chipGroupAfter = filesBinding.chipGroupConsultFiles;
+        ChipGroup chipGroupAfter = filesBinding.chipGroup;
         // An empty group is hidden, but a non-empty one is not made visible here.
         if (chipGroupAfter.getChildCount() == 0) {
             chipGroupAfter.setVisibility(8);
@@ -359,42 +359,42 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showConsultResult(boolean visible, boolean past, String conclusionName) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         if (visible) {
-            View titleView = fragmentMiroTecBinding.textViewMiroTecConclusionTitle;
+            View titleView = fragmentMiroTecBinding.clinicView;
             titleView.setVisibility(0);
             if (conclusionName != null) {
-                CheckBox chip = fragmentMiroTecBinding.chipMiroTecConclusion;
+                CheckBox chip = fragmentMiroTecBinding.chipView;
                 chip.setText(conclusionName);
-                View descriptionView = fragmentMiroTecBinding.textViewMiroTecConclusionDescription;
+                View descriptionView = fragmentMiroTecBinding.statusView;
                 descriptionView.setVisibility(8);
-                View group = fragmentMiroTecBinding.groupMiroTecDownloadConclusion;
+                View group = fragmentMiroTecBinding.commentGroup;
                 group.setVisibility(0);
                 return;
             }
-            fragmentMiroTecBinding.textViewMiroTecConclusionDescription.setText(past
+            fragmentMiroTecBinding.statusView.setText(past
                     ? R.string.consultation_details_conclusion_past_consult_description
                     : R.string.consultation_details_conclusion_upcoming_consult_description);
-            View descriptionView = fragmentMiroTecBinding.textViewMiroTecConclusionDescription;
+            View descriptionView = fragmentMiroTecBinding.statusView;
             descriptionView.setVisibility(0);
         } else {
-            View titleView = fragmentMiroTecBinding.textViewMiroTecConclusionTitle;
+            View titleView = fragmentMiroTecBinding.clinicView;
             titleView.setVisibility(8);
-            View descriptionView = fragmentMiroTecBinding.textViewMiroTecConclusionDescription;
+            View descriptionView = fragmentMiroTecBinding.statusView;
             descriptionView.setVisibility(8);
         }
-        View group = fragmentMiroTecBinding.groupMiroTecDownloadConclusion;
+        View group = fragmentMiroTecBinding.commentGroup;
         group.setVisibility(8);
     }
 
     @Override
     public void setSuccessVisible(boolean visible) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        View chatButton = fragmentMiroTecBinding.buttonMiroTecViewChat;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        View chatButton = fragmentMiroTecBinding.confirmButton;
         chatButton.setVisibility(visible ? 0 : 8);
         if (!visible) {
-            View badgeView = fragmentMiroTecBinding.textViewMiroTecChatBadge;
+            View badgeView = fragmentMiroTecBinding.titleView;
             badgeView.setVisibility(8);
         }
     }
@@ -402,37 +402,37 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showButtons(boolean visible, boolean consultStarted, boolean consultFinished, Boolean enabled) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         if (!visible) {
-            View writeButton = fragmentMiroTecBinding.buttonMiroTecWrite;
+            View writeButton = fragmentMiroTecBinding.closeButton;
             writeButton.setVisibility(8);
-            View badgeView = fragmentMiroTecBinding.textViewMiroTecWriteButtonBadge;
+            View badgeView = fragmentMiroTecBinding.ticketView;
             badgeView.setVisibility(8);
-            View descriptionView = fragmentMiroTecBinding.textViewMiroTecChatDescription;
+            View descriptionView = fragmentMiroTecBinding.dateView;
             descriptionView.setVisibility(8);
-            View startedView = fragmentMiroTecBinding.textViewMiroTecConsultStarted;
+            View startedView = fragmentMiroTecBinding.patientView;
             startedView.setVisibility(8);
             return;
         }
-        View writeButton = fragmentMiroTecBinding.buttonMiroTecWrite;
+        View writeButton = fragmentMiroTecBinding.closeButton;
         writeButton.setVisibility(0);
         if (enabled != null) {
-            Button button = fragmentMiroTecBinding.buttonMiroTecWrite;
+            Button button = fragmentMiroTecBinding.closeButton;
             button.setEnabled(enabled);
         }
-        View startedView = fragmentMiroTecBinding.textViewMiroTecConsultStarted;
+        View startedView = fragmentMiroTecBinding.patientView;
         // A started consult shows the started note and no description; otherwise the description
         // depends on whether the consult has finished.
         if (consultStarted) {
             startedView.setVisibility(0);
-            View descriptionView = fragmentMiroTecBinding.textViewMiroTecChatDescription;
+            View descriptionView = fragmentMiroTecBinding.dateView;
             descriptionView.setVisibility(8);
         } else {
             startedView.setVisibility(8);
-            fragmentMiroTecBinding.textViewMiroTecChatDescription.setText(consultFinished
+            fragmentMiroTecBinding.dateView.setText(consultFinished
                     ? R.string.consultations_chat_after_consult_description
                     : R.string.consultations_chat_before_consult_description);
-            View descriptionView = fragmentMiroTecBinding.textViewMiroTecChatDescription;
+            View descriptionView = fragmentMiroTecBinding.dateView;
             descriptionView.setVisibility(0);
         }
     }
@@ -440,70 +440,70 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showCancelResult(boolean editable, boolean editing, String comment) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        ConsultComment consultComment = fragmentMiroTecBinding.consultCommentMiroTec;
-        ConsultCommentBinding commentBinding = consultComment.binding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        ConsultComment consultComment = fragmentMiroTecBinding.commentView;
+        FormWithGuidelinesBinding commentBinding = consultComment.binding;
         if (editable) {
-            commentBinding.textViewConsultCommentDescription.setText(R.string.sign_up_consult_comment_description);
-            View descriptionView = commentBinding.textViewConsultCommentDescription;
+            commentBinding.subtitleText.setText(R.string.sign_up_consult_comment_description);
+            View descriptionView = commentBinding.subtitleText;
             descriptionView.setVisibility(0);
             if (editing) {
-                View commentView = commentBinding.textViewConsultComment;
+                View commentView = commentBinding.titleText;
                 commentView.setVisibility(8);
-                View editButton = commentBinding.buttonConsultEditComment;
+                View editButton = commentBinding.submitButton;
                 editButton.setVisibility(8);
-                TextInputLayout textInputLayout = commentBinding.textInputLayoutConsultComment;
+                TextInputLayout textInputLayout = commentBinding.passwordLayout;
                 EditText editText = textInputLayout.getEditText();
                 if (editText != null) {
                     editText.setText(comment);
                 }
-                View inputView = commentBinding.textInputLayoutConsultComment;
+                View inputView = commentBinding.passwordLayout;
                 inputView.setVisibility(0);
             } else {
                 // A blank comment is shown as placeholder text in the light style.
                 if (StringsKt.isBlank(comment)) {
-                    ConsultCommentBinding lightBinding = consultComment.binding;
-                    lightBinding.textViewConsultComment.setTextAppearance(R.style.CommentLightStyle);
+                    FormWithGuidelinesBinding lightBinding = consultComment.binding;
+                    lightBinding.titleText.setTextAppearance(R.style.CommentLightStyle);
                     Context context = consultComment.getContext();
                     Resources resources = context.getResources();
                     // Unit 2 is scaled pixels, so 16 sp follows the user's font size setting.
                     int textSize = (int) TypedValue.applyDimension(2, 16.0f, resources.getDisplayMetrics());
-                    q.i.b.e.K(lightBinding.textViewConsultComment, textSize);
+                    q.i.b.e.K(lightBinding.titleText, textSize);
                 } else {
                     consultComment.applyEditStyle();
                 }
-                TextView commentView = commentBinding.textViewConsultComment;
+                TextView commentView = commentBinding.titleText;
                 commentView.setText(StringsKt.isBlank(comment)
                         ? consultComment.getContext().getString(R.string.consultation_details_no_comments) : comment);
-                View shownCommentView = commentBinding.textViewConsultComment;
+                View shownCommentView = commentBinding.titleText;
                 shownCommentView.setVisibility(0);
-                View editButton = commentBinding.buttonConsultEditComment;
+                View editButton = commentBinding.submitButton;
                 editButton.setVisibility(0);
-                View inputView = commentBinding.textInputLayoutConsultComment;
+                View inputView = commentBinding.passwordLayout;
                 inputView.setVisibility(8);
             }
         } else {
-            View editButton = commentBinding.buttonConsultEditComment;
+            View editButton = commentBinding.submitButton;
             editButton.setVisibility(8);
-            View inputView = commentBinding.textInputLayoutConsultComment;
+            View inputView = commentBinding.passwordLayout;
             inputView.setVisibility(8);
             if (!StringsKt.isBlank(comment)) {
-                View descriptionView = commentBinding.textViewConsultCommentDescription;
+                View descriptionView = commentBinding.subtitleText;
                 descriptionView.setVisibility(8);
                 consultComment.applyEditStyle();
-                TextView commentView = commentBinding.textViewConsultComment;
+                TextView commentView = commentBinding.titleText;
                 commentView.setText(comment);
-                View shownCommentView = commentBinding.textViewConsultComment;
+                View shownCommentView = commentBinding.titleText;
                 shownCommentView.setVisibility(0);
             } else {
-                commentBinding.textViewConsultCommentDescription.setText(R.string.consultation_details_no_comments);
-                View descriptionView = commentBinding.textViewConsultCommentDescription;
+                commentBinding.subtitleText.setText(R.string.consultation_details_no_comments);
+                View descriptionView = commentBinding.subtitleText;
                 descriptionView.setVisibility(0);
-                View commentView = commentBinding.textViewConsultComment;
+                View commentView = commentBinding.titleText;
                 commentView.setVisibility(8);
             }
         }
-        View saveButton = fragmentMiroTecBinding.buttonMiroTecSaveComment;
+        View saveButton = fragmentMiroTecBinding.saveButton;
         // The save button follows only the editing flag, whatever editable is.
         saveButton.setVisibility(editing ? 0 : 8);
     }
@@ -511,45 +511,45 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showConnectionType(boolean visible, ConsultMode connectionType) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        View connectType = fragmentMiroTecBinding.connectTypeMiroTec;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        View connectType = fragmentMiroTecBinding.connectTypeView;
         connectType.setVisibility(visible ? 0 : 8);
-        fragmentMiroTecBinding.buttonMiroTecEditConnectType.setIconResource(visible ? R.drawable.ic_edit_rotated : R.drawable.ic_edit);
+        fragmentMiroTecBinding.chatButton.setIconResource(visible ? R.drawable.ic_edit_rotated : R.drawable.ic_edit);
         if (connectionType != null) {
-            fragmentMiroTecBinding.connectTypeMiroTec.setConnectionType(connectionType);
+            fragmentMiroTecBinding.connectTypeView.setConnectionType(connectionType);
         }
     }
 
     @Override
     public void hideKeyboard() {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.setMyFilesTitleVisibility(true);
+        ((MiroTecBinding2) viewBinding).filesView.setMyFilesTitleVisibility(true);
     }
 
     @Override
     public void setLoading(boolean loading) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        View progressBar = fragmentMiroTecBinding.progressBarMiroTecTop;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        View progressBar = fragmentMiroTecBinding.uploadProgressBar;
         progressBar.setVisibility(loading ? 0 : 8);
-        Button editConnectTypeButton = fragmentMiroTecBinding.buttonMiroTecEditConnectType;
+        Button editConnectTypeButton = fragmentMiroTecBinding.chatButton;
         boolean enabled = !loading;
         editConnectTypeButton.setEnabled(enabled);
-        ConnectType connectType = fragmentMiroTecBinding.connectTypeMiroTec;
+        ConnectType connectType = fragmentMiroTecBinding.connectTypeView;
         connectType.setEnabled(enabled);
-        Button editTargetButton = fragmentMiroTecBinding.buttonMiroTecEditTarget;
+        Button editTargetButton = fragmentMiroTecBinding.attachButton;
         editTargetButton.setEnabled(enabled);
-        ConsultTargets consultTargets = fragmentMiroTecBinding.consultTargetsMiroTec;
+        ConsultTargets consultTargets = fragmentMiroTecBinding.targetsView;
         consultTargets.setEnabled(enabled);
-        ConsultComment consultComment = fragmentMiroTecBinding.consultCommentMiroTec;
+        ConsultComment consultComment = fragmentMiroTecBinding.commentView;
         consultComment.setEnabled(enabled);
-        Button saveButton = fragmentMiroTecBinding.buttonMiroTecSaveComment;
+        Button saveButton = fragmentMiroTecBinding.saveButton;
         saveButton.setEnabled(enabled);
-        Button reSignUpButton = fragmentMiroTecBinding.buttonMiroTecReSignUp;
+        Button reSignUpButton = fragmentMiroTecBinding.sendButton;
         reSignUpButton.setEnabled(enabled);
-        Button cancelButton = fragmentMiroTecBinding.buttonMiroTecCancelConsult;
+        Button cancelButton = fragmentMiroTecBinding.acceptButton;
         cancelButton.setEnabled(enabled);
-        ChipGroup chipGroup = fragmentMiroTecBinding.consultFilesMiroTec.getBinding().chipGroupConsultFiles;
+        ChipGroup chipGroup = fragmentMiroTecBinding.filesView.getBinding().chipGroup;
         // Only children passing the chip filter are changed; other views in the group are left
         // alone.
         FilteringSequence chips = (FilteringSequence) SequencesKt.filter(ViewGroupKt.getChildren(chipGroup), ConsultFiles.ChipFilter.instance);
@@ -571,21 +571,21 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void showSuccess() {
         ViewBinding viewBinding = binding;
-        ConsultFilesBinding filesBinding = ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.binding;
-        View descriptionView = filesBinding.textViewConsultFilesDescription;
+        ChipFilterBinding filesBinding = ((MiroTecBinding2) viewBinding).filesView.binding;
+        View descriptionView = filesBinding.titleText;
         descriptionView.setVisibility(0);
-        filesBinding.textViewConsultFilesDescription.setText(R.string.consultation_details_no_files);
+        filesBinding.titleText.setText(R.string.consultation_details_no_files);
     }
 
     @Override
     public void showDoctorInfo(Doctor doctor, Date date, String time, ConsultMode uiConnectionType, String consultTargetName) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        TextView specializationView = fragmentMiroTecBinding.textViewMiroTecDoctorSpecialization;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        TextView specializationView = fragmentMiroTecBinding.durationView;
         specializationView.setText(doctor.mainSpecialization.name);
-        TextView nameView = fragmentMiroTecBinding.textViewMiroTecDoctorName;
+        TextView nameView = fragmentMiroTecBinding.priceView;
         nameView.setText(getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
-        TextView connectTypeView = fragmentMiroTecBinding.textViewMiroTecConnectType;
+        TextView connectTypeView = fragmentMiroTecBinding.doctorView;
         int ordinal = uiConnectionType.ordinal();
         int connectTypeText;
         // Ordinal order must stay video, audio, chat to match these strings.
@@ -599,34 +599,34 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
             throw new NoWhenBranchMatchedException();
         }
         connectTypeView.setText(getString(connectTypeText));
-        TextView targetView = fragmentMiroTecBinding.textViewMiroTecTarget;
+        TextView targetView = fragmentMiroTecBinding.timeView;
         targetView.setText(consultTargetName);
-        TextView dateView = fragmentMiroTecBinding.textViewMiroTecDate;
+        TextView dateView = fragmentMiroTecBinding.typeView;
         dateView.setText(((DateFormatter) dateFormatter.getValue()).format(date));
-        TextView timeView = fragmentMiroTecBinding.textViewMiroTecTime;
+        TextView timeView = fragmentMiroTecBinding.createdView;
         timeView.setText(time);
     }
 
     @Override
     public void showReasons(List<ConsultTarget> targets, Integer checkedId) {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultTargetsMiroTec.setTargets(targets, checkedId);
+        ((MiroTecBinding2) viewBinding).targetsView.setTargets(targets, checkedId);
     }
 
     @Override
     public void setFilesVisible(boolean visible) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        View reSignUpButton = fragmentMiroTecBinding.buttonMiroTecReSignUp;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        View reSignUpButton = fragmentMiroTecBinding.sendButton;
         reSignUpButton.setVisibility(visible ? 0 : 8);
-        View cancelButton = fragmentMiroTecBinding.buttonMiroTecCancelConsult;
+        View cancelButton = fragmentMiroTecBinding.acceptButton;
         cancelButton.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void showProgressPercent(int count) {
         ViewBinding viewBinding = binding;
-        TextView textView = ((FragmentMiroTecBinding) viewBinding).textViewMiroTecChatBadge;
+        TextView textView = ((MiroTecBinding2) viewBinding).titleView;
         int visibility;
         if (count > 0) {
             // The badge shows at most 99.
@@ -641,62 +641,62 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void setSubmitEnabled(boolean enabled) {
         ViewBinding viewBinding = binding;
-        Button attachButton = ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.getBinding().buttonConsultAttachFile;
+        Button attachButton = ((MiroTecBinding2) viewBinding).filesView.getBinding().buttonConsultAttachFile;
         attachButton.setEnabled(enabled);
     }
 
     @Override
     public void setRefreshing(boolean loading) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         // While loading, the centred progress replaces the whole scroll content.
         if (loading) {
-            View progressBar = fragmentMiroTecBinding.progressBarMiroTecCenter;
+            View progressBar = fragmentMiroTecBinding.loadingBar;
             progressBar.setVisibility(0);
-            View scrollView = fragmentMiroTecBinding.scrollViewMiroTec;
+            View scrollView = fragmentMiroTecBinding.scrollView;
             scrollView.setVisibility(8);
             return;
         }
-        View progressBar = fragmentMiroTecBinding.progressBarMiroTecCenter;
+        View progressBar = fragmentMiroTecBinding.loadingBar;
         progressBar.setVisibility(8);
-        View scrollView = fragmentMiroTecBinding.scrollViewMiroTec;
+        View scrollView = fragmentMiroTecBinding.scrollView;
         scrollView.setVisibility(0);
     }
 
     @Override
     public void showTicket(boolean visible, Ticket ticket) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         if (visible) {
-            View group = fragmentMiroTecBinding.groupMiroTecCanceledHeader;
+            View group = fragmentMiroTecBinding.detailsGroup;
             group.setVisibility(0);
             if (ticket != null) {
-                fragmentMiroTecBinding.canceledTicketReasonMiroTec.setup(ticket);
+                fragmentMiroTecBinding.cancelReasonView.setup(ticket);
                 return;
             }
             return;
         }
-        View group = fragmentMiroTecBinding.groupMiroTecCanceledHeader;
+        View group = fragmentMiroTecBinding.detailsGroup;
         group.setVisibility(8);
     }
 
     @Override
     public void setReasonsVisible(boolean enabled) {
         ViewBinding viewBinding = binding;
-        Button signUpButton = ((FragmentMiroTecBinding) viewBinding).buttonMiroTecSignUp;
+        Button signUpButton = ((MiroTecBinding2) viewBinding).retryButton;
         signUpButton.setEnabled(enabled);
     }
 
     @Override
     public void showMessage(String text) {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultCommentMiroTec.setText(text);
+        ((MiroTecBinding2) viewBinding).commentView.setText(text);
     }
 
     @Override
     public void showDoctorName(String name) {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.removeChip(name);
+        ((MiroTecBinding2) viewBinding).filesView.removeChip(name);
     }
 
     @Override
@@ -715,15 +715,15 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         }
         FragmentExtensionsKt.setToolbarTitle(this, titleRes);
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         // Each index maps to one presenter action in ClickListener, so both must change together.
-        fragmentMiroTecBinding.buttonMiroTecSignUpAgain.setOnClickListener(new ClickListener(5, this));
-        fragmentMiroTecBinding.buttonMiroTecDownloadConclusionInHeader.setOnClickListener(new ClickListener(6, this));
-        fragmentMiroTecBinding.buttonMiroTecDownloadConclusionInFiles.setOnClickListener(new ClickListener(7, this));
-        fragmentMiroTecBinding.buttonMiroTecViewChat.setOnClickListener(new ClickListener(8, this));
-        fragmentMiroTecBinding.buttonMiroTecWrite.setOnClickListener(new ClickListener(9, this));
-        fragmentMiroTecBinding.buttonMiroTecEditConnectType.setOnClickListener(new ClickListener(10, this));
-        fragmentMiroTecBinding.buttonMiroTecEditTarget.setOnClickListener(new ClickListener(11, this));
+        fragmentMiroTecBinding.cancelButton.setOnClickListener(new ClickListener(5, this));
+        fragmentMiroTecBinding.callButton.setOnClickListener(new ClickListener(6, this));
+        fragmentMiroTecBinding.declineButton.setOnClickListener(new ClickListener(7, this));
+        fragmentMiroTecBinding.confirmButton.setOnClickListener(new ClickListener(8, this));
+        fragmentMiroTecBinding.closeButton.setOnClickListener(new ClickListener(9, this));
+        fragmentMiroTecBinding.chatButton.setOnClickListener(new ClickListener(10, this));
+        fragmentMiroTecBinding.attachButton.setOnClickListener(new ClickListener(11, this));
         final class ConnectTypeChangeCallback extends Lambda<Unit> implements Function1<ConsultMode, Unit> {
             @Override
             public Unit invoke(ConsultMode connectionType) {
@@ -735,38 +735,38 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
                 super(1);
             }
         }
-        fragmentMiroTecBinding.connectTypeMiroTec.setOnCheckedChangeListener(new ConnectTypeChangeCallback());
-        fragmentMiroTecBinding.consultTargetsMiroTec.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        fragmentMiroTecBinding.connectTypeView.setOnCheckedChangeListener(new ConnectTypeChangeCallback());
+        fragmentMiroTecBinding.targetsView.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 presenterOf(MiroTecFragment.this).onTargetSelected(checkedId);
             }
         });
-        fragmentMiroTecBinding.buttonMiroTecReSignUp.setOnClickListener(new ClickListener(0, this));
-        fragmentMiroTecBinding.consultFilesMiroTec.setOnAttachFileClickListener(new ClickListener(1, this));
-        fragmentMiroTecBinding.consultCommentMiroTec.setOnEditClickListener(new ClickListener(2, this));
+        fragmentMiroTecBinding.sendButton.setOnClickListener(new ClickListener(0, this));
+        fragmentMiroTecBinding.filesView.setOnAttachFileClickListener(new ClickListener(1, this));
+        fragmentMiroTecBinding.commentView.setOnEditClickListener(new ClickListener(2, this));
         // The comment text is read at click time, not when the listener is made.
-        fragmentMiroTecBinding.buttonMiroTecSaveComment.setOnClickListener(new SaveCommentClickListener(fragmentMiroTecBinding, this));
-        fragmentMiroTecBinding.buttonMiroTecCancelConsult.setOnClickListener(new ClickListener(3, this));
-        fragmentMiroTecBinding.viewMiroTecDoctorDescriptionForeground.setOnClickListener(new ClickListener(4, this));
+        fragmentMiroTecBinding.saveButton.setOnClickListener(new SaveCommentClickListener(fragmentMiroTecBinding, this));
+        fragmentMiroTecBinding.acceptButton.setOnClickListener(new ClickListener(3, this));
+        fragmentMiroTecBinding.dividerView.setOnClickListener(new ClickListener(4, this));
     }
 
     @Override
     public void showSubmitDialog() {
         ViewBinding viewBinding = binding;
-        ConsultFilesBinding filesBinding = ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.binding;
-        View chipGroup = filesBinding.chipGroupConsultFiles;
+        ChipFilterBinding filesBinding = ((MiroTecBinding2) viewBinding).filesView.binding;
+        View chipGroup = filesBinding.chipGroup;
         chipGroup.setVisibility(8);
-        filesBinding.chipGroupConsultFiles.removeAllViews();
+        filesBinding.chipGroup.removeAllViews();
     }
 
     @Override
     public void showRequiredState(boolean visible, Boolean enabled) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
-        fragmentMiroTecBinding.consultFilesMiroTec.setAttachFileButtonVisibility(visible);
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
+        fragmentMiroTecBinding.filesView.setAttachFileButtonVisibility(visible);
         if (enabled != null) {
-            ConsultFiles consultFiles = fragmentMiroTecBinding.consultFilesMiroTec;
+            ConsultFiles consultFiles = fragmentMiroTecBinding.filesView;
             Button attachButton = consultFiles.getBinding().buttonConsultAttachFile;
             attachButton.setEnabled(enabled);
         }
@@ -776,57 +776,57 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     public void showRouteState(SignUpResult ticketErrorStatus) {
         Group errorGroup;
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         if (ticketErrorStatus instanceof SignUpResult.Idle) {
-            TextView textView = fragmentMiroTecBinding.textViewMiroTecTime;
+            TextView textView = fragmentMiroTecBinding.createdView;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             Context context = requireContext();
             Object ignored = androidx.core.content.ContextCompat.a;
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getColor(R.color.error_digits));
             // The span covers only the appended time text, from its start to the new end.
             int length = spannableStringBuilder.length();
-            TextView timeView = fragmentMiroTecBinding.textViewMiroTecTime;
+            TextView timeView = fragmentMiroTecBinding.createdView;
             spannableStringBuilder.append(timeView.getText());
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
             textView.setText(new SpannedString(spannableStringBuilder));
-            errorGroup = fragmentMiroTecBinding.groupMiroTecErrorInDate;
+            errorGroup = fragmentMiroTecBinding.targetsGroup;
         } else if (ticketErrorStatus instanceof SignUpResult.Loading) {
-            fragmentMiroTecBinding.textViewMiroTecErrorInHeader.setText(R.string.sign_up_consult_error_one_ticket_for_one_doctor);
-            errorGroup = fragmentMiroTecBinding.groupMiroTecErrorInHeader;
+            fragmentMiroTecBinding.noteView.setText(R.string.sign_up_consult_error_one_ticket_for_one_doctor);
+            errorGroup = fragmentMiroTecBinding.reasonGroup;
         } else if (ticketErrorStatus instanceof SignUpResult.Ready) {
-            fragmentMiroTecBinding.textViewMiroTecErrorInHeader.setText(R.string.sign_up_consult_error_already_has_ticket);
-            errorGroup = fragmentMiroTecBinding.groupMiroTecErrorInHeader;
+            fragmentMiroTecBinding.noteView.setText(R.string.sign_up_consult_error_already_has_ticket);
+            errorGroup = fragmentMiroTecBinding.reasonGroup;
         } else {
             // Scrolls with focus direction 33, which is View.FOCUS_UP.
-            fragmentMiroTecBinding.scrollViewMiroTec.q(33);
+            fragmentMiroTecBinding.scrollView.q(33);
             return;
         }
         errorGroup.setVisibility(0);
-        fragmentMiroTecBinding.scrollViewMiroTec.q(33);
+        fragmentMiroTecBinding.scrollView.q(33);
     }
 
     @Override
     public void showTimer(SectionEvent fileErrorStatus) {
         ViewBinding viewBinding = binding;
-        ((FragmentMiroTecBinding) viewBinding).consultFilesMiroTec.setFileErrorStatus(fileErrorStatus);
+        ((MiroTecBinding2) viewBinding).filesView.setFileErrorStatus(fileErrorStatus);
     }
 
     @Override
     public void showOptionalState(boolean visible, Boolean enabled) {
         ViewBinding viewBinding = binding;
-        FragmentMiroTecBinding fragmentMiroTecBinding = (FragmentMiroTecBinding) viewBinding;
+        MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         if (visible) {
-            View downloadButton = fragmentMiroTecBinding.buttonMiroTecDownloadConclusionInHeader;
+            View downloadButton = fragmentMiroTecBinding.callButton;
             downloadButton.setVisibility(0);
             if (enabled != null) {
-                Button button = fragmentMiroTecBinding.buttonMiroTecDownloadConclusionInHeader;
+                Button button = fragmentMiroTecBinding.callButton;
                 button.setEnabled(enabled);
                 return;
             }
             return;
         }
-        View downloadButton = fragmentMiroTecBinding.buttonMiroTecDownloadConclusionInHeader;
+        View downloadButton = fragmentMiroTecBinding.callButton;
         downloadButton.setVisibility(8);
     }
 
@@ -839,7 +839,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     }
 
     @Override
-    public Function1<View, FragmentMiroTecBinding> getBindingInflater() {
+    public Function1<View, MiroTecBinding2> getBindingInflater() {
         return MiroTecBinder.instance;
     }
 

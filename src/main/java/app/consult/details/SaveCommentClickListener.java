@@ -2,7 +2,7 @@ package app.consult.details;
 
 import android.view.View;
 
-import app.ui.binding.FragmentMiroTecBinding;
+import app.ui.binding.MiroTecBinding2;
 
 /**
  * Sends the current comment text to the presenter when the save button is clicked.
@@ -10,11 +10,11 @@ import app.ui.binding.FragmentMiroTecBinding;
 public final class SaveCommentClickListener implements View.OnClickListener {
 
 
-    public final FragmentMiroTecBinding binding;
+    public final MiroTecBinding2 binding;
     public final MiroTecFragment fragment;
 
 
-    public SaveCommentClickListener(FragmentMiroTecBinding binding, MiroTecFragment fragment) {
+    public SaveCommentClickListener(MiroTecBinding2 binding, MiroTecFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public final class SaveCommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConsultPresenter consultPresenter = MiroTecFragment.presenterOf(fragment);
         // Read at click time so the latest edit is sent.
-        String text = binding.consultCommentMiroTec.getText();
+        String text = binding.commentView.getText();
         consultPresenter.onSaveCommentClicked(text);
     }
 }

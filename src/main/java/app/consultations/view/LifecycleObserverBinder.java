@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Each observer given to d is passed to the lifecycle of the host's outer instance, then m.a is
  * returned.
  */
-public final class LifecycleObserverBinder extends Lambda implements Function1<LifecycleObserver, Unit> {
+public final class LifecycleObserverBinder extends Lambda<Unit> implements Function1<LifecycleObserver, Unit> {
 
     public final LifecycleOwner host;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * One-argument function that hands each given observer to the host's lifecycle and returns the
  * unit value m.a.
  */
-public final class LifecycleObserverRegistrar extends Lambda implements Function1<LifecycleObserver, Unit> {
+public final class LifecycleObserverRegistrar extends Lambda<Unit> implements Function1<LifecycleObserver, Unit> {
   @NonNull public final LifecycleOwner host;
 
   public LifecycleObserverRegistrar(@NonNull final LifecycleOwner host) {

@@ -61,7 +61,7 @@ public abstract class NewPasswordFragment<
                 presenterOf(NewPasswordFragment.this).submitNewPassword();
             }
         });
-        TextInputLayout textInputLayout = this.getInclBinding().textInputLayoutNewPassEnterNewPass;
+        TextInputLayout textInputLayout = this.getInclBinding().enterNewPassLayout;
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             // Index 0 routes focus changes to the first-password handler; losing focus marks that
@@ -70,7 +70,7 @@ public abstract class NewPasswordFragment<
             editText.addTextChangedListener(new PasswordTextWatcher(editText, this));
         }
 
-        TextInputLayout textInputLayout1 = this.getInclBinding().textInputLayoutNewPassRepeatPass;
+        TextInputLayout textInputLayout1 = this.getInclBinding().repeatPassLayout;
         EditText editText1 = textInputLayout1.getEditText();
         if (editText1 != null) {
             // Index 1 routes focus changes to the repeat-password handler, so its errors appear
@@ -87,13 +87,13 @@ public abstract class NewPasswordFragment<
 
     @Override
     public void showRepeatFieldState(FieldState fieldState) {
-        TextInputLayout repeatPassLayout = this.getInclBinding().textInputLayoutNewPassRepeatPass;
+        TextInputLayout repeatPassLayout = this.getInclBinding().repeatPassLayout;
         this.applyFieldError(fieldState, repeatPassLayout);
     }
 
     @Override
     public void showEnterFieldState(FieldState fieldState) {
-        TextInputLayout enterNewPasswordLayout = this.getInclBinding().textInputLayoutNewPassEnterNewPass;
+        TextInputLayout enterNewPasswordLayout = this.getInclBinding().enterNewPassLayout;
         this.applyFieldError(fieldState, enterNewPasswordLayout);
     }
 
@@ -109,9 +109,9 @@ public abstract class NewPasswordFragment<
         // Both fields are disabled during loading so input can't change while a submit is in
         // flight.
         getProgressBar().setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        TextInputLayout textInputLayout = getInclBinding().textInputLayoutNewPassEnterNewPass;
+        TextInputLayout textInputLayout = getInclBinding().enterNewPassLayout;
         textInputLayout.setEnabled(!isLoading);
-        TextInputLayout textInputLayout1 = getInclBinding().textInputLayoutNewPassRepeatPass;
+        TextInputLayout textInputLayout1 = getInclBinding().repeatPassLayout;
         textInputLayout1.setEnabled(!isLoading);
     }
 

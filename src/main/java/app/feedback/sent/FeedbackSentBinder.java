@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import app.ui.binding.DualButtonBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -19,12 +19,12 @@ import mts2doc.garvavo.R;
  * Binds the feedback-sent layout into a DualButtonBinding and fails fast when a required child
  * view is absent.
  */
-public final class FeedbackSentBinder extends FunctionReferenceImpl implements Function1<View, DualButtonBinding> {
+public final class FeedbackSentBinder extends Lambda<DualButtonBinding> implements Function1<View, DualButtonBinding> {
 
     public static final FeedbackSentBinder INSTANCE = new FeedbackSentBinder();
 
     public FeedbackSentBinder() {
-        super(1, DualButtonBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentFeedbackSentBinding;", 0);
+        super(1);
     }
 
     @Override

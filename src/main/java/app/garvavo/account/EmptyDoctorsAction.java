@@ -23,8 +23,8 @@ public final class EmptyDoctorsAction implements FlowableUseCase {
   @Override public Single execute(FlowableArgs args) {
     // No backend call is made; the list always emits empty and the defaultsMask on the args is
     // ignored.
-    List l = kotlin.collections.EmptyList.e_3;
-    Single q = new io.reactivex.rxjava3.internal.operators.single.SingleJust(l)
+    List l = kotlin.collections.CollectionsKt.emptyList();
+    Single q = Single.just(l)
         .subscribeOn(scheduler);
     return q;
   }

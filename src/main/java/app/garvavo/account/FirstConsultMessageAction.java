@@ -38,22 +38,22 @@ public final class FirstConsultMessageAction implements CompletableUseCase<Compl
   @Override public io.reactivex.rxjava3.core.Completable execute(CompletableArgs args) {
     // The flag is read first; its value matters only to the second step.
     io.reactivex.rxjava3.core.Completable r = shouldShowFirstConsultMessageAction.execute(new FlowableArgs()).doOnSuccess(new Consumer() {
-      @Override public void d(Object obj) {
+      @Override public void accept(Object obj) {
         Boolean shouldShowFirstConsultMessage = (Boolean) obj;
         // The cache is cleared for every emitted value, true or false, before the flag is acted
         // on.
         cacheProvider.clear();
       }
-    }).j(new Function() {
-      @Override public Object a(Object obj) {
+    }).flatMapCompletable(new Function() {
+      @Override public Object apply(Object obj) {
         Boolean shouldShowFirstConsultMessage = (Boolean) obj;
         // When the message is still to be shown, an already completed step is used, so nothing is
         // stored.
         return shouldShowFirstConsultMessage.booleanValue() ?
-            io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.e :
+            io.reactivex.rxjava3.core.Completable.complete() :
             setShouldNotShowFirstConsultMessageAction.execute(new CompletableArgs());
       }
-    }).c(setWasLaunchedAction.execute(new CompletableArgs())).r(scheduler);
+    }).andThen(setWasLaunchedAction.execute(new CompletableArgs())).subscribeOn(scheduler);
     return r;
   }
 }

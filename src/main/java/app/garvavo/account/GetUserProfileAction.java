@@ -32,7 +32,7 @@ public final class GetUserProfileAction implements FlowableUseCase {
     } else {
       // The cache is tried first; the backend fetch, which also refreshes the cache, runs only
       // when the load yields nothing.
-      r = cacheUser.load().g(
+      r = cacheUser.load().switchIfEmpty(
           garvavoBackendHelper.fetchUser(getUserProfileArgs.userName).flatMap(new CacheUserMapper(this)));
     }
     Single q = r.subscribeOn(scheduler);

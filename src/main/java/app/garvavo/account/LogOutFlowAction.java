@@ -25,7 +25,7 @@ public final class LogOutFlowAction implements CompletableUseCase<CompletableArg
     // kept and the error is passed on.
     io.reactivex.rxjava3.core.Completable r = garvavoBackendHelper.signOut()
         .andThen(localLogOutAction.execute(new CompletableArgs()))
-        .r(scheduler);
+        .subscribeOn(scheduler);
     return r;
   }
 }

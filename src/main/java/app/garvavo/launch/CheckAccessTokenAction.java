@@ -22,8 +22,8 @@ public final class CheckAccessTokenAction implements FlowableUseCase {
     Single q =
         accessTokenProvider.get()
             .map(NonEmptyStringPredicate.INSTANCE)
-            .c(false)
-            .q(scheduler);
+            .defaultIfEmpty(false)
+            .subscribeOn(scheduler);
     return q;
   }
 

@@ -10,7 +10,7 @@ public final class NonEmptyStringPredicate<T, R> implements Function {
   /**
    * A null input throws here rather than mapping to false.
    */
-  @Override public Object a(Object it) {
+  @Override public Object apply(Object it) {
     return ((String) it).length() > 0;
   }
 

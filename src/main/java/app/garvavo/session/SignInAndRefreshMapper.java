@@ -5,7 +5,6 @@ import app.model.SignIn;
 
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableMergeArray;
 
 public final class SignInAndRefreshMapper<T, R> implements Function {
     public final SignInUseCase owner;
@@ -19,7 +18,7 @@ public final class SignInAndRefreshMapper<T, R> implements Function {
         return owner.getUserAction
                 .execute(new GetUserProfileAction.GetUserProfileArgs(signIn.accessToken, true))
                 .flatMapCompletable(new RegisterIfMissingMapper(this, signIn)).andThen(
-                        new CompletableMergeArray(new CompletableSource[] {
+                        io.reactivex.rxjava3.core.Completable.mergeArray(new CompletableSource[] {
                                 owner.accessTokenProvider.put(signIn.accessToken),
                                 owner.refreshTokenProvider.put(signIn.refreshToken)
                         })

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only a GRANTED action writes to the store, so other states stay as they were.
  */
-public final class PermissionGrantFunction extends Lambda implements Function1<Pair<? extends String, ? extends PermissionAction>, Completable> {
+public final class PermissionGrantFunction extends Lambda<Completable> implements Function1<Pair<? extends String, ? extends PermissionAction>, Completable> {
     public final RequestPermissionsUseCase useCase;
 
     public PermissionGrantFunction(RequestPermissionsUseCase requestPermissionsUseCase) {

@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class PermissionStateFlow<T, R> implements Function {
         RequestPermissionsUseCase requestPermissionsUseCase = this.useCase;
         Intrinsics.checkNotNullExpressionValue(str, "it");
         Objects.requireNonNull(requestPermissionsUseCase);
-        SingleFromCallable permissionStatus = new SingleFromCallable<>(new PermissionStateCallable<>(requestPermissionsUseCase, str));
+        Single permissionStatus = Single.fromCallable(new PermissionStateCallable<>(requestPermissionsUseCase, str));
         Intrinsics.checkNotNullExpressionValue(permissionStatus, "Single.fromCallable { ru…issionState(permission) }");
         // A permission with nothing stored counts as NOT_REQUESTED, so a Pending status maps to
         // REQUEST rather than failing.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the shared date formatter lazily, for the fragment's dateFormatter field.
  */
-public final class DateFormatterProvider extends Lambda implements kotlin.jvm.functions.Function0<DateFormatter> {
+public final class DateFormatterProvider extends Lambda<DateFormatter> implements kotlin.jvm.functions.Function0<DateFormatter> {
 
     public static final DateFormatterProvider INSTANCE = new DateFormatterProvider();
 

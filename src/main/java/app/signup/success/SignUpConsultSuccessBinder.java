@@ -8,30 +8,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.FragmentSignUpConsultSuccessBinding;
+import app.ui.binding.ConsultHeaderBinding;
 
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the inflated layout to its typed binding and fails fast if any expected view is missing.
  */
-public final class SignUpConsultSuccessBinder extends FunctionReferenceImpl implements Function1<View, FragmentSignUpConsultSuccessBinding> {
+public final class SignUpConsultSuccessBinder extends Lambda<ConsultHeaderBinding> implements Function1<View, ConsultHeaderBinding> {
 
     public static final SignUpConsultSuccessBinder INSTANCE = new SignUpConsultSuccessBinder();
 
     public SignUpConsultSuccessBinder() {
-        super(1, FragmentSignUpConsultSuccessBinding.class, "bind",
-            "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentSignUpConsultSuccessBinding;", 0);
+        super(1);
     }
 
     @Override
-    public FragmentSignUpConsultSuccessBinding invoke(View view) {
+    public ConsultHeaderBinding invoke(View view) {
         // id of the view being looked up, reported when it is missing
-        int missingId = R.id.buttonSignUpConsultSuccessOk;
-        MaterialButton button = (MaterialButton) view.findViewById(R.id.buttonSignUpConsultSuccessOk);
+        int missingId = R.id.actionButton;
+        MaterialButton button = (MaterialButton) view.findViewById(R.id.actionButton);
         if (button != null) {
             missingId = R.id.imageViewSignUpConsultSuccess;
             ImageView successImage = (ImageView) view.findViewById(R.id.imageViewSignUpConsultSuccess);
@@ -42,30 +41,30 @@ public final class SignUpConsultSuccessBinder extends FunctionReferenceImpl impl
                     missingId = R.id.imageViewSignUpConsultSuccessTarget;
                     ImageView targetImage = (ImageView) view.findViewById(R.id.imageViewSignUpConsultSuccessTarget);
                     if (targetImage != null) {
-                        missingId = R.id.textViewSignUpConsultSuccessConnectionType;
-                        TextView connectionTypeText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessConnectionType);
+                        missingId = R.id.titleText;
+                        TextView connectionTypeText = (TextView) view.findViewById(R.id.titleText);
                         if (connectionTypeText != null) {
-                            missingId = R.id.textViewSignUpConsultSuccessDate;
-                            TextView dateText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDate);
+                            missingId = R.id.dateText;
+                            TextView dateText = (TextView) view.findViewById(R.id.dateText);
                             if (dateText != null) {
-                                missingId = R.id.textViewSignUpConsultSuccessDoctorName;
-                                TextView doctorNameText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDoctorName);
+                                missingId = R.id.timeText;
+                                TextView doctorNameText = (TextView) view.findViewById(R.id.timeText);
                                 if (doctorNameText != null) {
-                                    missingId = R.id.textViewSignUpConsultSuccessDoctorSpecialization;
-                                    TextView specializationText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDoctorSpecialization);
+                                    missingId = R.id.nameText;
+                                    TextView specializationText = (TextView) view.findViewById(R.id.nameText);
                                     if (specializationText != null) {
-                                        missingId = R.id.textViewSignUpConsultSuccessTarget;
-                                        TextView targetText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTarget);
+                                        missingId = R.id.specializationText;
+                                        TextView targetText = (TextView) view.findViewById(R.id.specializationText);
                                         if (targetText != null) {
-                                            missingId = R.id.textViewSignUpConsultSuccessTime;
-                                            TextView timeText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTime);
+                                            missingId = R.id.statusText;
+                                            TextView timeText = (TextView) view.findViewById(R.id.statusText);
                                             if (timeText != null) {
                                                 missingId = R.id.textViewSignUpConsultSuccessTitle;
                                                 TextView titleText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTitle);
                                                 if (titleText != null) {
                                                     // The root must be a ConstraintLayout, otherwise
                                                     // this cast throws.
-                                                    return new FragmentSignUpConsultSuccessBinding((ConstraintLayout) view, button,
+                                                    return new ConsultHeaderBinding((ConstraintLayout) view, button,
                                                             successImage, doctorImage, targetImage, connectionTypeText, dateText,
                                                             doctorNameText, specializationText, targetText, timeText, titleText);
                                                 }

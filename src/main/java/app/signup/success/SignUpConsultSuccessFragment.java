@@ -20,7 +20,7 @@ import app.navigation.AppRouter;
 import app.state.UnexpectedStateException;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
-import app.ui.binding.FragmentSignUpConsultSuccessBinding;
+import app.ui.binding.ConsultHeaderBinding;
 import app.ui.consult.ConsultMode;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ import u.s.c.i;
  * Confirmation screen shown after a consultation is booked; it displays only the arguments it was
  * opened with.
  */
-public final class SignUpConsultSuccessFragment extends BaseComponentFragment<FragmentSignUpConsultSuccessBinding> implements ConsultSuccessView {
+public final class SignUpConsultSuccessFragment extends BaseComponentFragment<ConsultHeaderBinding> implements ConsultSuccessView {
 
     /**
      * The formatter is fetched from the DI container on first use, not when the fragment is built.
@@ -46,7 +46,7 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
     public final kotlin.Lazy dateFormatter = kotlin.LazyKt.lazy(DateFormatterProvider.INSTANCE);
 
     @Override
-    public Function1<View, FragmentSignUpConsultSuccessBinding> getBindingInflater() {
+    public Function1<View, ConsultHeaderBinding> getBindingInflater() {
         return SignUpConsultSuccessBinder.INSTANCE;
     }
 
@@ -81,7 +81,7 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
         // The binding exists only while the view is alive; calling this outside that window fails
         // here.
         i.c(binding);
-        MaterialButton okButton = ((FragmentSignUpConsultSuccessBinding) binding).buttonSignUpConsultSuccessOk;
+        MaterialButton okButton = ((ConsultHeaderBinding) binding).actionButton;
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,17 +105,17 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
 
         androidx.viewbinding.ViewBinding binding = this.binding;
         i.c(binding);
-        FragmentSignUpConsultSuccessBinding root = (FragmentSignUpConsultSuccessBinding) binding;
-        TextView specialization = root.textViewSignUpConsultSuccessDoctorSpecialization;
+        ConsultHeaderBinding root = (ConsultHeaderBinding) binding;
+        TextView specialization = root.nameText;
         i.d(specialization, "textViewSignUpConsultSuccessDoctorSpecialization");
         specialization.setText(doctor.mainSpecialization.name);
 
-        TextView name = root.textViewSignUpConsultSuccessDoctorName;
+        TextView name = root.timeText;
         i.d(name, "textViewSignUpConsultSuccessDoctorName");
         // The format string receives surname, first name and middle name in that order.
         name.setText(getString(R.string.general_name_format, doctor.surname, doctor.firstName, doctor.middleName));
 
-        TextView consultType = root.textViewSignUpConsultSuccessConnectionType;
+        TextView consultType = root.titleText;
         i.d(consultType, "textViewSignUpConsultSuccessConnectionType");
         int descriptionResId;
         // connection types in declaration order: video call, audio call, chat
@@ -139,16 +139,16 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Fr
         String connectionTypeDescription = getString(descriptionResId);
         consultType.setText(connectionTypeDescription);
 
-        TextView consultTarget = root.textViewSignUpConsultSuccessTarget;
+        TextView consultTarget = root.specializationText;
         i.d(consultTarget, "textViewSignUpConsultSuccessTarget");
         consultTarget.setText(consultTargetName);
 
-        TextView consultDate = root.textViewSignUpConsultSuccessDate;
+        TextView consultDate = root.dateText;
         i.d(consultDate, "textViewSignUpConsultSuccessDate");
         // Only the date goes through the formatter; time is shown exactly as passed in.
         consultDate.setText(((DateFormatter)dateFormatter.getValue()).format(date));
 
-        TextView consultTime = root.textViewSignUpConsultSuccessTime;
+        TextView consultTime = root.statusText;
         i.d(consultTime, "textViewSignUpConsultSuccessTime");
         consultTime.setText(time);
     }

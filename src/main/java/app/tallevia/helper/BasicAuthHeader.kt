@@ -6,7 +6,7 @@ internal class BasicAuthHeader(private val talleViaSecret: String) : AuthHelper 
   /**
    * Base64.DEFAULT appends a newline, which the trim removes.
    */
-  override val authToken: String
-    get() = "Basic " + Base64.encodeToString("OPENVIDUAPP:$talleViaSecret".toByteArray(), Base64.DEFAULT)
+  override fun getAuthToken(): String =
+    "Basic " + Base64.encodeToString("OPENVIDUAPP:$talleViaSecret".toByteArray(), Base64.DEFAULT)
         .trim { it <= ' ' }
 }

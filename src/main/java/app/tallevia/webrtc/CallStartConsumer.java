@@ -7,7 +7,7 @@ public final class CallStartConsumer<T> implements io.reactivex.rxjava3.function
     public final JoinCompletionMapper owner;
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         final io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) value;
         owner.owner.callDisposable = disposable;
     }

@@ -17,7 +17,7 @@ public final class ConnectedTask implements io.reactivex.rxjava3.functions.Actio
 
     @Override
     public final void run() {
-        DialogHelper.log(owner.logAdapter, "WebRTCHelper", "handleConnected", WebRtcHelper.getTicketId(owner), null, 8, null);
+        DialogHelper.log(owner.logAdapter, "WebRTCHelper", "handleConnected", owner.ticketId, null, 8, null);
         final ScheduledThreadPoolExecutor executorService = new ScheduledThreadPoolExecutor(1);
         final PingTask pingTask = new PingTask(owner);
         // The first ping runs immediately. retryLimit is also used as the delay in seconds between
@@ -31,7 +31,7 @@ public final class ConnectedTask implements io.reactivex.rxjava3.functions.Actio
         joinParams.put("platform", "Android " + Build.VERSION.SDK_INT);
         joinParams.put("token", owner.token);
         // Keeps the RPC id so that the join reply can be matched to this request.
-        owner.joinRpcId.set(owner.socketRx.b("joinRoom", joinParams));
+        owner.joinRpcId.set(owner.socketRx.sendRequest("joinRoom", joinParams));
         owner.sendVideoSignal(Boolean.TRUE.equals(owner.isAudioActive()));
     }
 

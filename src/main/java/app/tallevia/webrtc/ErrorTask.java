@@ -17,10 +17,10 @@ public final class ErrorTask implements io.reactivex.rxjava3.functions.Action {
     public final void run() {
         // A null error is tolerated and logged as "null".
         DialogHelper.log(owner.logAdapter, "WebRTCHelper", Strings.newBuilder("handleError(").append(error).append(" : ")
-                .append(error != null ? error.getMessage() : null).append(')').toString(), WebRtcHelper.getTicketId(owner), null, 8, null);
+                .append(error != null ? error.getMessage() : null).append(')').toString(), owner.ticketId, null, 8, null);
         final Throwable error = this.error;
         if (error instanceof WebSocketException) {
-            owner.events.e(new CallUpdate.Failure(error));
+            owner.events.onNext(new CallUpdate.Failure(error));
         }
     }
 

@@ -14,33 +14,28 @@ public final class JoinCompletionMapper<T, R> implements io.reactivex.rxjava3.fu
     public final WebRtcHelper owner;
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         List participants = (List) value;
         io.reactivex.rxjava3.core.Completable returnedCompletable = null;
         if (participants.size() == 1) {
             returnedCompletable = (
-                    new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(
+                    io.reactivex.rxjava3.core.Completable.fromAction(
                             new ParticipantJoinTask(this, participants)
                     )
             );
         } else if (participants.size() > 1) {
             // Several single-stream participants are rejected. The count is kept in the error.
             returnedCompletable = (
-                    new io.reactivex.rxjava3.internal.operators.completable.CompletableError(
+                    io.reactivex.rxjava3.core.Completable.error(
                             new TooManyParticipantsException(participants.size())
                     )
             );
         } else {
             // nobody to join yet: wait one second, then fail
-            returnedCompletable = new io.reactivex.rxjava3.internal.operators.completable.CompletableTimer(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4).j(
-                    new CallStartConsumer<Object>(this),
-                    io.reactivex.rxjava3.internal.functions.Functions.d_5,
-                    io.reactivex.rxjava3.internal.functions.Functions.c,
-                    io.reactivex.rxjava3.internal.functions.Functions.c,
-                    io.reactivex.rxjava3.internal.functions.Functions.c,
-                    io.reactivex.rxjava3.internal.functions.Functions.c
-            ).c(
-                    new io.reactivex.rxjava3.internal.operators.completable.CompletableError(
+            returnedCompletable = io.reactivex.rxjava3.core.Completable.timer(1L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).doOnSubscribe(
+                    new CallStartConsumer<Object>(this)
+            ).andThen(
+                    io.reactivex.rxjava3.core.Completable.error(
                             new NoValidParticipantException()
                     )
             );

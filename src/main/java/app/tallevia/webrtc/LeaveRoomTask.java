@@ -16,9 +16,9 @@ public final class LeaveRoomTask implements io.reactivex.rxjava3.functions.Actio
         if (joinDisposable != null) {
             joinDisposable.dispose();
         }
-        owner.socketRx.a();
+        owner.socketRx.close();
         // Idle is emitted last, after teardown, because listeners react by stopping the service.
-        owner.events.e(new CallUpdate.Idle());
+        owner.events.onNext(new CallUpdate.Idle());
     }
 
     public LeaveRoomTask(WebRtcHelper owner) {

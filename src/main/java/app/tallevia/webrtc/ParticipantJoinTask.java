@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.call.model.CallAction;
 import app.call.model.CallUpdate;
-import app.tallevia.webrtc.participant.RemoteParticipant;
+import webrtc.helper.BasicPeerHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,9 +25,9 @@ public final class ParticipantJoinTask implements io.reactivex.rxjava3.functions
     public final void run() throws JSONException {
         i.d(participants, "participants");
         // Takes the first and only element. The mapper guarantees the list size is 1.
-        final JSONObject remotePeer = (JSONObject) u.o.e.g(participants);
+        final JSONObject remotePeer = (JSONObject) kotlin.collections.CollectionsKt.first(participants);
         i.d(remotePeer, "participantJson");
-        final RemoteParticipant participant = owner.owner.createParticipant(remotePeer);
+        final BasicPeerHelper participant = owner.owner.createParticipant(remotePeer);
         final JSONArray jsonArray = remotePeer.getJSONArray("streams");
         // Index 0 is safe because the filter kept only entries with exactly one stream.
         final JSONObject remoteStream = jsonArray.getJSONObject(0);
@@ -40,11 +40,11 @@ public final class ParticipantJoinTask implements io.reactivex.rxjava3.functions
                 owner.owner.audioEnabled,
                 owner.owner.getVideoTracks());
         // The state event is emitted before the offer, so listeners see the flags first.
-        owner.owner.events.e(stateChanged);
+        owner.owner.events.onNext(stateChanged);
         final String streamId = remoteStream.getString("id");
         i.d(streamId, "streamId");
         participant.peerConnection.createOffer(
-                new RemoteOfferObserver(owner.owner, participant, streamId, "remote offer sdp"), new MediaConstraints());
+                new OfferObserver(owner.owner, participant, streamId, "remote offer sdp"), new MediaConstraints());
     }
 
     public ParticipantJoinTask(JoinCompletionMapper owner, List participants) {

@@ -11,7 +11,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SessionDescription;
 
-import app.tallevia.webrtc.participant.LocalParticipant;
+import webrtc.helper.WebRTCHelper;
 import webrtc.peer.LocalPeerConnection;
 import webrtc.peer.OfferCreator;
 
@@ -27,7 +27,7 @@ public final class SdpOfferTask implements io.reactivex.rxjava3.functions.Action
 
     @Override
     public final void run() throws JSONException {
-        final LocalParticipant localParticipant = owner.localParticipant;
+        final WebRTCHelper localParticipant = owner.localParticipant;
         final String endpointName = joinResponse.getString("id");
         // Fails with JSONException if "sessionId" is absent, even though the value is unused.
         joinResponse.getString("sessionId");
@@ -38,13 +38,11 @@ public final class SdpOfferTask implements io.reactivex.rxjava3.functions.Action
         final LocalPeerConnection localPeer = new LocalPeerConnection(factory, owner.ticketId, owner.logAdapter);
         final PeerConnection peerConnection = localPeer.peerConnection;
         // ICE candidates are sent on the main thread, tagged with this endpoint name.
-        owner.offerDisposable = localPeer.iceCandidates.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .p(
+        owner.offerDisposable = localPeer.iceCandidates.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ice -> {
-                            WebRtcHelper.sendIceCandidate(owner, (IceCandidate) ice, endpointName);
-                        },
-                        io.reactivex.rxjava3.internal.functions.Functions.e,
-                        io.reactivex.rxjava3.internal.functions.Functions.c
+                            owner.sendIceCandidate((IceCandidate) ice, endpointName);
+                        }
                 );
         // The peer connection must be assigned before addStream, which reads it back from
         // localParticipant.
@@ -58,12 +56,12 @@ public final class SdpOfferTask implements io.reactivex.rxjava3.functions.Action
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveAudio", "true"));
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("offerToReceiveVideo", "true"));
         final OfferCreator offerCreator = new OfferCreator<>(localPeer, constraints);
-        final io.reactivex.rxjava3.core.Single observable = new io.reactivex.rxjava3.internal.operators.single.SingleCreate<>(offerCreator);
+        final io.reactivex.rxjava3.core.Single observable = io.reactivex.rxjava3.core.Single.create(offerCreator);
         i.d(observable, "Single.create {\n        \u2026}, constraints)\n        }");
         // The offer is sent on the main thread once it is created. Its RPC id is kept to match the
         // publish reply.
-        owner.answerDisposable = observable.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .o(
+        owner.answerDisposable = observable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         sessionDescription -> {
                             final SessionDescription description = (SessionDescription) sessionDescription;
                             final HashMap<String, String> publishParams = new HashMap<>();
@@ -76,9 +74,8 @@ public final class SdpOfferTask implements io.reactivex.rxjava3.functions.Action
                             publishParams.put("typeOfVideo", "CAMERA");
                             publishParams.put("videoDimensions", "{\"width\":320, \"height\":240}");
                             publishParams.put("sdpOffer", description.description);
-                            owner.publishRpcId.set(owner.socketRx.b("publishVideo", publishParams));
-                        },
-                        io.reactivex.rxjava3.internal.functions.Functions.e
+                            owner.offerRpcId.set(owner.socketRx.sendRequest("publishVideo", publishParams));
+                        }
                 );
     }
 

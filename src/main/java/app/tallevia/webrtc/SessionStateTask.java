@@ -17,7 +17,7 @@ public final class SessionStateTask implements io.reactivex.rxjava3.functions.Ac
                 owner.videoEnabled,
                 owner.audioEnabled,
                 owner.getVideoTracks());
-        owner.events.e(stateChanged);
+        owner.events.onNext(stateChanged);
     }
 
     public SessionStateTask(WebRtcHelper owner) {

@@ -10,7 +10,7 @@ import org.webrtc.PeerConnection;
 
 import app.call.model.CallAction;
 import app.call.model.CallUpdate;
-import app.common.dialog.DialogHelper;
+import app.common.DialogHelper;
 import webrtc.helper.BasicPeerHelper;
 import webrtc.helper.PeerHelperBase;
 import app.util.Strings;
@@ -30,7 +30,7 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
         if(!this.message.has("params")) {
             DialogHelper.logMessage(this.helper.logAdapter, this.helper.logTag,
                     Strings.newBuilder("No params ").append(this.message).toString(),
-                    WebRtcHelper.getTicketId(this.helper), null, 8, null);
+                    this.helper.ticketId, null, 8, null);
         } else {
             // "params" is read as a string and parsed again, so it must hold JSON text rather than
             // a nested object.
@@ -99,7 +99,7 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
                                 return;
                             case "participantLeft":
                                 // Any participant leaving closes the call as a whole.
-                                this.helper.events.e(new CallUpdate.Closed());
+                                this.helper.events.onNext(new CallUpdate.Closed());
                                 return;
                             case "sendMessage":
                             boolean AC;
@@ -121,14 +121,14 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
                                             case -1685553020:
                                                 if (type.equals("signal:audio")) {
                                                     this.helper.videoEnabled = AC;
-                                                    this.helper.events.e(new app.call.model.CallUpdate.Event( Sc, this.helper.endpointName, this.helper.audioEnabled, AC, this.helper.getVideoTracks()));
+                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event( Sc, this.helper.endpointName, this.helper.audioEnabled, AC, this.helper.getVideoTracks()));
                                                     return;
                                                 }
                                                 break;
                                             case -1666516695:
                                                 if (type.equals("signal:video")) {
                                                     this.helper.audioEnabled = AC;
-                                                    this.helper.events.e(new app.call.model.CallUpdate.Event(Sc, this.helper.endpointName, AC, this.helper.videoEnabled, this.helper.getVideoTracks()));
+                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event(Sc, this.helper.endpointName, AC, this.helper.videoEnabled, this.helper.getVideoTracks()));
                                                     return;
                                                 }
                                                 break;
@@ -145,7 +145,7 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
             }
             // Reached for a null method and for any method with no case above.
             DialogHelper.logMessage(this.helper.logAdapter, "WebRTCHelper",
-                   Strings.concat("Unsupported method ", str), WebRtcHelper.getTicketId(this.helper), null, 8, null);
+                   Strings.concat("Unsupported method ", str), this.helper.ticketId, null, 8, null);
         }
     }
 

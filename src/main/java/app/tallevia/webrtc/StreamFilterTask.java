@@ -23,11 +23,11 @@ public final class StreamFilterTask<V> implements Callable {
         if (disposable != null) disposable.dispose();
         final JSONArray participants = json.getJSONArray("value");
         // Walks indices 0 to length-1. An empty "value" array gives an empty list.
-        final u.t.a indices = kotlin.ranges.RangesKt.f(0, participants.length());
-        final List<JSONObject> candidates = new ArrayList<>(s.b.q.j.a.k(indices, 10));
+        final kotlin.ranges.IntRange indices = kotlin.ranges.RangesKt.until(0, participants.length());
+        final List<JSONObject> candidates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
         final Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            candidates.add(participants.getJSONObject(((kotlin.collections.IntIterator) iterator).a()));
+            candidates.add(participants.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
         }
         // keep only participants publishing exactly one stream
         final List<JSONObject> array = new ArrayList<>();

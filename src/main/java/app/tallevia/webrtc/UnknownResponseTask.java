@@ -2,7 +2,7 @@ package app.tallevia.webrtc;
 
 import org.json.JSONObject;
 
-import app.common.dialog.DialogHelper;
+import app.common.DialogHelper;
 import app.util.Strings;
 
 /**
@@ -16,7 +16,7 @@ public final class UnknownResponseTask implements io.reactivex.rxjava3.functions
     public final void run() {
         DialogHelper.logMessage(this.helper.logAdapter, "WebRTCHelper",
                 Strings.newBuilder("Unrecognized server response: ").append(this.message).toString(),
-                WebRtcHelper.getTicketId(this.helper), null, 8, null);
+                this.helper.ticketId, null, 8, null);
     }
 
     public UnknownResponseTask(WebRtcHelper helper, JSONObject message) {

@@ -37,6 +37,7 @@ import app.call.model.CallUpdate;
 import app.call.model.VideoTracks;
 import app.tallevia.client.ClientEvent;
 import app.tallevia.client.JsonRpcClient;
+import mts2doc.garvavo.R;
 import webrtc.helper.BasicPeerHelper;
 import webrtc.helper.PeerHelperBase;
 import webrtc.helper.WebRTCHelper;
@@ -250,12 +251,12 @@ public final class WebRtcHelper implements RoomController {
         }
 
         if (localParticipant != null) {
-            localParticipant.dispose();
+            localParticipant.dispose2();
         }
 
         for (BasicPeerHelper participant : participants.values()) {
             participant.peerConnection.close();
-            participant.dispose();
+            participant.dispose2();
         }
 
         if (joinDisposable != null) {
@@ -287,11 +288,11 @@ public final class WebRtcHelper implements RoomController {
 
         // Each new participant overwrites these three fields, so leaveRoom disposes only the last
         // participant's subscriptions.
-        iceSubscription = peerConnection.onIceCandidate
+        iceSubscription = peerConnection.iceCandidates
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ice -> sendIceCandidate(ice, connectionId));
 
-        streamSubscription = peerConnection.onRemoteStream
+        streamSubscription = peerConnection.mediaStreams
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     stream -> {
@@ -303,7 +304,7 @@ public final class WebRtcHelper implements RoomController {
                     }
                 );
 
-        stateSubscription = peerConnection.onSignalingStateChange
+        stateSubscription = peerConnection.signalingStates
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SignalingStateListener<>(participant));
 
@@ -335,7 +336,7 @@ public final class WebRtcHelper implements RoomController {
                 if (result.has("value") && result.getString("value").equals("pong")) {
                     return Completable.complete();
                 } else if (rpcId == joinRpcId.get()) {
-                    Completable publishLocal = Completable.fromAction(() -> localParticipant.generateOffer());
+                    Completable publishLocal = Completable.fromAction(new SdpOfferTask(this, result));
                     Completable subscribeRemote;
                     // Only the first entry of the returned participant list is subscribed.
                     if (result.getJSONArray("value").length() > 0) {
@@ -349,8 +350,8 @@ public final class WebRtcHelper implements RoomController {
                     // The offer is generated before the remote participant is created, and the
                     // session state is sent only after both steps finish.
                     return publishLocal.andThen(subscribeRemote).doOnComplete(() -> {
-                        this.endpointName = localParticipant.endpointName;
-                        events.onNext(new CallUpdate.SessionState((long) retryLimit));
+                        this.endpointName = localParticipant.connectionId;
+                        new SessionStateTask(this).run();
                     });
                 } else if (rpcId == leaveRpcId.get()) {
                     return Completable.fromAction(() -> {
@@ -409,12 +410,12 @@ public final class WebRtcHelper implements RoomController {
                             CallAction action = fromConnectionId.equals(localParticipant.connectionId)? CallAction.PeerDeletedByLocal:
                                     CallAction.PeerDeletedByRemoteParticipant;
                             events.onNext(new CallUpdate.Event(action, fromConnectionId, audioEnabled, videoEnabled,
-                                    message));
+                                    getVideoTracks()));
 
                             BasicPeerHelper participant = participants.get(fromConnectionId);
                             if (participant != null) {
                                 participant.peerConnection.close();
-                                participant.dispose();
+                                participant.dispose2();
                             }
                             break;
                     }
@@ -433,7 +434,7 @@ public final class WebRtcHelper implements RoomController {
         throw new NoWhenBranchMatchedException();
     }
 
-    private void sendIceCandidate(IceCandidate iceCandidate, String endpointName) {
+    void sendIceCandidate(IceCandidate iceCandidate, String endpointName) {
         Map<String, String> params = new HashMap<>();
         // Despite its name, this parameter receives the remote connection id from
         // createParticipant.

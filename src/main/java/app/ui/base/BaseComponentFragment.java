@@ -58,7 +58,7 @@ public abstract class BaseComponentFragment<UI, PRESENTER extends LogoutView<UI>
         return (ErrorDialogs) this.component$delegate.getValue();
     }
 
-    private final class ErrorDialogsFactory extends Lambda implements Function0<ErrorDialogs> {
+    private final class ErrorDialogsFactory extends Lambda<ErrorDialogs> implements Function0<ErrorDialogs> {
         ErrorDialogsFactory() {
             super(0);
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ленивое получение use case выхода из контейнера зависимостей.
  */
-public final class LogoutServiceProvider extends Lambda implements Function0<CompletableUseCase<CompletableUseCase.CompletableArgs>> {
+public final class LogoutServiceProvider extends Lambda<CompletableUseCase<CompletableUseCase.CompletableArgs>> implements Function0<CompletableUseCase<CompletableUseCase.CompletableArgs>> {
     /**
      * One shared instance is enough because invoke holds no state and asks the container again on
      * each call.

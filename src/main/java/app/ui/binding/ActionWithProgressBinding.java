@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import mts2doc.garvavo.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -38,5 +39,29 @@ public final class ActionWithProgressBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up the views of fragment_edit_email by id; the first one missing is named in the
+   * exception.
+   */
+  @NonNull
+  public static ActionWithProgressBinding bind(@NonNull View rootView) {
+    int id = R.id.buttonEditEmailSave;
+    MaterialButton actionButton = rootView.findViewById(id);
+    if (actionButton != null) {
+      id = R.id.includeEditEmail;
+      View content = rootView.findViewById(id);
+      if (content != null) {
+        MyDataEmailBinding contentBinding = MyDataEmailBinding.bind(content);
+        id = R.id.progressBarEditEmail;
+        ProgressBar progressBar = rootView.findViewById(id);
+        if (progressBar != null) {
+          return new ActionWithProgressBinding((ConstraintLayout) rootView, actionButton, contentBinding, progressBar);
+        }
+      }
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 }

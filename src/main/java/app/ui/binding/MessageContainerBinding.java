@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import mts2doc.garvavo.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -37,5 +38,26 @@ public final class MessageContainerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up the views of item_chat_message by id; the first one missing is named in the
+   * exception.
+   */
+  @NonNull
+  public static MessageContainerBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.contentIncoming, R.id.contentOutgoing, R.id.topCallInclude,
+        R.id.topRequestInclude, R.id.topStatusInclude};
+    View[] views = new View[ids.length];
+    for (int index = 0; index < ids.length; index++) {
+      views[index] = rootView.findViewById(ids[index]);
+      if (views[index] == null) {
+        String resourceName = rootView.getResources().getResourceName(ids[index]);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+    }
+    return new MessageContainerBinding((FrameLayout) rootView, MessageFileItemBinding.bind(views[0]),
+        MessageFileItemBinding.bind(views[1]), (FrameLayout) views[2], (FrameLayout) views[3],
+        (FrameLayout) views[4]);
   }
 }

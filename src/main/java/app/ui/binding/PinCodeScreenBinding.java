@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import mts2doc.garvavo.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnerel.garvavo.widget.PinCode;
 
 /**
- * Holds the views of the PIN code screen. Every constructor argument is stored, and this class has
- * no bind method of its own, so the caller must supply all nine views.
+ * Holds the views of the PIN code screen. Every constructor argument is stored; bind looks them up
+ * in fragment_check_code.
  */
 public final class PinCodeScreenBinding implements ViewBinding {
   @NonNull
@@ -66,5 +67,27 @@ public final class PinCodeScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up the views of fragment_check_code by id; the first one missing is named in the
+   * exception.
+   */
+  @NonNull
+  public static PinCodeScreenBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.buttonCheckCodeConfirm, R.id.pinCodeCheckCode, R.id.progressBarCheckCode,
+        R.id.textViewCheckCodeAskAgain, R.id.textViewCheckCodeDescription, R.id.textViewCheckCodeError,
+        R.id.textViewCheckCodeTimer, R.id.textViewCheckCodeWrongDestination};
+    View[] views = new View[ids.length];
+    for (int index = 0; index < ids.length; index++) {
+      views[index] = rootView.findViewById(ids[index]);
+      if (views[index] == null) {
+        String resourceName = rootView.getResources().getResourceName(ids[index]);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+    }
+    return new PinCodeScreenBinding((ConstraintLayout) rootView, (MaterialButton) views[0],
+        (PinCode) views[1], (ProgressBar) views[2], (TextView) views[3], (TextView) views[4],
+        (TextView) views[5], (TextView) views[6], (TextView) views[7]);
   }
 }

@@ -41,7 +41,7 @@ public final class SectionBinding implements ViewBinding {
     }
 
     @Override
-    public @NonNull View getRoot() {
+    public @NonNull Section getRoot() {
         return rootView;
     }
 

@@ -11,7 +11,7 @@ import app.garvavo.client.binding.ButtonProgressBinding;
 import app.ui.binding.MyDataFormBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -21,14 +21,12 @@ import org.jetbrains.annotations.NotNull;
  * Binds the edit-my-data layout by hand and checks each required view in the order it is looked
  * up.
  */
-public final class EditMyDataBinder extends FunctionReferenceImpl
+public final class EditMyDataBinder extends Lambda<ButtonProgressBinding>
     implements Function1<View, ButtonProgressBinding> {
   public static final EditMyDataBinder INSTANCE = new EditMyDataBinder();
 
   public EditMyDataBinder() {
-    super(1, ButtonProgressBinding.class, "bind",
-        "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentEditMyDataBinding;",
-        0);
+    super(1);
   }
 
   /**

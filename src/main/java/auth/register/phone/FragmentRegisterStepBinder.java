@@ -5,17 +5,17 @@ import android.view.View;
 import app.android.client.databinding.FragmentRegisterStepBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A reusable function reference to FragmentRegisterStepBinding.bind. The arity 1 and the signature
  * string describe that static method.
  */
-public final class FragmentRegisterStepBinder extends FunctionReferenceImpl implements Function1<View, FragmentRegisterStepBinding> {
+public final class FragmentRegisterStepBinder extends Lambda<FragmentRegisterStepBinding> implements Function1<View, FragmentRegisterStepBinding> {
   public static final FragmentRegisterStepBinder INSTANCE = new FragmentRegisterStepBinder();
 
   public FragmentRegisterStepBinder() {
-    super(1, FragmentRegisterStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentRegisterStepBinding;", 0);
+    super(1);
   }
 
   @Override

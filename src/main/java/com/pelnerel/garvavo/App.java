@@ -47,7 +47,7 @@ public final class App extends Application {
         // may be null; the null case is handled in the message.
         a.a_4 = new Consumer() {
             @Override
-            public void d(Object value) {
+            public void accept(Object value) {
                 Throwable error = (Throwable) value;
                 if (error instanceof io.reactivex.rxjava3.exceptions.UndeliverableException) {
                     error = error.getCause();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ленивое получение логгера ошибок из DI
  */
-public final class DiLookup extends Lambda implements Function0<ErrorLogger> {
+public final class DiLookup extends Lambda<ErrorLogger> implements Function0<ErrorLogger> {
     /**
      * Resolves ErrorLogger on first use, so App must have created the DI container by then.
      */

@@ -2,7 +2,7 @@ package app.braverio.intro.model;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.garvavo.client.databinding.VhIntroBinding;
+import app.ui.binding.GuidelineImageBinding;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +13,10 @@ import u.s.c.i;
  */
 public final class IntroViewHolder extends RecyclerView.ViewHolder {
 
-  @NotNull public final VhIntroBinding binding;
+  @NotNull public final GuidelineImageBinding binding;
 
-  public IntroViewHolder(@NotNull VhIntroBinding bindings) {
-    super(bindings.root);
+  public IntroViewHolder(@NotNull GuidelineImageBinding bindings) {
+    super(bindings.rootView);
     i.e(bindings, "binding");
     binding = bindings;
   }

@@ -46,7 +46,7 @@ import app.model.Doctor;
 import app.garvavo.profile.CreateTicketUseCase;
 import app.client.main.data.usecases.consult.GetConsultTargetsUseCase;
 import app.garvavo.profile.RemainingFileSlotsUseCase;
-import app.client.main.databinding.FragmentSignUpConsultBinding;
+import app.ui.binding.MiroTecBinding;
 import app.navigation.AppRouter;
 import app.ui.consult.ConsultMode;
 import app.ui.consult.SectionEvent;
@@ -66,7 +66,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
 
@@ -80,10 +80,10 @@ import org.jetbrains.annotations.Nullable;
  * it pushes.
  */
 public final class SignUpConsultFragment
-		extends BaseComponentFragment<FragmentSignUpConsultBinding, SignUpConsultActions, SignUpView> implements SignUpView {
+		extends BaseComponentFragment<MiroTecBinding, SignUpConsultActions, SignUpView> implements SignUpView {
 
 	@Override
-	public Function1<View, FragmentSignUpConsultBinding> getBindingInflater() {
+	public Function1<View, MiroTecBinding> getBindingInflater() {
 		return ViewBinder.BINDER;
 	}
 
@@ -151,7 +151,7 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void showErrorText(@NotNull String name) {
-		ConsultFiles consultFiles = getBinding().consultFilesSignUpConsult;
+		ConsultFiles consultFiles = getBinding().filesView;
 
 		consultFiles.removeChip(name);
 	}
@@ -162,7 +162,7 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void showMessage(@NotNull String name) {
-		ConsultFiles consultFiles = getBinding().consultFilesSignUpConsult;
+		ConsultFiles consultFiles = getBinding().filesView;
 
 		consultFiles.addChip(name, true, new View.OnClickListener() {
 			@Override
@@ -179,7 +179,7 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void setEmptyVisible(boolean visible) {
-		MaterialButton signUpButton = getBinding().buttonSignUpConsultSignUp;
+		MaterialButton signUpButton = getBinding().submitButton;
 		signUpButton.setEnabled(visible);
 	}
 
@@ -188,42 +188,42 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void setSubmitEnabled(boolean allow) {
-		Button buttonConsultAttachFile = getBinding().consultFilesSignUpConsult.getBinding().buttonConsultAttachFile;
+		Button buttonConsultAttachFile = getBinding().filesView.getBinding().buttonConsultAttachFile;
 		buttonConsultAttachFile.setEnabled(allow);
 	}
 
 	@Override
 	public void showState(@NotNull SignUpResult ticketErrorStatus) {
-		FragmentSignUpConsultBinding binding = getBinding();
+		MiroTecBinding binding = getBinding();
 		Group elements;
 
 		if (ticketErrorStatus instanceof SignUpResult.Idle) {
-			TextView timeView = binding.textViewSignUpConsultTime;
+			TextView timeView = binding.doctorText;
 			SpannableStringBuilder text = new SpannableStringBuilder();
 			ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(requireContext()
 					.getColor(R.color.error_digits));
 			// Start is taken before appending, so the span covers exactly the appended time text;
 			// the builder is empty, so it starts at 0.
 			int i = text.length();
-			text.append(binding.textViewSignUpConsultTime.getText());
+			text.append(binding.doctorText.getText());
 			// Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added later at either edge stays
 			// uncoloured.
 			text.setSpan(foregroundColorSpan, i, text.length(), 17);
 
 			timeView.setText(new SpannedString(text));
-			elements = binding.groupSignUpConsultErrorInDate;
+			elements = binding.filesGroup;
 		} else {
 			if (ticketErrorStatus instanceof SignUpResult.Loading) {
-				binding.textViewSignUpConsultErrorInHeader.setText(R.string.sign_up_consult_error_one_ticket_for_one_doctor);
+				binding.statusText.setText(R.string.sign_up_consult_error_one_ticket_for_one_doctor);
 			} else if (ticketErrorStatus instanceof SignUpResult.Ready) {
-				binding.textViewSignUpConsultErrorInHeader.setText(R.string.sign_up_consult_error_already_has_ticket);
+				binding.statusText.setText(R.string.sign_up_consult_error_already_has_ticket);
 			} else {
 				// 33 is View.FOCUS_UP
 				binding.contentScroll.q(33);
 				return;
 			}
 
-			elements = binding.groupSignUpConsultErrorInHeader;
+			elements = binding.targetsGroup;
 		}
 
 		// Groups are only ever shown here; nothing in this method hides a group revealed earlier.
@@ -234,7 +234,7 @@ public final class SignUpConsultFragment
 
 	@Override
 	public void showDoctorList(@NotNull List<ConsultTarget> targets, @Nullable Integer checkedId) {
-		getBinding().consultTargetsSignUpConsult.setTargets(targets, checkedId);
+		getBinding().targetsView.setTargets(targets, checkedId);
 	}
 
 	@Override
@@ -255,20 +255,20 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void setProgressVisible(boolean visible) {
-		FragmentSignUpConsultBinding binding = getBinding();
-		ProgressBar progressBarSignUpConsult = binding.progressBarSignUpConsult;
+		MiroTecBinding binding = getBinding();
+		ProgressBar progressBarSignUpConsult = binding.progressBar;
 		progressBarSignUpConsult.setVisibility(visible ? View.VISIBLE : View.GONE);
 
-		ConsultComment consultCommentSignUpConsult = binding.consultCommentSignUpConsult;
+		ConsultComment consultCommentSignUpConsult = binding.commentView;
 		consultCommentSignUpConsult.setEnabled(!visible);
 
-		ConnectType connectTypeSignUpConsult = binding.connectTypeSignUpConsult;
+		ConnectType connectTypeSignUpConsult = binding.connectTypeView;
 		connectTypeSignUpConsult.setEnabled(!visible);
 
-		ConsultTargets consultTargetsSignUpConsult = binding.consultTargetsSignUpConsult;
+		ConsultTargets consultTargetsSignUpConsult = binding.targetsView;
 		consultTargetsSignUpConsult.setEnabled(!visible);
 
-		ChipGroup chipGroupConsultFiles = binding.consultFilesSignUpConsult.getBinding().chipGroupConsultFiles;
+		ChipGroup chipGroupConsultFiles = binding.filesView.getBinding().chipGroupConsultFiles;
 
 		// Only child views passing ChipPredicate are touched, so non-chip children of the group
 		// keep their state.
@@ -290,34 +290,34 @@ public final class SignUpConsultFragment
 
 	@Override
 	public void showConsultSummary(@NotNull Doctor doctor, @NotNull Date date, @NotNull String time) {
-		FragmentSignUpConsultBinding consultInfo = getBinding();
+		MiroTecBinding consultInfo = getBinding();
 
-		TextView consultDoctorSpecialization = consultInfo.textViewSignUpConsultDoctorSpecialization;
+		TextView consultDoctorSpecialization = consultInfo.typeText;
 		consultDoctorSpecialization.setText(doctor.getSpecialization().getName());
 
-		TextView consultDoctorName = consultInfo.textViewSignUpConsultDoctorName;
+		TextView consultDoctorName = consultInfo.dateText;
 		// The name format takes surname, first name and middle name in that order.
 		consultDoctorName.setText(getString(R.string.general_name_format,
 				doctor.getSurname(), doctor.getFirstName(), doctor.getMiddleName()));
 
-		TextView consultDate = consultInfo.textViewSignUpConsultDate;
+		TextView consultDate = consultInfo.titleText;
 		// The formatter is created lazily on first use, so the container must be ready by the time
 		// a summary is shown.
 		consultDate.setText(dateFormatter.getValue().format(date));
 
-		TextView consultTime = consultInfo.textViewSignUpConsultTime;
+		TextView consultTime = consultInfo.doctorText;
 		consultTime.setText(time);
 	}
 
 	@Override
 	public void showDoctorInfo(@NotNull SectionEvent fileErrorStatus) {
-		ConsultFiles binding = getBinding().consultFilesSignUpConsult;
+		ConsultFiles binding = getBinding().filesView;
 		binding.setFileErrorStatus(fileErrorStatus);
 	}
 
 	@Override
 	public void showConnectionType(@NotNull ConsultMode uiConnectionType) {
-		ConnectType connectionType = getBinding().connectTypeSignUpConsult;
+		ConnectType connectionType = getBinding().connectTypeView;
 		connectionType.setConnectionType(uiConnectionType);
 	}
 
@@ -358,9 +358,9 @@ public final class SignUpConsultFragment
 		super.onViewStateRestored(savedInstanceState);
 		FragmentExtensionsKt.setActionBarTitle(this, R.string.sign_up_consult_title);
 
-		FragmentSignUpConsultBinding binding = getBinding();
+		MiroTecBinding binding = getBinding();
 
-		binding.connectTypeSignUpConsult.setOnCheckedChangeListener(new Function1<ConsultMode, Unit>() {
+		binding.connectTypeView.setOnCheckedChangeListener(new Function1<ConsultMode, Unit>() {
 			@Override
 			public Unit invoke(ConsultMode it) {
 				SignUpConsultActions presenter = getPresenter();
@@ -370,7 +370,7 @@ public final class SignUpConsultFragment
 			}
 		});
 
-		binding.consultTargetsSignUpConsult.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		binding.targetsView.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public final void onCheckedChanged(RadioGroup group, int checkedId) {
 				SignUpConsultActions presenter = getPresenter();
@@ -379,7 +379,7 @@ public final class SignUpConsultFragment
 			}
 		});
 
-		TextInputLayout commentLayout = binding.consultCommentSignUpConsult.getBinding().textInputLayoutConsultComment;
+		TextInputLayout commentLayout = binding.commentView.getBinding().textInputLayoutConsultComment;
 		TextView editText = commentLayout.getEditText();
 		// Without an edit text in the comment layout, comment changes are never reported to the
 		// presenter.
@@ -404,7 +404,7 @@ public final class SignUpConsultFragment
 			});
 		}
 
-		binding.buttonSignUpConsultSignUp.setOnClickListener(new View.OnClickListener() {
+		binding.submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				SignUpConsultActions presenter = getPresenter();
@@ -413,7 +413,7 @@ public final class SignUpConsultFragment
 			}
 		});
 
-		binding.consultFilesSignUpConsult.setOnAttachFileClickListener(new View.OnClickListener() {
+		binding.filesView.setOnAttachFileClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				SignUpConsultActions presenter = getPresenter();
@@ -430,7 +430,7 @@ public final class SignUpConsultFragment
 	 */
 	public final Lazy<DateFormatter> dateFormatter = LazyKt.lazy(DateFormatterProvider.INSTANCE);
 
-	public static final class DateFormatterProvider extends Lambda implements Function0<DateFormatter> {
+	public static final class DateFormatterProvider extends Lambda<DateFormatter> implements Function0<DateFormatter> {
 
 		public static final DateFormatterProvider INSTANCE = new DateFormatterProvider();
 
@@ -450,7 +450,7 @@ public final class SignUpConsultFragment
 	/**
 	 * Binds the inflated root to the layout binding, failing fast if any required view is absent.
 	 */
-	public static final class ViewBinder extends FunctionReferenceImpl implements Function1<View, FragmentSignUpConsultBinding> {
+	public static final class ViewBinder extends Lambda<MiroTecBinding> implements Function1<View, MiroTecBinding> {
 
 		public static final ViewBinder BINDER = new ViewBinder();
 
@@ -460,34 +460,34 @@ public final class SignUpConsultFragment
 		}
 
 		public ViewBinder() {
-			super(1, FragmentSignUpConsultBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentSignUpConsultBinding;", 0);
+			super(1);
 		}
 
 		/**
 		 * Each view is looked up in turn; the first one missing leaves its id in id, which is then
 		 * reported.
 		 */
-		public final FragmentSignUpConsultBinding bind(View p1) {
-            int id = R.id.buttonSignUpConsultSignUp;
-            MaterialButton buttonSignUpConsultSignUp = p1.findViewById(R.id.buttonSignUpConsultSignUp);
+		public final MiroTecBinding bind(View p1) {
+            int id = R.id.submitButton;
+            MaterialButton buttonSignUpConsultSignUp = p1.findViewById(R.id.submitButton);
 			if (buttonSignUpConsultSignUp != null) {
-                id = R.id.connectTypeSignUpConsult;
-                ConnectType connectTypeSignUpConsult = p1.findViewById(R.id.connectTypeSignUpConsult);
+                id = R.id.connectTypeView;
+                ConnectType connectTypeSignUpConsult = p1.findViewById(R.id.connectTypeView);
 				if (connectTypeSignUpConsult != null) {
-                    id = R.id.consultCommentSignUpConsult;
-                    ConsultComment consultCommentSignUpConsult = p1.findViewById(R.id.consultCommentSignUpConsult);
+                    id = R.id.commentView;
+                    ConsultComment consultCommentSignUpConsult = p1.findViewById(R.id.commentView);
 					if (consultCommentSignUpConsult != null) {
-                        id = R.id.consultFilesSignUpConsult;
-                        ConsultFiles consultFilesSignUpConsult = p1.findViewById(R.id.consultFilesSignUpConsult);
+                        id = R.id.filesView;
+                        ConsultFiles consultFilesSignUpConsult = p1.findViewById(R.id.filesView);
 						if (consultFilesSignUpConsult != null) {
-                            id = R.id.consultTargetsSignUpConsult;
-                            ConsultTargets consultTargetsSignUpConsult = p1.findViewById(R.id.consultTargetsSignUpConsult);
+                            id = R.id.targetsView;
+                            ConsultTargets consultTargetsSignUpConsult = p1.findViewById(R.id.targetsView);
 							if (consultTargetsSignUpConsult != null) {
-                                id = R.id.groupSignUpConsultErrorInDate;
-                                Group groupSignUpConsultErrorInDate = p1.findViewById(R.id.groupSignUpConsultErrorInDate);
+                                id = R.id.filesGroup;
+                                Group groupSignUpConsultErrorInDate = p1.findViewById(R.id.filesGroup);
 								if (groupSignUpConsultErrorInDate != null) {
-                                    id = R.id.groupSignUpConsultErrorInHeader;
-                                    Group groupSignUpConsultErrorInHeader = p1.findViewById(R.id.groupSignUpConsultErrorInHeader);
+                                    id = R.id.targetsGroup;
+                                    Group groupSignUpConsultErrorInHeader = p1.findViewById(R.id.targetsGroup);
 									if (groupSignUpConsultErrorInHeader != null) {
                                         id = R.id.imageViewSignUpConsultDoctor;
                                         ImageView imageViewSignUpConsultDoctor = p1.findViewById(R.id.imageViewSignUpConsultDoctor);
@@ -498,30 +498,30 @@ public final class SignUpConsultFragment
                                                 id = R.id.imageViewSignUpConsultErrorInHeader;
                                                 ImageView imageViewSignUpConsultErrorInHeader = p1.findViewById(R.id.imageViewSignUpConsultErrorInHeader);
 												if (imageViewSignUpConsultErrorInHeader != null) {
-                                                    id = R.id.progressBarSignUpConsult;
-                                                    ProgressBar progressBarSignUpConsult = p1.findViewById(R.id.progressBarSignUpConsult);
+                                                    id = R.id.progressBar;
+                                                    ProgressBar progressBarSignUpConsult = p1.findViewById(R.id.progressBar);
 													if (progressBarSignUpConsult != null) {
                                                         // The root itself must be a NestedScrollView; it
                                                         // fills both the root and the scroll slot of the
                                                         // binding.
                                                         NestedScrollView nestedScrollView = (NestedScrollView)p1;
-                                                        id = R.id.textViewSignUpConsultDate;
-                                                        TextView textViewSignUpConsultDate = p1.findViewById(R.id.textViewSignUpConsultDate);
+                                                        id = R.id.titleText;
+                                                        TextView textViewSignUpConsultDate = p1.findViewById(R.id.titleText);
 														if (textViewSignUpConsultDate != null) {
-                                                            id = R.id.textViewSignUpConsultDoctorName;
-                                                            TextView textViewSignUpConsultDoctorName = p1.findViewById(R.id.textViewSignUpConsultDoctorName);
+                                                            id = R.id.dateText;
+                                                            TextView textViewSignUpConsultDoctorName = p1.findViewById(R.id.dateText);
 															if (textViewSignUpConsultDoctorName != null) {
-                                                                id = R.id.textViewSignUpConsultDoctorSpecialization;
-                                                                TextView textViewSignUpConsultDoctorSpecialization = p1.findViewById(R.id.textViewSignUpConsultDoctorSpecialization);
+                                                                id = R.id.typeText;
+                                                                TextView textViewSignUpConsultDoctorSpecialization = p1.findViewById(R.id.typeText);
 																if (textViewSignUpConsultDoctorSpecialization != null) {
                                                                     id = R.id.textViewSignUpConsultErrorInDate;
                                                                     TextView textViewSignUpConsultErrorInDate = p1.findViewById(R.id.textViewSignUpConsultErrorInDate);
 																	if (textViewSignUpConsultErrorInDate != null) {
-                                                                        id = R.id.textViewSignUpConsultErrorInHeader;
-                                                                        TextView textViewSignUpConsultErrorInHeader = p1.findViewById(R.id.textViewSignUpConsultErrorInHeader);
+                                                                        id = R.id.statusText;
+                                                                        TextView textViewSignUpConsultErrorInHeader = p1.findViewById(R.id.statusText);
 																		if (textViewSignUpConsultErrorInHeader != null) {
-                                                                            id = R.id.textViewSignUpConsultTime;
-                                                                            TextView textViewSignUpConsultTime = p1.findViewById(R.id.textViewSignUpConsultTime);
+                                                                            id = R.id.doctorText;
+                                                                            TextView textViewSignUpConsultTime = p1.findViewById(R.id.doctorText);
 																			if (textViewSignUpConsultTime != null) {
                                                                                 id = R.id.viewSignUpConsultConnectTypeDivider;
                                                                                 View viewSignUpConsultConnectTypeDivider = p1.findViewById(R.id.viewSignUpConsultConnectTypeDivider);
@@ -535,7 +535,7 @@ public final class SignUpConsultFragment
                                                                                             id = R.id.viewSignUpConsultTimeDivider;
                                                                                             View viewSignUpConsultTimeDivider = p1.findViewById(R.id.viewSignUpConsultTimeDivider);
 																							if (viewSignUpConsultTimeDivider != null) {
-																								return new FragmentSignUpConsultBinding(nestedScrollView, buttonSignUpConsultSignUp, connectTypeSignUpConsult, consultCommentSignUpConsult, consultFilesSignUpConsult, consultTargetsSignUpConsult, groupSignUpConsultErrorInDate, groupSignUpConsultErrorInHeader, imageViewSignUpConsultDoctor, imageViewSignUpConsultErrorInDate, imageViewSignUpConsultErrorInHeader, progressBarSignUpConsult, nestedScrollView, textViewSignUpConsultDate, textViewSignUpConsultDoctorName, textViewSignUpConsultDoctorSpecialization, textViewSignUpConsultErrorInDate, textViewSignUpConsultErrorInHeader, textViewSignUpConsultTime, viewSignUpConsultConnectTypeDivider, viewSignUpConsultFilesDivider, viewSignUpConsultTargetDivider, viewSignUpConsultTimeDivider);
+																								return new MiroTecBinding(nestedScrollView, buttonSignUpConsultSignUp, connectTypeSignUpConsult, consultCommentSignUpConsult, consultFilesSignUpConsult, consultTargetsSignUpConsult, groupSignUpConsultErrorInDate, groupSignUpConsultErrorInHeader, imageViewSignUpConsultDoctor, imageViewSignUpConsultErrorInDate, imageViewSignUpConsultErrorInHeader, progressBarSignUpConsult, nestedScrollView, textViewSignUpConsultDate, textViewSignUpConsultDoctorName, textViewSignUpConsultDoctorSpecialization, textViewSignUpConsultErrorInDate, textViewSignUpConsultErrorInHeader, textViewSignUpConsultTime, viewSignUpConsultConnectTypeDivider, viewSignUpConsultFilesDivider, viewSignUpConsultTargetDivider, viewSignUpConsultTimeDivider);
                                                                                             }
                                                                                         }
                                                                                     }

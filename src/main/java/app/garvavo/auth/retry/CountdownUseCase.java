@@ -1,15 +1,11 @@
 package app.garvavo.auth.retry;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.usecase.SingleUseCase;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableIntervalRange;
 
 import u.s.c.i;
 import kotlin.ranges.RangesKt;
@@ -35,26 +31,12 @@ public final class CountdownUseCase implements SingleUseCase {
         // One tick more than the seconds so the last value is 0; with 3 seconds left the ticks are
         // 0..3 and the values 3, 2, 1, 0. A past deadline gives a negative sum and is clamped to 0
         // ticks.
-        long count = RangesKt.a(timeForTimerSec + 1L, 0L);
+        long count = RangesKt.coerceAtLeast(timeForTimerSec + 1L, 0L);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
-        if (count < 0L) {
-            throw new IllegalArgumentException("count >= 0 required but it was " + count);
-        }
-
         // ticks 0, 1, 2... once a second, count ticks in all
-        Observable ticks;
         // With no ticks the timer emits nothing, so an expired deadline shows no countdown at all.
-        if (count == 0L) {
-            Observable empty = ObservableEmpty.e;
-            Objects.requireNonNull(unit, "unit is null");
-            Objects.requireNonNull(scheduler, "scheduler is null");
-            ticks = new ObservableDelay<>(empty, 0L, unit, scheduler, false);
-        } else {
-            Objects.requireNonNull(unit, "unit is null");
-            Objects.requireNonNull(scheduler, "scheduler is null");
-            ticks = new ObservableIntervalRange(0L, count - 1L + 0L, Math.max(0L, 0L), Math.max(0L, 1L), unit, scheduler);
-        }
+        Observable ticks = Observable.intervalRange(0L, count, 0L, 1L, unit, scheduler);
         // Each tick index is subtracted from the rounded seconds, giving the seconds left.
         Observable countdownTimer = ticks.map(new TimeLeftMapper<>(timeForTimerSec));
         i.d(countdownTimer, "Observable\n            .\u2026 { timeForTimerSec - it }");

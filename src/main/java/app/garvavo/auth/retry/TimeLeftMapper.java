@@ -14,7 +14,7 @@ public final class TimeLeftMapper<T, R> implements Function {
      * Called once per tick; the index 0 gives the full time and each later tick one less.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Long it = (Long) obj;
         return time - it;
     }

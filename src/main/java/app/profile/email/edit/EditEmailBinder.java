@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnerel.garvavo.databinding.FragmentEditEmailBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,12 +13,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Function reference to FragmentEditEmailBinding.bind, used as the view binding factory.
  */
-public final class EditEmailBinder extends FunctionReferenceImpl implements Function1<View, FragmentEditEmailBinding> {
+public final class EditEmailBinder extends Lambda<FragmentEditEmailBinding> implements Function1<View, FragmentEditEmailBinding> {
     public static final EditEmailBinder INSTANCE = new EditEmailBinder();
 
     public EditEmailBinder() {
-        super(1, FragmentEditEmailBinding.class, "bind",
-                "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentEditEmailBinding;", 0);
+        super(1);
     }
 
     @NotNull

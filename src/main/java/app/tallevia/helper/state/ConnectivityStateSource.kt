@@ -22,8 +22,8 @@ internal class ConnectivityStateSource(private val context: Context) :
    * Each subscription registers its own callback. Nothing is emitted until the system reports a
    * network.
    */
-  override val state: Observable<Boolean>
-    get() = Observable.create<Boolean> { emitter ->
+  override fun getState(): Observable<Boolean> =
+    Observable.create<Boolean> { emitter ->
       when {
         // From API 24 only the default network is tracked.
         SDK_INT >= N -> connectivityManager.registerDefaultNetworkCallback(

@@ -13,7 +13,7 @@ import app.ui.binding.ClinicFormBinding;
 import app.garvavo.main.databinding.FragmentClinicStepBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import mts2doc.garvavo.R;
@@ -21,7 +21,7 @@ import mts2doc.garvavo.R;
 /**
  * Binds the clinic step layout by hand; every listed view is required.
  */
-public final class ClinicStepBinder extends FunctionReferenceImpl implements Function1<View, FragmentClinicStepBinding> {
+public final class ClinicStepBinder extends Lambda<FragmentClinicStepBinding> implements Function1<View, FragmentClinicStepBinding> {
 
     /**
      * Stateless, so a single shared instance is enough.
@@ -29,7 +29,7 @@ public final class ClinicStepBinder extends FunctionReferenceImpl implements Fun
     public static final ClinicStepBinder BINDER = new ClinicStepBinder();
 
     public ClinicStepBinder() {
-        super(1, FragmentClinicStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentClinicStepBinding;", 0);
+        super(1);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.garvavo.main.databinding.FragmentEmailStepBinding;
 import app.ui.binding.MyDataEmailBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import mts2doc.garvavo.R;
@@ -22,7 +22,7 @@ import mts2doc.garvavo.R;
  * Binds the email step layout by hand; every listed view is required and missing ones fail at
  * once.
  */
-public final class EmailStepBinder extends FunctionReferenceImpl implements Function1<View, FragmentEmailStepBinding> {
+public final class EmailStepBinder extends Lambda<FragmentEmailStepBinding> implements Function1<View, FragmentEmailStepBinding> {
 
     /**
      * Stateless, so one shared instance serves every fragment.
@@ -30,7 +30,7 @@ public final class EmailStepBinder extends FunctionReferenceImpl implements Func
     public static final EmailStepBinder BINDER = new EmailStepBinder();
 
     public EmailStepBinder() {
-        super(1, FragmentEmailStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentEmailStepBinding;", 0);
+        super(1);
     }
 
     @Override

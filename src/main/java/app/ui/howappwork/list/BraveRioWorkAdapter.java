@@ -17,7 +17,7 @@ import java.util.List;
 
 import mts2doc.garvavo.R;
 
-import u.o.e;
+import kotlin.collections.CollectionsKt;
 import u.s.c.i;
 
 public final class BraveRioWorkAdapter extends RecyclerView.Adapter<BraveRioViewHolder> {
@@ -25,7 +25,7 @@ public final class BraveRioWorkAdapter extends RecyclerView.Adapter<BraveRioView
      * Pages three to nine. The constructor may insert the first two at the front, so this list
      * must accept additions.
      */
-    public final List<BraveRioWorkData> items = e.n(new BraveRioWorkData[]{
+    public final List<BraveRioWorkData> items = CollectionsKt.mutableListOf(new BraveRioWorkData[]{
             new BraveRioWorkData(R.drawable.how_app_work_third, R.string.how_app_work_third_info),
             new BraveRioWorkData(R.drawable.how_app_work_fourth, R.string.how_app_work_fourth_info),
             new BraveRioWorkData(R.drawable.how_app_work_fifth, R.string.how_app_work_fifth_info),
@@ -79,7 +79,7 @@ public final class BraveRioWorkAdapter extends RecyclerView.Adapter<BraveRioView
         // When firstScreenWork is false, the first two pages are prepended, giving nine pages;
         // otherwise the seven pages start from the third.
         if (!firstScreenWork)
-            items.addAll(0, e.l(new BraveRioWorkData[]{
+            items.addAll(0, CollectionsKt.listOf(new BraveRioWorkData[]{
                     new BraveRioWorkData(R.drawable.how_app_work_first, R.string.how_app_work_first_info),
                     new BraveRioWorkData(R.drawable.how_app_work_second, R.string.how_app_work_second_info)}));
     }

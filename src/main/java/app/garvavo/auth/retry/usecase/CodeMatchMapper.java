@@ -2,6 +2,7 @@ package app.garvavo.auth.retry.usecase;
 
 import app.service.store.LongStore;
 
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.functions.Function;
 
 import u.s.c.i;
@@ -23,14 +24,14 @@ public final class CodeMatchMapper<T, R> implements Function {
      * The time is read only when the stored destination matches the requested one.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         String incomingValue = (String) obj;
 
         if (i.a(incomingValue, expectedCode.destination)) {
             return nextTimeProvider.get();
         } else {
             // Completes without a value, which the default 0 in RequestCodeUseCase then replaces.
-            return io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.e;
+            return Maybe.empty();
         }
     }
 }

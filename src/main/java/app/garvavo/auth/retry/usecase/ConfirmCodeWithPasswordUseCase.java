@@ -33,7 +33,7 @@ public final class ConfirmCodeWithPasswordUseCase implements CompletableUseCase 
                 garvavoBackendHelper
                         .checkCode(args.destination, args.code)
                         .flatMapCompletable(new ConfirmPasswordMapper<>(this, args))
-                        .r(scheduler);
+                        .subscribeOn(scheduler);
         i.d(checkCodeFlowable, "garvavoBackendHelper.che\u2026  .subscribeOn(scheduler)");
         return checkCodeFlowable;
     }

@@ -20,7 +20,7 @@ public final class ConfirmPasswordMapper<T, R> implements Function {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         CheckCodeStatus confirmedCode = (CheckCodeStatus) obj;
         GarvavoBackendHelper garvavoBackendHelper = useCase.garvavoBackendHelper;
         // The hash comes from the check result rather than the entered code, so this step needs

@@ -10,7 +10,7 @@ public final class DeadlineMapper<T, R> implements Function {
      * A wait of 30000 at a current time of 1000000 gives 1030000.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         long offsetMillis = (Long) obj;
 
         long nextTimeMayAskForSmsAttempt = System.currentTimeMillis() + offsetMillis;

@@ -16,7 +16,7 @@ public final class ErrorToValueMapper<T, R> implements Function {
      * resend delay.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Throwable ex = (Throwable) obj;
 
         if (!(ex instanceof LimitExceededException)) {

@@ -5,7 +5,6 @@ import java.util.Objects;
 import app.service.store.LongStore;
 
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle;
 
 /**
  * Stores the next attempt time and then emits it as a NextTimeToAttempt; a failed store fails the
@@ -19,14 +18,14 @@ public final class NextTimeMapper<T, R> implements Function {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Long it = (Long) obj;
         io.reactivex.rxjava3.core.Completable store = nextTimeProvider.put(it);
         RequestCodeUseCase.NextTimeToAttempt nextTime = new RequestCodeUseCase.NextTimeToAttempt(it);
         Objects.requireNonNull(store);
         // The value is emitted only once the time is stored, so a later execute sees the same
         // wait.
-        CompletableToSingle update = new CompletableToSingle<>(store, null, nextTime);
+        io.reactivex.rxjava3.core.Single update = store.toSingleDefault(nextTime);
         return update;
     }
 }

@@ -186,11 +186,11 @@ public final class RequestCodeUseCase implements FlowableUseCase {
         Objects.requireNonNull(storedDestination);
         Single checkCodeFlowable =
                 // the stored time only counts for the same destination
-                new io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten<>(storedDestination, storedNextTime)
+                storedDestination.flatMap(storedNextTime)
                         .defaultIfEmpty(0L)
                         // asks the backend once the stored time has passed
-                        .i(new RetryFlowMapper<>(this, args, destinationProvider, nextTimeMayAskProvider))
-                        .q(scheduler);
+                        .flatMap(new RetryFlowMapper<>(this, args, destinationProvider, nextTimeMayAskProvider))
+                        .subscribeOn(scheduler);
         i.d(checkCodeFlowable, "destinationProvider.get(\u2026  .subscribeOn(scheduler)");
 
         return checkCodeFlowable;

@@ -9,7 +9,7 @@ public final class ResendDelaySelector<T, R> implements Function {
     public static final ResendDelaySelector INSTANCE = new ResendDelaySelector();
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         SmsRequest request = (SmsRequest) obj;
 
         // our timeout for the next single request

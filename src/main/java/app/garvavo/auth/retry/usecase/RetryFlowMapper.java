@@ -5,7 +5,6 @@ import app.service.store.StringStore;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 
 import u.s.c.i;
 
@@ -31,7 +30,7 @@ public final class RetryFlowMapper<T, R> implements Function {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Long nextTimeMayAttempt = (Long) obj;
 
         final Single result;
@@ -40,7 +39,7 @@ public final class RetryFlowMapper<T, R> implements Function {
             // still waiting, no new code is requested
             long time = nextTimeMayAttempt;
             RequestCodeUseCase.NextTimeToAttempt nextTime = new RequestCodeUseCase.NextTimeToAttempt(time);
-            result = new io.reactivex.rxjava3.internal.operators.single.SingleJust<>(nextTime);
+            result = Single.just(nextTime);
         } else {
             // The destination is stored before the delay is chosen, so a wait is never saved for a
             // destination that was not stored.
@@ -50,14 +49,14 @@ public final class RetryFlowMapper<T, R> implements Function {
                             .uploadDocument(args.destination, args.context)
                             // saves the destination into the store, as the user can change it
                             .flatMap(new SendCompletionMapper<>(phoneProvider, args))
-                            .m(ResendDelaySelector.INSTANCE);
+                            .map(ResendDelaySelector.INSTANCE);
             // The wait from either path turns into an absolute time and is stored, so the next
             // execute reads it as the stored time.
             result =
                     // a send limit error gives the wait time instead
-                    new SingleOnErrorReturn<>(requestFlow, ErrorToValueMapper.INSTANCE, null)
+                    requestFlow.onErrorReturn(ErrorToValueMapper.INSTANCE)
                             .map(DeadlineMapper.INSTANCE)
-                            .i(new NextTimeMapper<>(nextTimeProvider));
+                            .flatMap(new NextTimeMapper<>(nextTimeProvider));
             i.d(result, "garvavoBackendHelper.get\u2026(NextTimeToAttempt(it)) }");
         }
 

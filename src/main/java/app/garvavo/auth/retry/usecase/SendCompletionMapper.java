@@ -6,7 +6,6 @@ import app.service.store.StringStore;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle;
 
 /** Stores the destination the code was sent to, then passes the request result on. */
 public final class SendCompletionMapper<T, R> implements Function {
@@ -23,14 +22,14 @@ public final class SendCompletionMapper<T, R> implements Function {
      * old destination in place.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         SmsRequest inputValue = (SmsRequest) obj;
 
         io.reactivex.rxjava3.core.Completable store = provider.put(args.destination);
         Objects.requireNonNull(store);
         Objects.requireNonNull(inputValue, "completionValue is null");
         // emits the input value once stored
-        CompletableToSingle update = new CompletableToSingle<>(store, null, inputValue);
+        io.reactivex.rxjava3.core.Single update = store.toSingleDefault(inputValue);
         return update;
     }
 }

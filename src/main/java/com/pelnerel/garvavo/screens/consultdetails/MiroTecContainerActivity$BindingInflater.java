@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import core.lib.app.databinding.ActivityConsultDetailsContainerBinding;
+import app.ui.binding.ToolbarFragmentBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Inflates the consult details container layout into its binding.
  */
-public final class MiroTecContainerActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityConsultDetailsContainerBinding> {
+public final class MiroTecContainerActivity$BindingInflater extends Lambda<ToolbarFragmentBinding> implements Function1<LayoutInflater, ToolbarFragmentBinding> {
     /**
      * One shared stateless instance serves every inflation.
      */
@@ -26,24 +26,24 @@ public final class MiroTecContainerActivity$BindingInflater extends FunctionRefe
     public MiroTecContainerActivity$BindingInflater() {
         // The arity of 1 and the inflate signature describe the single-argument call that d
         // implements.
-        super(1, ActivityConsultDetailsContainerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityConsultDetailsContainerBinding;", 0);
+        super(1);
     }
 
     @Override
-    public final ActivityConsultDetailsContainerBinding invoke(LayoutInflater inflater) {
+    public final ToolbarFragmentBinding invoke(LayoutInflater inflater) {
         i.e(inflater, "p1");
         // Inflating with a null parent and false means the root is not attached here; the caller
         // attaches it.
         final View v =inflater.inflate(mts2doc.garvavo.R.layout.activity_consult_details_container, null, false);
         // i always holds the id of the view being checked, so the error below names whichever view
         // was missing first.
-        int  i = mts2doc.garvavo.R.id.fragmentContainerViewMiroTec;
-        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainerViewMiroTec);
+        int  i = mts2doc.garvavo.R.id.fragmentContainer;
+        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainer);
         if (fragmentcontainerview != null) {
             i = mts2doc.garvavo.R.id.toolbarMiroTecContainer;
             final MaterialToolbar materialtoolbar = (MaterialToolbar)v.findViewById(mts2doc.garvavo.R.id.toolbarMiroTecContainer);
             if (materialtoolbar != null) {
-                return new ActivityConsultDetailsContainerBinding((CoordinatorLayout)v, fragmentcontainerview, materialtoolbar);
+                return new ToolbarFragmentBinding((CoordinatorLayout)v, fragmentcontainerview, materialtoolbar);
             }
         }
         // The container is checked before the toolbar; if both are missing, only the container id

@@ -9,7 +9,7 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
-import core.lib.app.databinding.ActivityConsultDetailsContainerBinding;
+import app.ui.binding.ToolbarFragmentBinding;
 import app.mirotec.MiroTecContainer;
 import core.lib.app.screens.consultdetails.container.ConsultDetailsContainerArgs;
 import app.mirotec.ContainerState;
@@ -31,7 +31,7 @@ import u.s.c.i;
  * Hosts the consult details flow in a fragment container below a toolbar.
  */
 public final class MiroTecContainerActivity
-        extends BaseUnauthorizedFragment<Object, Object, ActivityConsultDetailsContainerBinding>
+        extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentBinding>
         implements MvpView {
 
     public static final int DEFAULT_ID = 0;
@@ -48,7 +48,7 @@ public final class MiroTecContainerActivity
             public void onCreate(LifecycleOwner owner) {
                 // The binding is read inside the callback rather than in the constructor, so it
                 // exists by the time this runs.
-                ActivityConsultDetailsContainerBinding b = (ActivityConsultDetailsContainerBinding)getBinding();
+                ToolbarFragmentBinding b = (ToolbarFragmentBinding)getBinding();
 
                 setSupportActionBar(b.toolbar);
                 // The toolbar's navigation button is routed through i_2.b() instead of finishing
@@ -86,9 +86,9 @@ public final class MiroTecContainerActivity
     @Override
     public Presenter createPresenter(Serializable serializable) {
         final ServiceLocator diContainer = App.getDiContainer();
-        final ActivityConsultDetailsContainerBinding binding = getBinding();
+        final ToolbarFragmentBinding binding = getBinding();
 
-        final int containerViewId = binding.fragmentContainerViewMiroTec.getId();
+        final int containerViewId = binding.fragmentContainer.getId();
         final Intent intent = this.getIntent();
         final Bundle extras = intent.getExtras();
 
@@ -116,7 +116,7 @@ public final class MiroTecContainerActivity
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityConsultDetailsContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ToolbarFragmentBinding> getBindingInflater() {
         return MiroTecContainerActivity$BindingInflater.INSTANCE;
     }
 

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import core.lib.app.databinding.ActivityDoctorsPageContainerBinding;
+import app.ui.binding.ToolbarFragmentFourthBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Inflates the doctors page container layout into its binding.
  */
-public final class DoctorsPageContainerActivity$BindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityDoctorsPageContainerBinding> {
+public final class DoctorsPageContainerActivity$BindingInflater extends Lambda<ToolbarFragmentFourthBinding> implements Function1<LayoutInflater, ToolbarFragmentFourthBinding> {
     /**
      * One shared stateless instance serves every inflation.
      */
@@ -26,23 +26,23 @@ public final class DoctorsPageContainerActivity$BindingInflater extends Function
     public DoctorsPageContainerActivity$BindingInflater() {
         // The arity of 1 and the inflate signature describe the single-argument call that d
         // implements.
-        super(1, ActivityDoctorsPageContainerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityDoctorsPageContainerBinding;", 0);
+        super(1);
     }
 
     @Override
-    public final ActivityDoctorsPageContainerBinding invoke(LayoutInflater inflater) {
+    public final ToolbarFragmentFourthBinding invoke(LayoutInflater inflater) {
         i.e(inflater, "p1");
         // Inflating with a null parent and false leaves attaching the root view to the caller.
         final View v =inflater.inflate(mts2doc.garvavo.R.layout.activity_doctors_page_container, null, false);
         // i tracks the id currently being checked, so the exception names the first view not
         // found.
-        int  i = mts2doc.garvavo.R.id.fragmentContainerViewDoctorsPageContainer;
-        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainerViewDoctorsPageContainer);
+        int  i = mts2doc.garvavo.R.id.fragmentContainer;
+        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainer);
         if (fragmentcontainerview != null) {
             i = mts2doc.garvavo.R.id.toolbarDoctorsPageContainer;
             final MaterialToolbar materialtoolbar = (MaterialToolbar)v.findViewById(mts2doc.garvavo.R.id.toolbarDoctorsPageContainer);
             if (materialtoolbar != null) {
-                return new ActivityDoctorsPageContainerBinding((CoordinatorLayout)v, fragmentcontainerview, materialtoolbar);
+                return new ToolbarFragmentFourthBinding((CoordinatorLayout)v, fragmentcontainerview, materialtoolbar);
             }
         }
         // The container is checked before the toolbar, so when both are absent only the container

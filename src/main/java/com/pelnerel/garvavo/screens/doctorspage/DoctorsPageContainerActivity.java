@@ -8,7 +8,7 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
-import core.lib.app.databinding.ActivityDoctorsPageContainerBinding;
+import app.ui.binding.ToolbarFragmentFourthBinding;
 import app.doctors.DoctorsPageRouter;
 import app.doctors.DoctorsPageArgs;
 import app.doctors.DoctorsPageState;
@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Hosts the doctors page flow in a fragment container below a toolbar.
  */
 public final class DoctorsPageContainerActivity
-        extends BaseUnauthorizedFragment<Object, Object, ActivityDoctorsPageContainerBinding>
+        extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentFourthBinding>
         implements MvpView {
 
     public static final int DEFAULT_ID = 0;
@@ -42,7 +42,7 @@ public final class DoctorsPageContainerActivity
         getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
-                ActivityDoctorsPageContainerBinding b = (ActivityDoctorsPageContainerBinding)getBinding();
+                ToolbarFragmentFourthBinding b = (ToolbarFragmentFourthBinding)getBinding();
 
                 setSupportActionBar(b.toolbar);
                 // The toolbar's navigation button is routed through i_2.b() instead of finishing
@@ -80,9 +80,9 @@ public final class DoctorsPageContainerActivity
     @Override
     public Presenter createPresenter(Serializable serializable) {
         final ServiceLocator diContainer = App.getDiContainer();
-        final ActivityDoctorsPageContainerBinding binding = getBinding();
+        final ToolbarFragmentFourthBinding binding = getBinding();
 
-        final int containerViewId = binding.fragmentContainerViewDoctorsPageContainer.getId();
+        final int containerViewId = binding.fragmentContainer.getId();
         final Intent intent = this.getIntent();
         final Bundle extras = intent.getExtras();
 
@@ -110,7 +110,7 @@ public final class DoctorsPageContainerActivity
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityDoctorsPageContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, ToolbarFragmentFourthBinding> getBindingInflater() {
         return DoctorsPageContainerActivity$BindingInflater.INSTANCE;
     }
 

@@ -13,18 +13,18 @@ import app.ui.binding.AppBarPageBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds an AppBarPageBinding from activity_feedback.
  */
-public final class FeedbackBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, AppBarPageBinding> {
+public final class FeedbackBindingInflater extends Lambda<AppBarPageBinding> implements Function1<LayoutInflater, AppBarPageBinding> {
     public static final FeedbackBindingInflater INSTANCE = new FeedbackBindingInflater();
 
     // Inflates the layout and binds its required views.
     @Override
-    public Object d(Object o) {
+    public Object invoke(Object o) {
         LayoutInflater inflater = (LayoutInflater) o;
         i.e(inflater, "p1");
         // With a null parent and attachToRoot false, the returned root is not attached to any
@@ -47,7 +47,6 @@ public final class FeedbackBindingInflater extends FunctionReferenceImpl impleme
     }
 
     public FeedbackBindingInflater() {
-        super(1, AppBarPageBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityFeedbackBinding;", 0);
+        super(1);
     }
 }

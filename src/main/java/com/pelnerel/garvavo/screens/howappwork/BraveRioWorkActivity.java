@@ -36,7 +36,7 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
 
         f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
 
                 TabbedPagerBinding binding = (TabbedPagerBinding) getBinding();
@@ -55,27 +55,27 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });

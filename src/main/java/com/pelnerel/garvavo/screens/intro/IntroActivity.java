@@ -37,7 +37,7 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
 
         f_3.a(new DefaultLifecycleObserver() {
             @Override
-            public void c(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
 
                 final ButtonTabPagerBinding binding = (ButtonTabPagerBinding) getBinding();
@@ -54,27 +54,27 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
-            public void a(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 q.p.b.d(this, owner);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 q.p.b.b(this, owner);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 q.p.b.c(this, owner);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 q.p.b.e(this, owner);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 q.p.b.f(this, owner);
             }
         });

@@ -13,7 +13,7 @@ public final class IntroTabConfigurator implements TabLayoutMediator.b_2 {
     public static final IntroTabConfigurator INSTANCE = new IntroTabConfigurator();
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         i.e(tab, "<anonymous parameter 0>");
     }
 }

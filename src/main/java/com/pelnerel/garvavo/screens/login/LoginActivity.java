@@ -46,7 +46,7 @@ public final class LoginActivity extends BaseUnauthorizedFragment
      * Built lazily on first use, so the error dialog helper is only created once an error actually
      * has to be shown.
      */
-    public final Lazy errorDialogs = s.b.q.j.a.I(new Func0<>(this));
+    public final Lazy errorDialogs = kotlin.LazyKt.lazy(new Func0<>(this));
     //endregion
 
     //region Constructors
@@ -178,7 +178,7 @@ public final class LoginActivity extends BaseUnauthorizedFragment
     //endregion
 
     //region Types
-    private static final class Func0<T> extends Lambda implements Function0<T> {
+    private static final class Func0<T> extends Lambda<T> implements Function0<T> {
         final private LoginActivity owner;
 
         Func0(LoginActivity o) { super(0); owner = o; }

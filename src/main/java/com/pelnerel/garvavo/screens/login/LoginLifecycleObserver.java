@@ -16,7 +16,7 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
     public LoginLifecycleObserver(LoginActivity a) { activity = a; }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         var binding = (ActivityLoginBinding) activity.getBinding();
         // The flag stops a second run from adding text watchers again; addTextChangedListener
         // stacks, so duplicates would validate twice per edit.
@@ -43,7 +43,7 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         var binding = (ActivityLoginBinding) activity.getBinding();
         // Click listeners are set on each call, and setOnClickListener replaces the previous one,
         // so repeated calls leave one listener per button.
@@ -54,22 +54,22 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
 
     // The remaining callbacks keep the default behaviour
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         q.p.b.b(this, owner);
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         q.p.b.c(this, owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         q.p.b.e(this, owner);
     }
 
     @Override
-    public void h(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         q.p.b.f(this, owner);
     }
 }

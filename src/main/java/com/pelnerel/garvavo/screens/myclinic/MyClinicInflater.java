@@ -13,20 +13,20 @@ import app.main.client.databinding.ActivityMyClinicBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds ActivityMyClinicBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyClinicInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyClinicBinding> {
+public final class MyClinicInflater extends Lambda<ActivityMyClinicBinding> implements Function1<LayoutInflater, ActivityMyClinicBinding> {
     public static final MyClinicInflater INSTANCE = new MyClinicInflater();
 
     public MyClinicInflater() {
-        super(1, ActivityMyClinicBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityMyClinicBinding;", 0);
+        super(1);
     }
 
     @Override
-    public ActivityMyClinicBinding d(LayoutInflater p1) {
+    public ActivityMyClinicBinding invoke(LayoutInflater p1) {
         // Inflated with no parent, so the root is the binding's own root view.
         View view = p1.inflate(R.layout.activity_my_clinic, null, false);
         // Id of the required view reported if it is missing.

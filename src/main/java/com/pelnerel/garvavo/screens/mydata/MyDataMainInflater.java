@@ -13,20 +13,20 @@ import app.main.client.databinding.ActivityMyDataMainBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds ActivityMyDataMainBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyDataMainInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyDataMainBinding> {
+public final class MyDataMainInflater extends Lambda<ActivityMyDataMainBinding> implements Function1<LayoutInflater, ActivityMyDataMainBinding> {
     public static final MyDataMainInflater INSTANCE = new MyDataMainInflater();
 
     public MyDataMainInflater() {
-        super(1, ActivityMyDataMainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityMyDataMainBinding;", 0);
+        super(1);
     }
 
     @Override
-    public ActivityMyDataMainBinding d(LayoutInflater p1) {
+    public ActivityMyDataMainBinding invoke(LayoutInflater p1) {
         // Inflated with no parent, so the root is the binding's own root view.
         View view = p1.inflate(R.layout.activity_my_data_main, null, false);
         // Id of the required view reported if it is missing.

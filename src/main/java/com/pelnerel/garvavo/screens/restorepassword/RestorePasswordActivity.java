@@ -6,10 +6,10 @@ import com.pelnerel.garvavo.App;
 
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.client.main.CallService;
+import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.ToolbarFragmentSecondaryBinding;
-import app.client.main.flows.restorepassword.RestorePasswordFlowPresenter;
+import app.flow.FlowPresenter;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ import mts2doc.garvavo.R;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentSecondaryBinding> implements MvpView {
+public final class RestorePasswordActivity extends BaseUnauthorizedFragment<MvpView, FlowPresenter, ToolbarFragmentSecondaryBinding> implements MvpView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -32,11 +32,11 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
 
             @Override
             public void onCreate(final LifecycleOwner owner) {
-                setupToolbar(getBinding().toolbar);
+                setSupportActionBar(getBinding().toolbar);
 
                 // Navigation taps go to the router rather than finishing the host directly, so the
                 // flow's own back handling applies.
-                getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
+                getBinding().toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             @Override
@@ -68,16 +68,16 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Obje
 
 
     @Override
-    public Presenter createPresenter(final Serializable savedState) {
-        final CallService diContainer = App.getDiContainer();
+    public FlowPresenter createPresenter(final Serializable savedState) {
+        final ServiceLocator diContainer = App.getDiContainer();
 
         final int containerId = getBinding().fragmentContainer.getId();
 
         // A saved state that is not RestorePasswordFlowPresenter.State, including null, is dropped
         // and the flow restarts from StartScreen.
-        return new RestorePasswordFlowPresenter(
-                (RestorePasswordFlowPresenter.State) (!(savedState instanceof RestorePasswordFlowPresenter.State) ? null : savedState),
-                new RestorePasswordFlowPresenter.StartScreen(),
+        return new FlowPresenter(
+                (FlowPresenter.FlowState) (!(savedState instanceof FlowPresenter.FlowState) ? null : savedState),
+                new FlowPresenter.FlowArgs(),
                 diContainer.createNavigator(this, null, containerId));
     }
 

@@ -13,21 +13,21 @@ import app.ui.binding.ToolbarFragmentSecondaryBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class RestorePasswordBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentSecondaryBinding> {
+public final class RestorePasswordBindingInflater extends Lambda<ToolbarFragmentSecondaryBinding> implements Function1<LayoutInflater, ToolbarFragmentSecondaryBinding> {
 
     public static final RestorePasswordBindingInflater INSTANCE = new RestorePasswordBindingInflater();
 
     public RestorePasswordBindingInflater() {
         // Arity 1 plus the "inflate" name and signature only describe the referenced function; d
         // does the actual inflation.
-        super(1, ToolbarFragmentSecondaryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityRestorePasswordBinding;", 0);
+        super(1);
     }
 
 
     @Override
-    public ToolbarFragmentSecondaryBinding d(final LayoutInflater p1) {
+    public ToolbarFragmentSecondaryBinding invoke(final LayoutInflater p1) {
         // No parent is passed, so the root is not attached; it must be a CoordinatorLayout for the
         // cast below.
         final View view = p1.inflate(R.layout.activity_restore_password, null, false);

@@ -13,16 +13,16 @@ import app.ui.binding.ToolbarFragmentThirdBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScheduleContainerBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentThirdBinding> {
+public final class ScheduleContainerBindingInflater extends Lambda<ToolbarFragmentThirdBinding> implements Function1<LayoutInflater, ToolbarFragmentThirdBinding> {
 
     public static final ScheduleContainerBindingInflater INSTANCE = new ScheduleContainerBindingInflater();
 
     public ScheduleContainerBindingInflater() {
         // Arity 1, the "inflate" name and signature are descriptive metadata for the function
         // reference; d performs the inflation itself.
-        super(1, ToolbarFragmentThirdBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityScheduleContainerBinding;", 0);
+        super(1);
     }
 
 

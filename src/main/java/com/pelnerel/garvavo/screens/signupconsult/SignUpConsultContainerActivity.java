@@ -12,7 +12,7 @@ import app.state.UnexpectedStateException;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.di.ServiceLocator;
-import app.modules.client.databinding.ActivitySignUpConsultContainerBinding;
+import app.ui.binding.AppBarContainerBinding;
 import app.model.Doctor;
 import app.navigation.AppRouter;
 import app.consult.signup.SignUpConsultPresenter;
@@ -33,7 +33,7 @@ import u.s.c.i;
  * Screen that checks its launch extras and hands them to the sign-up presenter, hosting child
  * screens in its fragment container.
  */
-public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragment<Object, Object, ActivitySignUpConsultContainerBinding> implements MvpView {
+public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragment<Object, Object, AppBarContainerBinding> implements MvpView {
     public static final int defaultIndex = 0;
 
     public SignUpConsultContainerActivity() {
@@ -46,8 +46,8 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
             public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 int index = SignUpConsultContainerActivity.defaultIndex;
-                setToolbar(getBinding().toolbarSignUpConsultContainer);
-                getBinding().toolbarSignUpConsultContainer.setNavigationOnClickListener(new View.OnClickListener() {
+                setToolbar(getBinding().toolbar);
+                getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The toolbar's up arrow goes through the back dispatcher, so it behaves
@@ -87,8 +87,8 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
     @Override
     public Presenter createPresenter(Serializable state) {
         ServiceLocator container = App.getDiContainer();
-        FrameLayout fragmentContainer = getBinding().fragmentContainerViewSignUpConsult;
-        i.d(fragmentContainer, "binding.fragmentContainerViewSignUpConsult");
+        FrameLayout fragmentContainer = getBinding().fragmentContainer;
+        i.d(fragmentContainer, "binding.fragmentContainer");
         // The router places child screens in this container, so the id must come from the inflated
         // binding.
         int containerId = fragmentContainer.getId();
@@ -122,7 +122,7 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivitySignUpConsultContainerBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, AppBarContainerBinding> getBindingInflater() {
         return SignUpConsultContainerInflater.INSTANCE;
     }
 

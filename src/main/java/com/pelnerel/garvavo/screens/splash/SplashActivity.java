@@ -53,7 +53,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     /**
      * Created lazily so the error-dialog helper is only built when a dialog is shown.
      */
-    public final Lazy dialogHost = s.b.q.j.a.I(new ErrorDialogsFactory());
+    public final Lazy dialogHost = kotlin.LazyKt.lazy(new ErrorDialogsFactory());
 
     @Override
     public Presenter createPresenter(Serializable preState) {
@@ -117,7 +117,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
         }
     }
 
-    private final class ErrorDialogsFactory extends Lambda implements Function0<ErrorDialogs> {
+    private final class ErrorDialogsFactory extends Lambda<ErrorDialogs> implements Function0<ErrorDialogs> {
         ErrorDialogsFactory() {
             super(0);
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the notification action for the download notification; every call returns a new
  * NoAction instance.
  */
-public final class NotificationBuilderFactory extends Lambda implements Function0<NotificationIntent.NoAction> {
+public final class NotificationBuilderFactory extends Lambda<NotificationIntent.NoAction> implements Function0<NotificationIntent.NoAction> {
     public static final NotificationBuilderFactory INSTANCE = new NotificationBuilderFactory();
 
     /**

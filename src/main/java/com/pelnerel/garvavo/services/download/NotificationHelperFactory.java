@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the notification creator from the app container when the download service's lazy field
  * is first read.
  */
-public final class NotificationHelperFactory extends Lambda implements Function0<NotificationCreator> {
+public final class NotificationHelperFactory extends Lambda<NotificationCreator> implements Function0<NotificationCreator> {
     public static final NotificationHelperFactory INSTANCE = new NotificationHelperFactory();
 
     /**

@@ -47,7 +47,7 @@ public final class DownloadController implements FileDownloader {
         };
         io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent downloadCallback = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent<>(downloadFlow, onFinished);
         i.d(downloadCallback, "downloadAction(\n        \u2026able = null\n            }");
-        final class OnDownloadSuccess extends Lambda implements Function1<Uri, Unit> {
+        final class OnDownloadSuccess extends Lambda<Unit> implements Function1<Uri, Unit> {
             @Override
             public Unit invoke(Uri uri) {
                 DialogHelper.log(DownloadController.this.log, "DownloadController", "DownloadController downloadFile ok", null, 4, null);
@@ -63,7 +63,7 @@ public final class DownloadController implements FileDownloader {
             }
         }
         OnDownloadSuccess onSuccess = new OnDownloadSuccess();
-        final class OnDownloadError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnDownloadError extends Lambda<Unit> implements Function1<Throwable, Unit> {
             @Override
             public Unit invoke(Throwable error) {
                 i.e(error, "it");

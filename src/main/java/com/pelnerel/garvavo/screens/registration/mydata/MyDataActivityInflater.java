@@ -10,18 +10,18 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pelnerel.garvavo.databinding.ActivityMyDataBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 // Inflates the activity layout and binds its views.
-public final class MyDataActivityInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivityMyDataBinding> {
+public final class MyDataActivityInflater extends Lambda<ActivityMyDataBinding> implements Function1<LayoutInflater, ActivityMyDataBinding> {
     public static final MyDataActivityInflater INSTANCE = new MyDataActivityInflater();
 
     public MyDataActivityInflater() {
-        super(1, ActivityMyDataBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityMyDataBinding;", 0);
+        super(1);
     }
 
     @Override
-    public Object d(Object o) {
+    public Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
         // Inflated with no parent and not attached. The root is later cast to CoordinatorLayout,
         // so the layout's root must be that type.

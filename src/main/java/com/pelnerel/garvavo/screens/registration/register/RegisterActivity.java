@@ -6,10 +6,10 @@ import com.pelnerel.garvavo.App;
 
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.client.main.CallService;
+import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.ToolbarFragmentAltBinding;
-import app.client.main.flows.registration.register.RegisterFlowPresenter;
+import app.consult.start.ConsultStartPresenter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentAltBinding> implements MvpView {
+public final class RegisterActivity extends BaseUnauthorizedFragment<MvpView, ConsultStartPresenter, ToolbarFragmentAltBinding> implements MvpView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -34,9 +34,9 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
             @Override
             public void onCreate(final LifecycleOwner owner) {
-                setupToolbar(getBinding().toolbar);
+                setSupportActionBar(getBinding().toolbar);
 
-                getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
+                getBinding().toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
                 // Sets the action bar state once for the current back stack, since the listener
                 // below only fires on later changes.
@@ -44,13 +44,9 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
                 // Refresh the action bar whenever the fragment back stack changes.
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                // Each call of c adds another listener; the list is created lazily because the
-                // manager leaves it null until the first listener.
-                final FragmentManager.g backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
-                if (fragmentManager.j == null) {
-                    fragmentManager.j = new ArrayList<>();
-                }
-                fragmentManager.j.add(backStackListener);
+                // Each call of c adds another listener.
+                final FragmentManager.OnBackStackChangedListener backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
+                fragmentManager.addOnBackStackChangedListener(backStackListener);
             }
 
             @Override
@@ -85,25 +81,25 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
     public static final void updateNavigationIcon(final RegisterActivity activity) {
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        final int backStackEntryCount = fragmentManager.L();
+        final int backStackEntryCount = fragmentManager.getBackStackEntryCount();
 
         final ActionBar actionBar = activity.getSupportActionBar();
         // With an empty back stack the action bar is hidden; any pushed entry shows it again.
         if (backStackEntryCount > 0) {
             if (actionBar != null) {
-                actionBar.q();
+                actionBar.show();
             }
         } else {
             if (actionBar != null) {
-                actionBar.f();
+                actionBar.hide();
             }
         }
     }
 
 
     @Override
-    public Presenter createPresenter(final Serializable savedState) {
-        final CallService diContainer = App.getDiContainer();
+    public ConsultStartPresenter createPresenter(final Serializable savedState) {
+        final ServiceLocator diContainer = App.getDiContainer();
 
         // The navigator places screens into this container, so the binding must already be
         // inflated here.
@@ -111,9 +107,9 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
         // A saved state of another type, or null, starts the flow fresh from StartScreen instead
         // of restoring it.
-        return new RegisterFlowPresenter(
-                (RegisterFlowPresenter.State) (!(savedState instanceof RegisterFlowPresenter.State) ? null : savedState),
-                new RegisterFlowPresenter.StartScreen(),
+        return new ConsultStartPresenter(
+                (ConsultStartPresenter.ConsultStartState) (!(savedState instanceof ConsultStartPresenter.ConsultStartState) ? null : savedState),
+                new ConsultStartPresenter.ConsultStartArgs(),
                 diContainer.createNavigator(this, null, containerId));
     }
 

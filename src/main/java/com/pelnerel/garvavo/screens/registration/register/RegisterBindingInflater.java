@@ -13,21 +13,21 @@ import app.ui.binding.ToolbarFragmentAltBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class RegisterBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ToolbarFragmentAltBinding> {
+public final class RegisterBindingInflater extends Lambda<ToolbarFragmentAltBinding> implements Function1<LayoutInflater, ToolbarFragmentAltBinding> {
 
     public static final RegisterBindingInflater INSTANCE = new RegisterBindingInflater();
 
     public RegisterBindingInflater() {
         // Arity 1 and the "inflate" name and signature describe the static reference this object
         // stands for; they are metadata only and do not affect what d builds.
-        super(1, ToolbarFragmentAltBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityRegisterBinding;", 0);
+        super(1);
     }
 
 
     @Override
-    public ToolbarFragmentAltBinding d(final LayoutInflater p1) {
+    public ToolbarFragmentAltBinding invoke(final LayoutInflater p1) {
         // Inflated with no parent and not attached, so the caller decides where the root goes; the
         // root must be a CoordinatorLayout or the cast below fails.
         final View view = p1.inflate(R.layout.activity_register, null, false);

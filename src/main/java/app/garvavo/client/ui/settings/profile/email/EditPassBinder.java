@@ -14,7 +14,7 @@ import app.ui.binding.NewPasswordBinding;
 import app.ui.binding.ProgressFormBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -24,14 +24,12 @@ import org.jetbrains.annotations.NotNull;
  * Binds the change-password layout by hand; the order of checks decides which missing id the error
  * names.
  */
-public final class EditPassBinder extends FunctionReferenceImpl
+public final class EditPassBinder extends Lambda<ProgressFormBinding>
     implements Function1<View, ProgressFormBinding> {
   public static final EditPassBinder INSTANCE = new EditPassBinder();
 
   public EditPassBinder() {
-    super(1, ProgressFormBinding.class, "bind",
-        "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentEditPassBinding;",
-        0);
+    super(1);
   }
 
   /**

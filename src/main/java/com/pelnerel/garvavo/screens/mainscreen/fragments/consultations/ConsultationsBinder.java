@@ -11,16 +11,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.garvavo.client.databinding.FragmentConsultationsBinding;
+import app.ui.binding.TabsPagerBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the views of the consultations layout.
  */
-public final class ConsultationsBinder extends FunctionReferenceImpl implements Function1<View, FragmentConsultationsBinding> {
+public final class ConsultationsBinder extends Lambda<TabsPagerBinding> implements Function1<View, TabsPagerBinding> {
     /**
      * Shared stateless instance; every invoke builds a new binding.
      */
@@ -28,7 +28,7 @@ public final class ConsultationsBinder extends FunctionReferenceImpl implements 
 
     public ConsultationsBinder() {
         // The signature string names the bind method this reference describes.
-        super(1, FragmentConsultationsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentConsultationsBinding;", 0);
+        super(1);
     }
 
     static {
@@ -42,24 +42,24 @@ public final class ConsultationsBinder extends FunctionReferenceImpl implements 
         // Every one of these IDs must be present in the inflated layout.
         FrameLayout frameLayoutTabsContainer = (FrameLayout)view2.findViewById(mts2doc.garvavo.R.id.frameLayoutConsultationsTabsContainer);
         if (frameLayoutTabsContainer != null) {
-            Group groupConsultationsData = (Group)view2.findViewById(mts2doc.garvavo.R.id.groupConsultationsData);
+            Group groupConsultationsData = (Group)view2.findViewById(mts2doc.garvavo.R.id.contentGroup);
             if (groupConsultationsData != null) {
-                ProgressBar progressBarConsultations = (ProgressBar)view2.findViewById(mts2doc.garvavo.R.id.progressBarConsultations);
+                ProgressBar progressBarConsultations = (ProgressBar)view2.findViewById(mts2doc.garvavo.R.id.progressBar);
                 if (progressBarConsultations != null) {
-                    TabLayout tabLayoutConsultations = (TabLayout)view2.findViewById(mts2doc.garvavo.R.id.tabLayoutConsultations);
+                    TabLayout tabLayoutConsultations = (TabLayout)view2.findViewById(mts2doc.garvavo.R.id.tabLayout);
                     if (tabLayoutConsultations != null) {
                         Toolbar toolbarConsultationsTitle = (Toolbar)view2.findViewById(mts2doc.garvavo.R.id.toolbarConsultationsTitle);
                         if (toolbarConsultationsTitle != null) {
-                            ViewPager2 viewPager2 = (ViewPager2)view2.findViewById(mts2doc.garvavo.R.id.viewPagerConsultations);
+                            ViewPager2 viewPager2 = (ViewPager2)view2.findViewById(mts2doc.garvavo.R.id.pager);
                             if (viewPager2 != null) {
                                 // The root view must itself be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
                                 ConstraintLayout constraintLayout = (ConstraintLayout)view2;
-                                return new FragmentConsultationsBinding(constraintLayout, frameLayoutTabsContainer, groupConsultationsData, progressBarConsultations, tabLayoutConsultations, toolbarConsultationsTitle, viewPager2);
+                                return new TabsPagerBinding(constraintLayout, frameLayoutTabsContainer, groupConsultationsData, progressBarConsultations, tabLayoutConsultations, toolbarConsultationsTitle, viewPager2);
                             }
                             // The message uses the resource name rather than the numeric ID so the
                             // missing view can be identified.
-                            String resourceName = view2.getResources().getResourceName(mts2doc.garvavo.R.id.viewPagerConsultations);
+                            String resourceName = view2.getResources().getResourceName(mts2doc.garvavo.R.id.pager);
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             throw nullPointerException;
                         } else {
@@ -68,17 +68,17 @@ public final class ConsultationsBinder extends FunctionReferenceImpl implements 
                             throw nullPointerException2;
                         }
                     } else {
-                        String resourceName3 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.tabLayoutConsultations);
+                        String resourceName3 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.tabLayout);
                         NullPointerException nullPointerException3 = new NullPointerException("Missing required view with ID: ".concat(resourceName3));
                         throw nullPointerException3;
                     }
                 } else {
-                    String resourceName4 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.progressBarConsultations);
+                    String resourceName4 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.progressBar);
                     NullPointerException nullPointerException4 = new NullPointerException("Missing required view with ID: ".concat(resourceName4));
                     throw nullPointerException4;
                 }
             } else {
-                String resourceName5 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.groupConsultationsData);
+                String resourceName5 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.contentGroup);
                 NullPointerException nullPointerException5 = new NullPointerException("Missing required view with ID: ".concat(resourceName5));
                 throw nullPointerException5;
             }

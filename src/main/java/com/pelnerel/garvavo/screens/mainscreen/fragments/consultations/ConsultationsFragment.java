@@ -26,7 +26,7 @@ import app.cache.TicketListener;
 import app.logging.ErrorLogger;
 import app.model.Tickets;
 import app.model.User;
-import app.garvavo.client.databinding.FragmentConsultationsBinding;
+import app.ui.binding.TabsPagerBinding;
 import app.garvavo.client.format.text.TicketFormatter;
 import app.garvavo.client.format.time.DefaultTimeFormatter;
 import app.navigation.AppRouter;
@@ -164,7 +164,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public Function1<View, FragmentConsultationsBinding> getBindingInflater() {
+    public Function1<View, TabsPagerBinding> getBindingInflater() {
         return ConsultationsBinder.INSTANCE;
     }
 
@@ -214,23 +214,23 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         this.F = true;
         ViewBinding aVar = binding;
         Intrinsics.checkNotNull(aVar);
-        FragmentConsultationsBinding binder = (FragmentConsultationsBinding)aVar;
-        viewPager = binder.viewPagerConsultations;
+        TabsPagerBinding binder = (TabsPagerBinding)aVar;
+        viewPager = binder.pager;
         // A limit of 2 keeps two pages on each side of the current one alive, so with three tabs
         // all pages stay built when switching.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(getViewModel());
-        TabLayout tabLayout = binder.tabLayoutConsultations;
+        TabLayout tabLayout = binder.tabLayout;
         // The mediator must be attached before the tab loop below, because tabs exist only once
         // attach() has built them from the adapter.
-        TabLayoutMediator t = new TabLayoutMediator(tabLayout, binder.viewPagerConsultations, TabTitleConfigurator.INSTANCE);
+        TabLayoutMediator t = new TabLayoutMediator(tabLayout, binder.pager, TabTitleConfigurator.INSTANCE);
         t.attach();
-        tabLayout = binder.tabLayoutConsultations;
+        tabLayout = binder.tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayoutConsultations");
         // With zero tabs the loop does nothing.
         int i = tabLayout.getTabCount();
         for (int i3 = 0; i3 < i; i3++) {
-            TabLayout.Tab tab = binder.tabLayoutConsultations.getTabAt(i3);
+            TabLayout.Tab tab = binder.tabLayout.getTabAt(i3);
             if (tab != null) {
                 BadgeDrawable badge = tab.a();
                 if (badge != null) {
@@ -267,8 +267,8 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     public void setDataVisible(boolean value) {
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        Group binder = ((FragmentConsultationsBinding) binding).groupConsultationsData;
-        Intrinsics.checkNotNullExpressionValue(binder, "binding.groupConsultationsData");
+        Group binder = ((TabsPagerBinding) binding).contentGroup;
+        Intrinsics.checkNotNullExpressionValue(binder, "binding.contentGroup");
         // GONE, not INVISIBLE, so the hidden group takes no layout space.
         binder.setVisibility(value ? View.VISIBLE : View.GONE);
     }
@@ -300,7 +300,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         Intrinsics.checkNotNull(aVar);
         // Index 2 is the third tab; if fewer tabs exist, getTabAt returns null and nothing
         // happens.
-        TabLayout.Tab tab = ((FragmentConsultationsBinding)aVar).tabLayoutConsultations.getTabAt(2);
+        TabLayout.Tab tab = ((TabsPagerBinding)aVar).tabLayout.getTabAt(2);
         if (tab == null) {
             return;
         }
@@ -314,8 +314,8 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     public void setEnabled(boolean value) {
         ViewBinding aVar = this.binding;
         Intrinsics.checkNotNull(aVar);
-        View binder = ((FragmentConsultationsBinding)aVar).progressBarConsultations;
-        Intrinsics.checkNotNullExpressionValue(binder, "binding.progressBarConsultations");
+        View binder = ((TabsPagerBinding)aVar).progressBar;
+        Intrinsics.checkNotNullExpressionValue(binder, "binding.progressBar");
         // This toggles the progress bar; true shows it.
         binder.setVisibility(value ? View.VISIBLE : View.GONE);
     }
@@ -325,7 +325,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         ViewBinding a = this.binding;
         Intrinsics.checkNotNull(a);
         // Tab index 1 badge.
-        TabLayout.Tab g = ((FragmentConsultationsBinding) a).tabLayoutConsultations.getTabAt(1);
+        TabLayout.Tab g = ((TabsPagerBinding) a).tabLayout.getTabAt(1);
         if (g != null) {
             Drawable badge = g.a();
             if (badge != null) {
@@ -339,7 +339,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         ViewBinding a = this.binding;
         Intrinsics.checkNotNull(a);
         // Tab index 0 badge.
-        TabLayout.Tab g = ((FragmentConsultationsBinding) a).tabLayoutConsultations.getTabAt(0);
+        TabLayout.Tab g = ((TabsPagerBinding) a).tabLayout.getTabAt(0);
         if (g != null) {
             Drawable badge = g.a();
             if (badge != null) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new, empty ConsultTabsAdapter each time it is invoked.
  */
-public final class ViewModelFactory extends Lambda implements Function0<ConsultTabsAdapter> {
+public final class ViewModelFactory extends Lambda<ConsultTabsAdapter> implements Function0<ConsultTabsAdapter> {
     public static final ViewModelFactory INSTANCE;
 
     public ViewModelFactory() {

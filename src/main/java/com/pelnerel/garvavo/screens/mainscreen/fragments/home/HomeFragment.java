@@ -30,7 +30,7 @@ import app.model.Doctor;
 import app.model.Tickets;
 import app.model.User;
 import app.garvavo.remote.api.GarvavoBackendHelper;
-import app.core.telemed.databinding.FragmentHomeBinding;
+import app.ui.binding.RecyclerListBinding;
 import app.navigation.AppRouter;
 import app.core.telemed.ui.screens.BadgeListener;
 import app.tickets.presenter.TicketsFragment;
@@ -208,7 +208,7 @@ public final class HomeFragment
     }
     
     @Override
-    public Function1<View, FragmentHomeBinding> getBindingInflater()
+    public Function1<View, RecyclerListBinding> getBindingInflater()
     {
         return ViewBinder.INSTANCE;
     }
@@ -307,20 +307,20 @@ public final class HomeFragment
     {
         F = true;
         
-        FragmentHomeBinding binding2 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
-        binding2.textViewHomeBraveRioWork.setOnClickListener(new ClickHandler(0, this));
-        FragmentHomeBinding binding3 = (FragmentHomeBinding)binding;
+        binding2.titleText.setOnClickListener(new ClickHandler(0, this));
+        RecyclerListBinding binding3 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding3);
-        binding3.buttonHomeAddClinic.setOnClickListener(new ClickHandler(1, this));
-        FragmentHomeBinding binding4 = (FragmentHomeBinding)binding;
+        binding3.actionButton.setOnClickListener(new ClickHandler(1, this));
+        RecyclerListBinding binding4 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding4);
         // Fixed size lets the list skip re-measuring itself when its items change.
-        binding4.recyclerViewHomeDoctors.setHasFixedSize(true);
-        FragmentHomeBinding binding5 = (FragmentHomeBinding)binding;
+        binding4.recyclerView.setHasFixedSize(true);
+        RecyclerListBinding binding5 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding5);
-        RecyclerView recyclerView = binding5.recyclerViewHomeDoctors;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerViewHomeDoctors");
+        RecyclerView recyclerView = binding5.recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setAdapter(getDoctorsAdapter());
     }
 
@@ -341,10 +341,10 @@ public final class HomeFragment
     @Override
     public void setLoading(boolean loading)
     {
-        FragmentHomeBinding binding2 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
-        ProgressBar progressBar = binding2.progressBarHome;
-        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarHome");
+        ProgressBar progressBar = binding2.progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
     
@@ -355,28 +355,28 @@ public final class HomeFragment
     @Override
     public void showEmptyState()
     {
-        FragmentHomeBinding binding2 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
-        TextView titleText = binding2.textViewHomeBraveRioWork;
-        Intrinsics.checkNotNullExpressionValue(titleText, "binding.textViewHomeBraveRioWork");
+        TextView titleText = binding2.titleText;
+        Intrinsics.checkNotNullExpressionValue(titleText, "binding.titleText");
         titleText.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding3 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding3 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding3);
-        ImageView icon = binding3.imageViewHomeInfo;
+        ImageView icon = binding3.icon;
         icon.setImageResource(mts2doc.garvavo.R.drawable.bell);
-        FragmentHomeBinding binding4 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding4 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding4);
-        TextView subtitleText = binding4.textViewHomeInfo;
+        TextView subtitleText = binding4.subtitleText;
         subtitleText.setText(mts2doc.garvavo.R.string.home_info_no_clinic);
-        FragmentHomeBinding binding5 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding5 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding5);
-        Group emptyGroup = binding5.groupHomeInfo;
-        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.groupHomeInfo");
+        Group emptyGroup = binding5.emptyGroup;
+        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.emptyGroup");
         emptyGroup.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding6 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding6 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding6);
-        MaterialButton actionButton = binding6.buttonHomeAddClinic;
-        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.buttonHomeAddClinic");
+        MaterialButton actionButton = binding6.actionButton;
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.actionButton");
         actionButton.setVisibility(View.GONE);
     }
     
@@ -387,28 +387,28 @@ public final class HomeFragment
     @Override
     public void showContent()
     {
-        FragmentHomeBinding binding2 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
-        TextView titleText = binding2.textViewHomeBraveRioWork;
-        Intrinsics.checkNotNullExpressionValue(titleText, "binding.textViewHomeBraveRioWork");
+        TextView titleText = binding2.titleText;
+        Intrinsics.checkNotNullExpressionValue(titleText, "binding.titleText");
         titleText.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding3 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding3 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding3);
-        ImageView icon = binding3.imageViewHomeInfo;
+        ImageView icon = binding3.icon;
         icon.setImageResource(mts2doc.garvavo.R.drawable.hand_with_phone);
-        FragmentHomeBinding binding4 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding4 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding4);
-        TextView subtitleText = binding4.textViewHomeInfo;
+        TextView subtitleText = binding4.subtitleText;
         subtitleText.setText(mts2doc.garvavo.R.string.home_info_add_clinic);
-        FragmentHomeBinding binding5 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding5 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding5);
-        Group emptyGroup = binding5.groupHomeInfo;
-        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.groupHomeInfo");
+        Group emptyGroup = binding5.emptyGroup;
+        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.emptyGroup");
         emptyGroup.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding6 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding6 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding6);
-        MaterialButton actionButton = binding6.buttonHomeAddClinic;
-        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.buttonHomeAddClinic");
+        MaterialButton actionButton = binding6.actionButton;
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.actionButton");
         actionButton.setVisibility(View.VISIBLE);
     }
 
@@ -421,25 +421,25 @@ public final class HomeFragment
     {
         Intrinsics.checkNotNullParameter(doctors, "doctors");
         
-        FragmentHomeBinding binding2 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
-        TextView titleText = binding2.textViewHomeBraveRioWork;
-        Intrinsics.checkNotNullExpressionValue(titleText, "binding.textViewHomeBraveRioWork");
+        TextView titleText = binding2.titleText;
+        Intrinsics.checkNotNullExpressionValue(titleText, "binding.titleText");
         titleText.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding3 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding3 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding3);
-        Group emptyGroup = binding3.groupHomeInfo;
-        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.groupHomeInfo");
+        Group emptyGroup = binding3.emptyGroup;
+        Intrinsics.checkNotNullExpressionValue(emptyGroup, "binding.emptyGroup");
         emptyGroup.setVisibility(View.GONE);
-        FragmentHomeBinding binding4 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding4 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding4);
-        Group contentGroup = binding4.groupHomeDoctors;
-        Intrinsics.checkNotNullExpressionValue(contentGroup, "binding.groupHomeDoctors");
+        Group contentGroup = binding4.contentGroup;
+        Intrinsics.checkNotNullExpressionValue(contentGroup, "binding.contentGroup");
         contentGroup.setVisibility(View.VISIBLE);
-        FragmentHomeBinding binding5 = (FragmentHomeBinding)binding;
+        RecyclerListBinding binding5 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding5);
-        MaterialButton actionButton = binding5.buttonHomeAddClinic;
-        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.buttonHomeAddClinic");
+        MaterialButton actionButton = binding5.actionButton;
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.actionButton");
         actionButton.setVisibility(View.GONE);
         ListAdapter adapter = getDoctorsAdapter();
         // 10 is only a capacity hint used when the input has no known size.

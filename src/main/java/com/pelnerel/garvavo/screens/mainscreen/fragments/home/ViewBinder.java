@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.telemed.databinding.FragmentHomeBinding;
+import app.ui.binding.RecyclerListBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,44 +24,44 @@ import kotlin.jvm.internal.Intrinsics;
  * id.
  */
 public final class ViewBinder
-        extends FunctionReferenceImpl
-        implements Function1<View, FragmentHomeBinding>
+        extends Lambda<RecyclerListBinding>
+        implements Function1<View, RecyclerListBinding>
 {
     public static final ViewBinder INSTANCE = new ViewBinder();
     
     public ViewBinder()
     {
-        super(1, FragmentHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentHomeBinding;", 0);
+        super(1);
     }
     
     @Override
-    public FragmentHomeBinding invoke(View p1)
+    public RecyclerListBinding invoke(View p1)
     {
         // Each view is looked up in turn and missingId always holds the id of the view being
         // checked, so the error names the first missing one.
         Intrinsics.checkNotNullParameter(p1, "p1");
 
         // id of the view that is checked next; reported when it is missing
-        int missingId = mts2doc.garvavo.R.id.buttonHomeAddClinic;
-        MaterialButton buttonHomeAddClinic = (MaterialButton) p1.findViewById(mts2doc.garvavo.R.id.buttonHomeAddClinic);
+        int missingId = mts2doc.garvavo.R.id.actionButton;
+        MaterialButton buttonHomeAddClinic = (MaterialButton) p1.findViewById(mts2doc.garvavo.R.id.actionButton);
         if (buttonHomeAddClinic != null) {
-            missingId = mts2doc.garvavo.R.id.groupHomeDoctors;
-            Group groupHomeDoctors = (Group) p1.findViewById(mts2doc.garvavo.R.id.groupHomeDoctors);
+            missingId = mts2doc.garvavo.R.id.contentGroup;
+            Group groupHomeDoctors = (Group) p1.findViewById(mts2doc.garvavo.R.id.contentGroup);
             if (groupHomeDoctors != null) {
-                missingId = mts2doc.garvavo.R.id.groupHomeInfo;
-                Group groupHomeInfo = (Group) p1.findViewById(mts2doc.garvavo.R.id.groupHomeInfo);
+                missingId = mts2doc.garvavo.R.id.emptyGroup;
+                Group groupHomeInfo = (Group) p1.findViewById(mts2doc.garvavo.R.id.emptyGroup);
                 if (groupHomeInfo != null) {
                     missingId = mts2doc.garvavo.R.id.guidelineEnd;
                     Guideline guidelineEnd = (Guideline) p1.findViewById(mts2doc.garvavo.R.id.guidelineEnd);
                     if (guidelineEnd != null) {
-                        missingId = mts2doc.garvavo.R.id.imageViewHomeInfo;
-                        ImageView imageViewHomeInfo = (ImageView) p1.findViewById(mts2doc.garvavo.R.id.imageViewHomeInfo);
+                        missingId = mts2doc.garvavo.R.id.icon;
+                        ImageView imageViewHomeInfo = (ImageView) p1.findViewById(mts2doc.garvavo.R.id.icon);
                         if (imageViewHomeInfo != null) {
-                            missingId = mts2doc.garvavo.R.id.progressBarHome;
-                            ProgressBar progressBarHome = (ProgressBar) p1.findViewById(mts2doc.garvavo.R.id.progressBarHome);
+                            missingId = mts2doc.garvavo.R.id.progressBar;
+                            ProgressBar progressBarHome = (ProgressBar) p1.findViewById(mts2doc.garvavo.R.id.progressBar);
                             if (progressBarHome != null) {
-                                missingId = mts2doc.garvavo.R.id.recyclerViewHomeDoctors;
-                                RecyclerView recyclerViewHomeDoctors = (RecyclerView) p1.findViewById(mts2doc.garvavo.R.id.recyclerViewHomeDoctors);
+                                missingId = mts2doc.garvavo.R.id.recyclerView;
+                                RecyclerView recyclerViewHomeDoctors = (RecyclerView) p1.findViewById(mts2doc.garvavo.R.id.recyclerView);
                                 if (recyclerViewHomeDoctors != null) {
                                     missingId = mts2doc.garvavo.R.id.scrollViewHomeInfo;
                                     ScrollView scrollViewHomeInfo = (ScrollView) p1.findViewById(mts2doc.garvavo.R.id.scrollViewHomeInfo);
@@ -69,16 +69,16 @@ public final class ViewBinder
                                         missingId = mts2doc.garvavo.R.id.textViewHomeChooseDoctor;
                                         TextView textViewHomeChooseDoctor = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeChooseDoctor);
                                         if (textViewHomeChooseDoctor != null) {
-                                            missingId = mts2doc.garvavo.R.id.textViewHomeBraveRioWork;
-                                            TextView textViewHomeBraveRioWork = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeBraveRioWork);
+                                            missingId = mts2doc.garvavo.R.id.titleText;
+                                            TextView textViewHomeBraveRioWork = (TextView) p1.findViewById(mts2doc.garvavo.R.id.titleText);
                                             if (textViewHomeBraveRioWork != null) {
-                                                missingId = mts2doc.garvavo.R.id.textViewHomeInfo;
-                                                TextView textViewHomeInfo = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeInfo);
+                                                missingId = mts2doc.garvavo.R.id.subtitleText;
+                                                TextView textViewHomeInfo = (TextView) p1.findViewById(mts2doc.garvavo.R.id.subtitleText);
                                                 if (textViewHomeInfo != null) {
                                                     missingId = mts2doc.garvavo.R.id.textViewHomeTitle;
                                                     TextView textViewHomeTitle = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeTitle);
                                                     if (textViewHomeTitle != null) {
-                                                        return new FragmentHomeBinding((ConstraintLayout) p1, buttonHomeAddClinic,
+                                                        return new RecyclerListBinding((ConstraintLayout) p1, buttonHomeAddClinic,
                                                                 groupHomeDoctors, groupHomeInfo, guidelineEnd, imageViewHomeInfo,
                                                                 progressBarHome, recyclerViewHomeDoctors, scrollViewHomeInfo,
                                                                 textViewHomeChooseDoctor, textViewHomeBraveRioWork,

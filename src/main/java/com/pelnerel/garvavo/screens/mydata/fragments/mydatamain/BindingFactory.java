@@ -12,24 +12,24 @@ import com.google.android.material.imageview.ShapeableImageView;
 import core.lib.app.databinding.FragmentMyDataMainStepBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Binds an inflated fragment_my_data_main_step view by looking up every child view; it is
  * stateless, so a single shared INSTANCE serves all fragments.
  */
-public final class BindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentMyDataMainStepBinding> {
+public final class BindingFactory extends Lambda<FragmentMyDataMainStepBinding> implements Function1<View, FragmentMyDataMainStepBinding> {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {
         // Arguments describe the referenced static bind(View) method: arity 1, the owner class,
         // the name and the JVM signature.
-        super(1, FragmentMyDataMainStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentMyDataMainStepBinding;", 0);
+        super(1);
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
         i.e(view, "p1");
         // id of the view being looked up, reported if it is missing

@@ -11,18 +11,18 @@ import com.pelnerel.garvavo.databinding.FragmentMyDataStepBinding;
 import app.ui.binding.MyDataFormBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 // Binds the views of the "my data" step layout.
-public final class MyDataStepBinder extends FunctionReferenceImpl implements Function1<View, FragmentMyDataStepBinding> {
+public final class MyDataStepBinder extends Lambda<FragmentMyDataStepBinding> implements Function1<View, FragmentMyDataStepBinding> {
     public static final MyDataStepBinder INSTANCE = new MyDataStepBinder();
 
     public MyDataStepBinder() {
-        super(1, FragmentMyDataStepBinding.class, "bind", "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentMyDataStepBinding;", 0);
+        super(1);
     }
 
     @Override
-    public Object d(Object o) {
+    public Object invoke(Object o) {
         View view = (View) o;
         // Views are checked in a fixed order, and missingId always holds the id being looked up.
         // If both dividers are absent, only viewDividerOne is reported.
