@@ -13,7 +13,7 @@ import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
 import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatArgs;
 import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 
@@ -90,7 +90,7 @@ public final class CalmeTraPresenterImpl
                         viewOf(CalmeTraPresenterImpl.this).showError(error);
                     });
             // Kept in disposables so the request can be cancelled together with the presenter.
-            DialogHelper.addTo(disposable, this.disposables);
+            DisposableKt.addTo(disposable, this.disposables);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -133,7 +133,7 @@ public final class CalmeTraPresenterImpl
                     // A failure in either validation is treated the same as invalid input.
                     handleUserNotFound(CalmeTraPresenterImpl.this);
                 });
-        DialogHelper.addTo(disposable, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,7 +30,6 @@ import app.garvavo.mainscreen.BottomNavigationTab;
 import app.logging.ErrorLogger;
 import app.model.Patient;
 import app.navigation.AppRouter;
-import app.ui.args.FragmentExtensionsKt;
 import app.verification.CodeDestination;
 import mts2doc.garvavo.R;
 
@@ -191,7 +192,11 @@ public final class DialogHelper {
     }
 
     public static void setTitle(Fragment fragment, int titleRes) {
-        FragmentExtensionsKt.setActionBarTitle(fragment, titleRes);
+        ActionBar actionBar = ((AppCompatActivity) fragment.requireActivity()).getSupportActionBar();
+        if (actionBar == null) {
+            throw new IllegalStateException("Support action bar must be set");
+        }
+        actionBar.setTitle(titleRes);
     }
 
     // ---- arguments ----

@@ -18,7 +18,7 @@ import app.garvavo.feedback.SendFeedbackArgs;
 import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
 import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import app.ui.base.LogoutPresenter;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 
@@ -124,7 +124,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
                 });
         // Also tracked in the shared disposables so it is cleared with the presenter, not only on
         // the next change.
-        DialogHelper.addToDisposables(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
         emailDisposable = disposable;
     }
 
@@ -169,7 +169,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
                         requireUi().showError(param);
                     }
                 });
-        DialogHelper.addToDisposables(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     // endregion

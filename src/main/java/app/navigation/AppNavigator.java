@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnerel.garvavo.screens.call.CallContainerActivity;
 import com.pelnerel.garvavo.screens.chat.ChatContainerActivity;
-import com.pelnerel.garvavo.screens.mirotec.MiroTecContainerActivity;
+import com.pelnerel.garvavo.screens.consultdetails.MiroTecContainerActivity;
 import com.pelnerel.garvavo.screens.doctorspage.DoctorsPageContainerActivity;
 import com.pelnerel.garvavo.screens.doctorspage.fragments.DoctorsPageFragment;
 import com.pelnerel.garvavo.screens.feedback.FeedbackContainerActivity;
@@ -45,7 +45,7 @@ import app.consult.signup.ui.SignUpConsultFragment;
 import app.doctors.target.DoctorsPageTarget;
 import app.feedback.sent.FeedbackSentFragment;
 import app.feedback2.FeedbackFragment;
-import app.helpers.intent.IntentHelper;
+import app.intent.IntentHelper;
 import app.model.Doctor;
 import app.model.Ticket;
 import app.model.User;
@@ -64,7 +64,7 @@ import app.ui.email.step.EmailStepFragment;
 import app.verification.CheckCodeFragment;
 import app.verification.CodeDestination;
 import auth.register.phone.RegisterStepFragment;
-import common.ui.DialogHelper;
+import app.common.DialogHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -147,7 +147,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openChatSession(Ticket ticket, boolean usePush) {
+    public void openConsultation(Ticket ticket, boolean usePush) {
         // Without a container there is nowhere to place the fragment, so the call is dropped
         // silently rather than failing.
         if (containerId == null) {
@@ -231,7 +231,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void showToastResource(String email) {
+    public void showToast(String email) {
         final Intent intent = new Intent(getApplication(), FeedbackContainerActivity.class)
                 .putExtra("EMAIL_ARGS", email);
         activity.startActivity(intent);
@@ -327,7 +327,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openChat(int ticketId) {
+    public void showToastResource(int ticketId) {
         activity.startActivity(ChatContainerActivity.createIntent(getApplication(), ticketId));
     }
 
@@ -370,7 +370,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void showPrescription(ConsultState miroTecTarget, boolean addToDetails) {
+    public void openPrescription(ConsultState miroTecTarget, boolean addToDetails) {
         if (containerId == null) {
             return;
         }
@@ -397,7 +397,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void showToast(User user, Integer requestCode) {
+    public void showRating(User user, Integer requestCode) {
         if (containerId == null) {
             return;
         }
@@ -426,7 +426,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void showPatientProfile(DoctorsPageTarget doctorsPageTarget, boolean addToDetails) {
+    public void openPatientProfile(DoctorsPageTarget doctorsPageTarget, boolean addToDetails) {
         if (containerId == null) {
             return;
         }
@@ -520,7 +520,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void setCameraEnabled() {
+    public void openSettings() {
         if (containerId == null) {
             return;
         }
@@ -547,14 +547,14 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openSchedule(ScheduleTarget scheduleTarget) {
+    public void openDoctorProfile(ScheduleTarget scheduleTarget) {
         final Intent intent = new Intent(getApplication(), ScheduleContainerActivity.class);
         intent.putExtra("SCHEDULE_TARGET", scheduleTarget);
         activity.startActivity(intent);
     }
 
     @Override
-    public void showSchedule(ScheduleTarget scheduleTarget, boolean addToBackStack) {
+    public void openChatSession(ScheduleTarget scheduleTarget, boolean addToBackStack) {
         if (containerId == null) {
             return;
         }
@@ -565,7 +565,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openCall() {
+    public void showLoading() {
         // NEW_TASK is added even though the caller is an activity. The call screen may then open
         // in a separate task, depending on its launch settings.
         activity.startActivity(
@@ -575,7 +575,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void showFeedbackSent() {
+    public void showMainScreen() {
         if (containerId == null) {
             return;
         }
@@ -589,7 +589,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openMyClinic(User user, int requestCode) {
+    public void showCallTimer(User user, int requestCode) {
         final Intent intent = new Intent(getApplication(), MyClinicActivity.class)
                 .putExtra("EXTRA_USER", user);
         // The result returns to the activity's onActivityResult with requestCode, never to the
@@ -598,7 +598,7 @@ public final class AppNavigator implements AppRouter {
     }
 
     @Override
-    public void openPermissions() {
+    public void finishActivity() {
         activity.startActivity(new Intent(getApplication(), PermissionsActivity.class));
     }
 

@@ -22,7 +22,7 @@ import java.util.Date;
  */
 public interface AppRouter {
 
-    void clearBackStack();
+    void openRegistration();
 
     void dismissDialog();
 
@@ -35,7 +35,7 @@ public interface AppRouter {
      */
     void handlePermissionResult(int requestCode, String[] permissions);
 
-    void hideLoading();
+    void openMyData();
 
     void logout();
 

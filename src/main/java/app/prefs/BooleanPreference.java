@@ -39,7 +39,7 @@ public final class BooleanPreference implements PermissionChecker {
                 edit.putBoolean(BooleanPreference.this.key, value);
                 // commit's result is ignored, so a failed write still completes normally.
                 edit.commit();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         i.d(completable, "Completable.fromCallable\u2026n(key, value) }\n        }");

@@ -473,7 +473,7 @@ class CallManager(
             phoneStateJob = Observables.combineLatest(phoneState, connectionState.getState())
                 .map(BothTrueFilter.INSTANCE)
                 .skip(1)
-                .concatMapCompletable(RestartFunction<Any, Any>(this, serviceIntent, talleViaUrl, false))
+                .concatMapCompletable(RestartFunction(this, serviceIntent, talleViaUrl, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         }
@@ -525,7 +525,7 @@ class CallManager(
     private fun doDeleteConnection(): Completable {
         // The supplier is deferred so it reads the connection state when subscribed, not when this
         // Completable is built.
-        return Completable.defer(ConnectionSupplier<Any>(this))
+        return Completable.defer(ConnectionSupplier(this))
     }
 
     private fun startServiceCompletable(

@@ -8,11 +8,11 @@ import u.s.c.i;
 /**
  * Yields a completable that deletes the current connection, or completes at once when none exists.
  */
-public final class ConnectionSupplier<T> implements io.reactivex.rxjava3.functions.Supplier {
+public final class ConnectionSupplier implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.CompletableSource> {
     public final CallManager owner;
 
     @Override
-    public Object get() {
+    public io.reactivex.rxjava3.core.CompletableSource get() {
         final String connectionId = owner.connectionId;
         io.reactivex.rxjava3.core.Completable completable;
         if (connectionId != null) {

@@ -8,14 +8,14 @@ import u.s.c.i;
  * When restart is true, runs the stored retry action once or else one rebuilt from current media.
  * When false, completes at once.
  */
-public final class RestartFunction<T, R> implements io.reactivex.rxjava3.functions.Function {
+public final class RestartFunction implements io.reactivex.rxjava3.functions.Function<Object, io.reactivex.rxjava3.core.CompletableSource> {
     public final CallManager owner;
     public final Intent intent;
     public final String ticketId;
     public final boolean restart;
 
     @Override
-    public Object apply(Object value) {
+    public io.reactivex.rxjava3.core.CompletableSource apply(Object value) {
         final Boolean restart = (Boolean) value;
         i.d(restart, "restart");
         io.reactivex.rxjava3.core.Completable action = null;

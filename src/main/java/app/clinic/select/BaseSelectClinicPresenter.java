@@ -6,6 +6,7 @@ import app.clinic.select.SelectClinicView.RegisterError;
 import app.error.OfflineException;
 import app.error.ServerException;
 import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.model.NamedOption;
@@ -116,7 +117,7 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
             Intrinsics.checkExpressionValueIsNotNull(disposable, "getClinicsAction.invoke(…linics(it)\n            })");
             // The subscription is also added to the shared disposables so it is cleared with the
             // presenter. The field is kept only for the running check above.
-            DialogHelper.addTo(disposable, getDisposables());
+            DisposableKt.addTo(disposable, getDisposables());
             this.clinicsDisposable = disposable;
         }
     }
@@ -203,7 +204,7 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
                 });
 
         Intrinsics.checkExpressionValueIsNotNull(disposable, "when {\n            selec…         }\n            })");
-        DialogHelper.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     @Override

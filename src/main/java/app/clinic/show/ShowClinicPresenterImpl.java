@@ -13,7 +13,7 @@ import app.model.User;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.ui.base.LogoutPresenter;
 import app.usecase.FlowableUseCase;
 
@@ -121,7 +121,7 @@ public final class ShowClinicPresenterImpl extends LogoutPresenter<ShowClinicVie
         Intrinsics.checkNotNullExpressionValue(disposable, "getClinicsAction.invoke(…linics(it)\n            })");
         // Added to the presenter's disposables so the request can be cut off together with the
         // presenter.
-        DialogHelper.addDisposable(disposable, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
     }
 
     public ShowClinicPresenterImpl(@Nullable State state, @NotNull ShowClinicPresenterImpl.Args args, @NotNull AppRouter globalRouter, @NotNull FlowableUseCase<GetProfilesUseCase.Args, List<NamedOption>> getClinicsAction) {

@@ -45,7 +45,6 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
-import androidx.core.view.ViewGroupKt;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -156,9 +155,8 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         RadioGroup radioGroup = fragmentBinding.radioGroupCancelConsultReason;
         // Iterates the radio group's child views so every reason button is locked while loading.
-        java.util.Iterator<View> children = ViewGroupKt.iterator(radioGroup);
-        while (children.hasNext()) {
-            ((View) children.next()).setEnabled(!isLoading);
+        for (int index = 0; index < radioGroup.getChildCount(); index++) {
+            radioGroup.getChildAt(index).setEnabled(!isLoading);
         }
     }
 

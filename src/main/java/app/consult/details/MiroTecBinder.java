@@ -72,95 +72,95 @@ public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Func
                             Barrier barrierMiroTecSignUpButton = view.findViewById(i);
                             if (barrierMiroTecSignUpButton != null) {
 
-                                i = R.id.acceptButton;
+                                i = R.id.buttonMiroTecCancelConsult;
                                 MaterialButton buttonMiroTecCancelConsult = view.findViewById(i);
                                 if (buttonMiroTecCancelConsult != null) {
 
-                                    i = R.id.declineButton;
+                                    i = R.id.buttonMiroTecDownloadConclusionInFiles;
                                     MaterialButton buttonMiroTecDownloadConclusionInFiles = view.findViewById(i);
                                     if (buttonMiroTecDownloadConclusionInFiles != null) {
 
-                                        i = R.id.callButton;
+                                        i = R.id.buttonMiroTecDownloadConclusionInHeader;
                                         MaterialButton buttonMiroTecDownloadConclusionInHeader = view.findViewById(i);
                                         if (buttonMiroTecDownloadConclusionInHeader != null) {
 
-                                            i = R.id.chatButton;
+                                            i = R.id.buttonMiroTecEditConnectType;
                                             MaterialButton buttonMiroTecEditConnectType = view.findViewById(i);
                                             if (buttonMiroTecEditConnectType != null) {
 
-                                                i = R.id.attachButton;
+                                                i = R.id.buttonMiroTecEditTarget;
                                                 MaterialButton buttonMiroTecEditTarget = view.findViewById(i);
                                                 if (buttonMiroTecEditTarget != null) {
 
-                                                    i = R.id.sendButton;
+                                                    i = R.id.buttonMiroTecReSignUp;
                                                     MaterialButton buttonMiroTecReSignUp = view.findViewById(i);
                                                     if (buttonMiroTecReSignUp != null) {
 
-                                                        i = R.id.saveButton;
+                                                        i = R.id.buttonMiroTecSaveComment;
                                                         MaterialButton buttonMiroTecSaveComment = view.findViewById(i);
                                                         if (buttonMiroTecSaveComment != null) {
 
-                                                            i = R.id.retryButton;
+                                                            i = R.id.buttonMiroTecSignUp;
                                                             MaterialButton buttonMiroTecSignUp = view.findViewById(i);
                                                             if (buttonMiroTecSignUp != null) {
 
-                                                                i = R.id.cancelButton;
+                                                                i = R.id.buttonMiroTecSignUpAgain;
                                                                 MaterialButton buttonMiroTecSignUpAgain = view.findViewById(i);
                                                                 if (buttonMiroTecSignUpAgain != null) {
 
-                                                                    i = R.id.confirmButton;
+                                                                    i = R.id.buttonMiroTecViewChat;
                                                                     MaterialButton buttonMiroTecViewChat = view.findViewById(i);
                                                                     if (buttonMiroTecViewChat != null) {
 
-                                                                        i = R.id.closeButton;
+                                                                        i = R.id.buttonMiroTecWrite;
                                                                         MaterialButton buttonMiroTecWrite = view.findViewById(i);
                                                                         if (buttonMiroTecWrite != null) {
 
-                                                                            i = R.id.cancelReasonView;
+                                                                            i = R.id.canceledTicketReasonMiroTec;
                                                                             CanceledTicketReason canceledTicketReasonMiroTec = view.findViewById(i);
                                                                             if (canceledTicketReasonMiroTec != null) {
 
-                                                                                i = R.id.chipView;
+                                                                                i = R.id.chipMiroTecConclusion;
                                                                                 Chip chipMiroTecConclusion = view.findViewById(i);
                                                                                 if (chipMiroTecConclusion != null) {
 
-                                                                                    i = R.id.connectTypeView;
+                                                                                    i = R.id.connectTypeMiroTec;
                                                                                     ConnectType connectTypeMiroTec = view.findViewById(i);
                                                                                     if (connectTypeMiroTec != null) {
 
-                                                                                        i = R.id.commentView;
+                                                                                        i = R.id.consultCommentMiroTec;
                                                                                         ConsultComment consultCommentMiroTec = view.findViewById(i);
                                                                                         if (consultCommentMiroTec != null) {
 
-                                                                                            i = R.id.filesView;
+                                                                                            i = R.id.consultFilesMiroTec;
                                                                                             ConsultFiles consultFilesMiroTec = view.findViewById(i);
                                                                                             if (consultFilesMiroTec != null) {
 
-                                                                                                i = R.id.targetsView;
+                                                                                                i = R.id.consultTargetsMiroTec;
                                                                                                 ConsultTargets consultTargetsMiroTec = view.findViewById(i);
                                                                                                 if (consultTargetsMiroTec != null) {
 
-                                                                                                    i = R.id.detailsGroup;
+                                                                                                    i = R.id.groupMiroTecCanceledHeader;
                                                                                                     Group groupMiroTecCanceledHeader = view.findViewById(i);
                                                                                                     if (groupMiroTecCanceledHeader != null) {
 
-                                                                                                        i = R.id.commentGroup;
+                                                                                                        i = R.id.groupMiroTecDownloadConclusion;
                                                                                                         Group groupMiroTecDownloadConclusion = view.findViewById(i);
                                                                                                         if (groupMiroTecDownloadConclusion != null) {
 
-                                                                                                            i = R.id.filesGroup;
+                                                                                                            i = R.id.groupMiroTecEditInfo;
                                                                                                             Group groupMiroTecEditInfo = view.findViewById(i);
                                                                                                             if (groupMiroTecEditInfo != null) {
 
-                                                                                                                i = R.id.targetsGroup;
+                                                                                                                i = R.id.groupMiroTecErrorInDate;
                                                                                                                 Group groupMiroTecErrorInDate = view.findViewById(i);
                                                                                                                 if (groupMiroTecErrorInDate != null) {
 
-                                                                                                                    i = R.id.reasonGroup;
+                                                                                                                    i = R.id.groupMiroTecErrorInHeader;
                                                                                                                     Group groupMiroTecErrorInHeader = view.findViewById(i);
                                                                                                                     if (groupMiroTecErrorInHeader != null) {
 
-                                                                                                                        i = R.id.actionsGroup;
+                                                                                                                        i = R.id.groupMiroTecSignUpButton;
                                                                                                                         Group groupMiroTecSignUpButton = view.findViewById(i);
                                                                                                                         if (groupMiroTecSignUpButton != null) {
 
@@ -188,15 +188,15 @@ public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Func
                                                                                                                                                 ImageView imageViewMiroTecTarget = view.findViewById(i);
                                                                                                                                                 if (imageViewMiroTecTarget != null) {
 
-                                                                                                                                                    i = R.id.loadingBar;
+                                                                                                                                                    i = R.id.progressBarMiroTecCenter;
                                                                                                                                                     ProgressBar progressBarMiroTecCenter = view.findViewById(i);
                                                                                                                                                     if (progressBarMiroTecCenter != null) {
 
-                                                                                                                                                        i = R.id.uploadProgressBar;
+                                                                                                                                                        i = R.id.progressBarMiroTecTop;
                                                                                                                                                         ProgressBar progressBarMiroTecTop = view.findViewById(i);
                                                                                                                                                         if (progressBarMiroTecTop != null) {
 
-                                                                                                                                                            i = R.id.scrollView;
+                                                                                                                                                            i = R.id.scrollViewMiroTec;
                                                                                                                                                             NestedScrollView scrollViewMiroTec = view.findViewById(i);
                                                                                                                                                             if (scrollViewMiroTec != null) {
 
@@ -204,39 +204,39 @@ public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Func
                                                                                                                                                                 Space spaceMiroTecBottomSignUp = view.findViewById(i);
                                                                                                                                                                 if (spaceMiroTecBottomSignUp != null) {
 
-                                                                                                                                                                    i = R.id.titleView;
+                                                                                                                                                                    i = R.id.textViewMiroTecChatBadge;
                                                                                                                                                                     TextView textViewMiroTecChatBadge = view.findViewById(i);
                                                                                                                                                                     if (textViewMiroTecChatBadge != null) {
 
-                                                                                                                                                                        i = R.id.dateView;
+                                                                                                                                                                        i = R.id.textViewMiroTecChatDescription;
                                                                                                                                                                         TextView textViewMiroTecChatDescription = view.findViewById(i);
                                                                                                                                                                         if (textViewMiroTecChatDescription != null) {
 
-                                                                                                                                                                            i = R.id.statusView;
+                                                                                                                                                                            i = R.id.textViewMiroTecConclusionDescription;
                                                                                                                                                                             TextView textViewMiroTecConclusionDescription = view.findViewById(i);
                                                                                                                                                                             if (textViewMiroTecConclusionDescription != null) {
 
-                                                                                                                                                                                i = R.id.clinicView;
+                                                                                                                                                                                i = R.id.textViewMiroTecConclusionTitle;
                                                                                                                                                                                 TextView textViewMiroTecConclusionTitle = view.findViewById(i);
                                                                                                                                                                                 if (textViewMiroTecConclusionTitle != null) {
 
-                                                                                                                                                                                    i = R.id.doctorView;
+                                                                                                                                                                                    i = R.id.textViewMiroTecConnectType;
                                                                                                                                                                                     TextView textViewMiroTecConnectType = view.findViewById(i);
                                                                                                                                                                                     if (textViewMiroTecConnectType != null) {
 
-                                                                                                                                                                                        i = R.id.patientView;
+                                                                                                                                                                                        i = R.id.textViewMiroTecConsultStarted;
                                                                                                                                                                                         TextView textViewMiroTecConsultStarted = view.findViewById(i);
                                                                                                                                                                                         if (textViewMiroTecConsultStarted != null) {
 
-                                                                                                                                                                                            i = R.id.typeView;
+                                                                                                                                                                                            i = R.id.textViewMiroTecDate;
                                                                                                                                                                                             TextView textViewMiroTecDate = view.findViewById(i);
                                                                                                                                                                                             if (textViewMiroTecDate != null) {
 
-                                                                                                                                                                                                i = R.id.priceView;
+                                                                                                                                                                                                i = R.id.textViewMiroTecDoctorName;
                                                                                                                                                                                                 TextView textViewMiroTecDoctorName = view.findViewById(i);
                                                                                                                                                                                                 if (textViewMiroTecDoctorName != null) {
 
-                                                                                                                                                                                                    i = R.id.durationView;
+                                                                                                                                                                                                    i = R.id.textViewMiroTecDoctorSpecialization;
                                                                                                                                                                                                     TextView textViewMiroTecDoctorSpecialization = view.findViewById(i);
                                                                                                                                                                                                     if (textViewMiroTecDoctorSpecialization != null) {
 
@@ -244,23 +244,23 @@ public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Func
                                                                                                                                                                                                         TextView textViewMiroTecErrorInDate = view.findViewById(i);
                                                                                                                                                                                                         if (textViewMiroTecErrorInDate != null) {
 
-                                                                                                                                                                                                            i = R.id.noteView;
+                                                                                                                                                                                                            i = R.id.textViewMiroTecErrorInHeader;
                                                                                                                                                                                                             TextView textViewMiroTecErrorInHeader = view.findViewById(i);
                                                                                                                                                                                                             if (textViewMiroTecErrorInHeader != null) {
 
-                                                                                                                                                                                                                i = R.id.timeView;
+                                                                                                                                                                                                                i = R.id.textViewMiroTecTarget;
                                                                                                                                                                                                                 TextView textViewMiroTecTarget = view.findViewById(i);
                                                                                                                                                                                                                 if (textViewMiroTecTarget != null) {
 
-                                                                                                                                                                                                                    i = R.id.createdView;
+                                                                                                                                                                                                                    i = R.id.textViewMiroTecTime;
                                                                                                                                                                                                                     TextView textViewMiroTecTime = view.findViewById(i);
                                                                                                                                                                                                                     if (textViewMiroTecTime != null) {
 
-                                                                                                                                                                                                                        i = R.id.updatedView;
+                                                                                                                                                                                                                        i = R.id.textViewMiroTecTitle;
                                                                                                                                                                                                                         TextView textViewMiroTecTitle = view.findViewById(i);
                                                                                                                                                                                                                         if (textViewMiroTecTitle != null) {
 
-                                                                                                                                                                                                                            i = R.id.ticketView;
+                                                                                                                                                                                                                            i = R.id.textViewMiroTecWriteButtonBadge;
                                                                                                                                                                                                                             TextView textViewMiroTecWriteButtonBadge = view.findViewById(i);
                                                                                                                                                                                                                             if (textViewMiroTecWriteButtonBadge != null) {
 
@@ -268,7 +268,7 @@ public final class MiroTecBinder extends Lambda<MiroTecBinding2> implements Func
                                                                                                                                                                                                                                 View viewMiroTecDetailsDivider = view.findViewById(i);
                                                                                                                                                                                                                                 if (viewMiroTecDetailsDivider != null) {
 
-                                                                                                                                                                                                                                    i = R.id.dividerView;
+                                                                                                                                                                                                                                    i = R.id.viewMiroTecDoctorDescriptionForeground;
                                                                                                                                                                                                                                     View viewMiroTecDoctorDescriptionForeground = view.findViewById(i);
                                                                                                                                                                                                                                     if (viewMiroTecDoctorDescriptionForeground != null) {
 

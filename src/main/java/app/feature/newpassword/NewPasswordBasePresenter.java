@@ -14,7 +14,7 @@ import app.navigation.AppRouter;
 import app.garvavo.validation.PasswordValidationUseCase.PasswordArgs;
 import app.garvavo.validation.PasswordValidationUseCase.PasswordResult;
 import app.ui.base.LogoutPresenter;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.usecase.FlowableUseCase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -151,7 +151,7 @@ public abstract class NewPasswordBasePresenter<
                 });
 
         // Also registered with the shared disposables so it is cleaned up with the presenter.
-        DialogHelper.addDisposable(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
         passwordCheckDisposable = disposable;
     }
 
@@ -196,7 +196,7 @@ public abstract class NewPasswordBasePresenter<
                     }
                 });
 
-        DialogHelper.addDisposable(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     public abstract STATE createInitialState();

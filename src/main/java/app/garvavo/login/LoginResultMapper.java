@@ -17,7 +17,7 @@ public final class LoginResultMapper<T, R> implements Function {
         // A secondary email contact or a registered phone number leads to EmailDestination. Any
         // other result, including other phone states, leads to PhoneDestination. Either way the
         // destination string from the args is used.
-        return it instanceof Contact.SecondaryEmailContact || it instanceof PhoneNumber.Registered
+        return it instanceof Contact.SecondaryEmailContact || it instanceof PhoneNumber.Landline
                 ? new LoginUseCase.LoginDestination.EmailDestination(
                 this.args.destination)
                 : new LoginUseCase.LoginDestination.PhoneDestination(

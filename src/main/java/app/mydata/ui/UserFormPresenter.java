@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.core.result.Outcome;
 import app.model.Gender;
 import app.model.Patient;
@@ -107,7 +107,7 @@ public abstract class UserFormPresenter<
                     setMiddleNameState(Error.InvalidCharacters.INSTANCE);
                 });
 
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
 
         middleNameDisposable = d;
     }
@@ -160,7 +160,7 @@ public abstract class UserFormPresenter<
                     requireState().isDateValid = Boolean.TRUE;
                 });
 
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
 
         dateDisposable = d;
     }
@@ -212,7 +212,7 @@ public abstract class UserFormPresenter<
                     requireUi().showUpdateError(t);
                 });
 
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
     }
 
     public abstract void onUserUpdated();
@@ -251,7 +251,7 @@ public abstract class UserFormPresenter<
                     setSurnameState(Error.InvalidCharacters.INSTANCE);
                 });
 
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
 
         surnameDisposable = d;
     }
@@ -297,7 +297,7 @@ public abstract class UserFormPresenter<
                     setNameState(Error.InvalidCharacters.INSTANCE);
                 });
 
-        DialogHelper.addTo(d, disposables);
+        DisposableKt.addTo(d, disposables);
 
         nameDisposable = d;
     }

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import u.s.c.i;
 
-public final class ConsultSuccessPresenterImpl extends LogoutPresenter<ConsultSuccessView, ConsultSuccessState, ConsultSuccessArgs> implements ConsultSuccessPresenter {
+public final class ConsultSuccessPresenterImpl extends LogoutPresenter<ConsultSuccessView, ConsultSuccessPresenterImpl.ConsultSuccessState, ConsultSuccessPresenterImpl.ConsultSuccessArgs> implements ConsultSuccessPresenter {
 
     /**
      * Makes sure the details are pushed to the view only on the first start, not again on later
@@ -30,7 +30,7 @@ public final class ConsultSuccessPresenterImpl extends LogoutPresenter<ConsultSu
     @Override
     public void start() {
         if (this.argsPending) {
-            ConsultSuccessArgs args = this.args;
+            ConsultSuccessArgs args = this.arguments;
             // requireUi implies a view must be attached when start runs.
             requireUi().showMiroTec(
                     args.doctor,

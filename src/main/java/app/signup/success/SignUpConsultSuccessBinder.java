@@ -29,8 +29,8 @@ public final class SignUpConsultSuccessBinder extends Lambda<ConsultHeaderBindin
     @Override
     public ConsultHeaderBinding invoke(View view) {
         // id of the view being looked up, reported when it is missing
-        int missingId = R.id.actionButton;
-        MaterialButton button = (MaterialButton) view.findViewById(R.id.actionButton);
+        int missingId = R.id.buttonSignUpConsultSuccessOk;
+        MaterialButton button = (MaterialButton) view.findViewById(R.id.buttonSignUpConsultSuccessOk);
         if (button != null) {
             missingId = R.id.imageViewSignUpConsultSuccess;
             ImageView successImage = (ImageView) view.findViewById(R.id.imageViewSignUpConsultSuccess);
@@ -41,23 +41,23 @@ public final class SignUpConsultSuccessBinder extends Lambda<ConsultHeaderBindin
                     missingId = R.id.imageViewSignUpConsultSuccessTarget;
                     ImageView targetImage = (ImageView) view.findViewById(R.id.imageViewSignUpConsultSuccessTarget);
                     if (targetImage != null) {
-                        missingId = R.id.titleText;
-                        TextView connectionTypeText = (TextView) view.findViewById(R.id.titleText);
+                        missingId = R.id.textViewSignUpConsultSuccessConnectionType;
+                        TextView connectionTypeText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessConnectionType);
                         if (connectionTypeText != null) {
-                            missingId = R.id.dateText;
-                            TextView dateText = (TextView) view.findViewById(R.id.dateText);
+                            missingId = R.id.textViewSignUpConsultSuccessDate;
+                            TextView dateText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDate);
                             if (dateText != null) {
-                                missingId = R.id.timeText;
-                                TextView doctorNameText = (TextView) view.findViewById(R.id.timeText);
+                                missingId = R.id.textViewSignUpConsultSuccessDoctorName;
+                                TextView doctorNameText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDoctorName);
                                 if (doctorNameText != null) {
-                                    missingId = R.id.nameText;
-                                    TextView specializationText = (TextView) view.findViewById(R.id.nameText);
+                                    missingId = R.id.textViewSignUpConsultSuccessDoctorSpecialization;
+                                    TextView specializationText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessDoctorSpecialization);
                                     if (specializationText != null) {
-                                        missingId = R.id.specializationText;
-                                        TextView targetText = (TextView) view.findViewById(R.id.specializationText);
+                                        missingId = R.id.textViewSignUpConsultSuccessTarget;
+                                        TextView targetText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTarget);
                                         if (targetText != null) {
-                                            missingId = R.id.statusText;
-                                            TextView timeText = (TextView) view.findViewById(R.id.statusText);
+                                            missingId = R.id.textViewSignUpConsultSuccessTime;
+                                            TextView timeText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTime);
                                             if (timeText != null) {
                                                 missingId = R.id.textViewSignUpConsultSuccessTitle;
                                                 TextView titleText = (TextView) view.findViewById(R.id.textViewSignUpConsultSuccessTitle);

@@ -38,7 +38,7 @@ import u.s.c.i;
  * Confirmation screen shown after a consultation is booked; it displays only the arguments it was
  * opened with.
  */
-public final class SignUpConsultSuccessFragment extends BaseComponentFragment<ConsultHeaderBinding> implements ConsultSuccessView {
+public final class SignUpConsultSuccessFragment extends BaseComponentFragment implements ConsultSuccessView {
 
     /**
      * The formatter is fetched from the DI container on first use, not when the fragment is built.
@@ -61,22 +61,19 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Co
         ComponentActivity activity = requireActivity();
         // Back is routed to the presenter so it leaves the same way as the OK button, instead of
         // popping the stack.
-        OnBackPressedDispatcher dispatcher = activity.i_2;
-        // mask 2: the enabled flag takes its default value
-        androidx.activity.OnBackPressedDispatcherKt.a(dispatcher, this, false, new Function1<androidx.activity.OnBackPressedCallback, Unit>() {
+        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+        dispatcher.addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public Unit invoke(androidx.activity.OnBackPressedCallback callback) {
-                i.e(callback, "$receiver");
+            public void handleOnBackPressed() {
                 ((ConsultSuccessPresenter) SignUpConsultSuccessFragment.this.getPresenter()).onBackPressed();
-                return Unit.INSTANCE;
             }
-        }, 2);
+        });
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         // marks the lifecycle callback as called, as the super implementation does
-        F = true;
+        super.onViewStateRestored(savedInstanceState);
         androidx.viewbinding.ViewBinding binding = this.binding;
         // The binding exists only while the view is alive; calling this outside that window fails
         // here.
@@ -161,15 +158,15 @@ public final class SignUpConsultSuccessFragment extends BaseComponentFragment<Co
             i.d(activity, "requireActivity()");
             // DOCTOR_ARGS, DATE_ARGS and CONNECTION_TYPE_ARGS must already be in the arguments
             // bundle under these keys.
-            Doctor doctor = (Doctor) FragmentExtensionsKt.getArgument(this, "DOCTOR_ARGS");
-            Date date = (Date) FragmentExtensionsKt.getArgument(this, "DATE_ARGS");
+            Doctor doctor = (Doctor) FragmentExtensionsKt.getArg(this, "DOCTOR_ARGS");
+            Date date = (Date) FragmentExtensionsKt.getArg(this, "DATE_ARGS");
             String time = requireArguments().getString("TIME_ARGS");
             // A missing time or target name is reported as UnexpectedStateException instead of a
             // later null failure.
             if (time == null) {
                 throw new UnexpectedStateException("Args must have a time", null, 2);
             }
-            ConsultMode uiConnectionType = (ConsultMode) FragmentExtensionsKt.getArgument(this, "CONNECTION_TYPE_ARGS");
+            ConsultMode uiConnectionType = (ConsultMode) FragmentExtensionsKt.getArg(this, "CONNECTION_TYPE_ARGS");
             String consultTargetName = requireArguments().getString("CONSULT_TARGET_ARGS");
             if (consultTargetName == null) {
                 throw new UnexpectedStateException("Args must have a consult target name", null, 2);

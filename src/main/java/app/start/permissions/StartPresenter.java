@@ -2,7 +2,7 @@ package app.start.permissions;
 
 import app.di.Permissions;
 import app.device.XiaomiHelper;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
@@ -90,7 +90,7 @@ public final class StartPresenter extends LogoutPresenter<PermissionsRouter, Sta
                     if (!permissionsGranted) {
                         globalRouter.finishActivity();
                     } else if (!xiaomiGranted) {
-                        getUi().showPermissionRequest();
+                        requireUi().showPermissionRequest();
                     } else if (isFirstLaunch) {
                         globalRouter.reload();
                         // Camera is turned off after reload; the authorized path does the same in
@@ -104,10 +104,10 @@ public final class StartPresenter extends LogoutPresenter<PermissionsRouter, Sta
                                 .execute(new CheckAccessTokenAction.CheckAccessTokenArgs())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new AuthorizedConsumer<>(this), Functions.ON_ERROR_MISSING);
-                        DialogHelper.addTo(disposable, disposables);
+                        DisposableKt.addTo(disposable, disposables);
                     }
                 }, Functions.ON_ERROR_MISSING);
         // Registered so the pending zip is disposed together with the presenter.
-        DialogHelper.addTo(subscription, disposables);
+        DisposableKt.addTo(subscription, disposables);
     }
 }

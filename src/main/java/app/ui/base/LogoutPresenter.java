@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.util.Log;
 
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
@@ -70,6 +70,6 @@ public abstract class LogoutPresenter<UI, STATE extends PresenterState, ARGS ext
         Intrinsics.checkNotNullExpressionValue(disposable, "localLogOutAction(Comple…eName, it.message, it) })");
         // Registering the subscription with the presenter's disposables lets it be cancelled
         // together with the presenter, so no callback fires after teardown.
-        DialogHelper.addDisposable(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.email;
 
 import android.util.Log;
 
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.contact.Contact;
 import app.model.User;
 import app.mvp.PresenterArgs;
@@ -164,7 +164,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                 });
 
         i.d(subscription, "checkCanRegisterEmailAct\u2026kEmail(it)\n            })");
-        DialogHelper.addTo(subscription, disposables);
+        DisposableKt.addTo(subscription, disposables);
     }
 
     @Override
@@ -213,7 +213,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                 });
 
         i.d(subscription, "checkIsValidEmailAction\n\u2026e.Invalid)\n            })");
-        DialogHelper.addTo(subscription, disposables);
+        DisposableKt.addTo(subscription, disposables);
         // Also kept in the field so the next change can cancel it; the composite disposes it with
         // the presenter.
         disposable = subscription;

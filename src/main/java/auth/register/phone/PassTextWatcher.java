@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.android.client.databinding.FragmentRegisterStepBinding;
+import app.ui.binding.ConsultFormBinding;
 
 /**
  * Reports every password edit to the presenter along with whether the field has focus, the same
@@ -13,7 +13,7 @@ import app.android.client.databinding.FragmentRegisterStepBinding;
 public final class PassTextWatcher implements TextWatcher {
   public final EditText editText;
 
-  public final FragmentRegisterStepBinding form;
+  public final ConsultFormBinding form;
 
   public final RegisterStepFragment owner;
 
@@ -21,7 +21,7 @@ public final class PassTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     RegisterStepPresenter presenter = RegisterStepFragment.presenterOf(this.owner);
     boolean hasFocus = this.editText.hasFocus();
-    EditText passEditText = this.form.textInputLayoutRegisterPass.getEditText();
+    EditText passEditText = this.form.nameLayout.getEditText();
     // The text comes from the layout's edit text; if that is null the string "null" is sent.
     presenter.onPassChanged(hasFocus, String.valueOf(passEditText != null ? passEditText.getText() : null));
   }
@@ -34,7 +34,7 @@ public final class PassTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 
-  public PassTextWatcher(EditText editText, FragmentRegisterStepBinding form, RegisterStepFragment owner) {
+  public PassTextWatcher(EditText editText, ConsultFormBinding form, RegisterStepFragment owner) {
     this.editText = editText;
     this.form = form;
     this.owner = owner;

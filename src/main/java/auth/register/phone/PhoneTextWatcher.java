@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.android.client.databinding.FragmentRegisterStepBinding;
+import app.ui.binding.ConsultFormBinding;
 
 /**
  * Reports every phone text change to the presenter together with the field's current focus.
@@ -12,7 +12,7 @@ import app.android.client.databinding.FragmentRegisterStepBinding;
 public final class PhoneTextWatcher implements TextWatcher {
   public final EditText editText;
 
-  public final FragmentRegisterStepBinding form;
+  public final ConsultFormBinding form;
 
   public final RegisterStepFragment owner;
 
@@ -22,7 +22,7 @@ public final class PhoneTextWatcher implements TextWatcher {
     // Focus is read from the watched field, but the text is read again from the binding's layout
     // field.
     boolean hasFocus = this.editText.hasFocus();
-    EditText phoneEditText = this.form.textInputLayoutRegisterPhone.getEditText();
+    EditText phoneEditText = this.form.phoneLayout.getEditText();
     // A missing edit text is passed as the string "null".
     presenter.onPhoneChanged(hasFocus, String.valueOf(phoneEditText != null ? phoneEditText.getText() : null));
   }
@@ -35,7 +35,7 @@ public final class PhoneTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 
-  public PhoneTextWatcher(EditText editText, FragmentRegisterStepBinding form, RegisterStepFragment owner) {
+  public PhoneTextWatcher(EditText editText, ConsultFormBinding form, RegisterStepFragment owner) {
     this.editText = editText;
     this.form = form;
     this.owner = owner;

@@ -3,7 +3,7 @@ package auth.register.phone;
 import android.view.View;
 import android.widget.EditText;
 
-import app.android.client.databinding.FragmentRegisterStepBinding;
+import app.ui.binding.ConsultFormBinding;
 
 /**
  * A focus listener shared by three fields and selected by index. Form must be a
@@ -22,7 +22,7 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
     switch (this.index) {
       case 0: {
         RegisterStepPresenter presenter = RegisterStepFragment.presenterOf((RegisterStepFragment) this.owner);
-        EditText editText = ((FragmentRegisterStepBinding) this.form).textInputLayoutRegisterPhone.getEditText();
+        EditText editText = ((ConsultFormBinding) this.form).phoneLayout.getEditText();
         // String.valueOf on a null reference gives the text "null", so a missing edit text reaches
         // the presenter as that four-character string, not as null.
         String phoneNumber = String.valueOf(editText != null ? editText.getText() : null);
@@ -34,7 +34,7 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
       }
       case 1: {
         RegisterStepPresenter presenter = RegisterStepFragment.presenterOf((RegisterStepFragment) this.owner);
-        EditText editText = ((FragmentRegisterStepBinding) this.form).textInputLayoutRegisterPass.getEditText();
+        EditText editText = ((ConsultFormBinding) this.form).nameLayout.getEditText();
         String password = String.valueOf(editText != null ? editText.getText() : null);
 
         presenter.onPassChanged(hasFocus, password);
@@ -42,7 +42,7 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
       }
       case 2: {
         RegisterStepPresenter presenter = RegisterStepFragment.presenterOf((RegisterStepFragment) this.owner);
-        EditText editText = ((FragmentRegisterStepBinding) this.form).textInputLayoutRegisterRepeatPass.getEditText();
+        EditText editText = ((ConsultFormBinding) this.form).emailLayout.getEditText();
         String repeatPassword = String.valueOf(editText != null ? editText.getText() : null);
 
         presenter.onRepeatPassChanged(hasFocus, repeatPassword);

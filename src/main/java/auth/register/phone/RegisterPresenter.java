@@ -10,6 +10,7 @@ import app.mvp.PresenterState;
 import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.usecase.FlowableUseCase;
 import app.garvavo.validation.PasswordValidationUseCase.PasswordArgs;
 import app.garvavo.validation.PasswordValidationUseCase.PasswordResult;
@@ -23,7 +24,7 @@ import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult.EmptyPh
 import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult.InvalidPhoneNumber;
 import app.garvavo.validation.PhoneNumberFormatUseCase.PhoneFormatResult.ValidPhoneNumber;
 import app.garvavo.validation.PhoneCheckUseCase.PhoneCheckArgs;
-import app.verification.SmsDestination;
+import app.verification.CodeDestination;
 import auth.register.phone.FieldState.Invalid;
 import auth.register.phone.FieldState.Valid;
 import auth.register.phone.RegisterStepState.ButtonEnabledState;
@@ -85,7 +86,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
         // Any earlier validation still in flight is disposed first, so only the latest text can
         // set the phone status; a slow stale result can no longer overwrite a newer one.
         Disposable disposable = validatePhoneAction.execute(new PhoneFormatArgs(text, "BY"))
-                .n(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof ValidPhoneNumber) {
                         requireState().setPhoneNumber(((ValidPhoneNumber) result).formattedNumber);
@@ -108,7 +109,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
                     Log.e(this.getClass().getSimpleName(), throwable.getMessage(), throwable);
                     setPhoneStatus(Invalid.WrongPhone.INSTANCE);
                 });
-        DialogHelper.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
         validateDisposable = disposable;
     }
 
@@ -121,7 +122,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
             checkPasswordDisposable.dispose();
         }
         Disposable disposable = checkPasswordAction.execute(new PasswordArgs(text))
-                .n(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result instanceof ValidPassword) {
                         // The password is stored only when it validates, so the repeat-password
@@ -153,7 +154,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
                     Log.e(this.getClass().getSimpleName(), throwable.getMessage(), throwable);
                     setPasswordStatus(Invalid.InvalidPassword.INSTANCE);
                 });
-        DialogHelper.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
         checkPasswordDisposable = disposable;
     }
 
@@ -184,8 +185,8 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
         requireUi().renderState(new FieldsEnabledState(false));
         Disposable disposable = checkCanRegisterAction
                 .execute(new PhoneCheckArgs(requireState().getPhoneNumber()))
-                .n(AndroidSchedulers.mainThread())
-                .g(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     requireUi().renderState(new ProgressState(false));
                     requireUi().renderState(new ButtonEnabledState(true));
                     requireUi().renderState(new FieldsEnabledState(true));
@@ -198,7 +199,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
                     if (phoneNumber instanceof PhoneNumber.Mobile) {
                         // Default-argument form: only the destination is passed.
                         DialogHelper.navigateTo(globalRouter,
-                                new SmsDestination(
+                                new CodeDestination.Sms(
                                         requireState().getPhoneNumber(),
                                         requireState().getPassword()
                                 ), null, 2, null);
@@ -214,7 +215,7 @@ public final class RegisterPresenter extends LogoutPresenter<RegisterStepView, R
                     Log.e(getClass().getSimpleName(), throwable.getMessage(), throwable);
                     requireUi().renderState(new ErrorState(throwable));
                 });
-        DialogHelper.addTo(disposable, disposables);
+        DisposableKt.addTo(disposable, disposables);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.ui.base.BaseComponentFragment;
-import app.android.client.databinding.FragmentRegisterStepBinding;
+import app.ui.binding.ConsultFormBinding;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.garvavo.validation.PhoneCheckUseCase;
 import app.garvavo.validation.PasswordValidationUseCase.PasswordArgs;
@@ -50,7 +50,7 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
   }
 
   @Override
-  public Function1<View, FragmentRegisterStepBinding> getBindingInflater() {
+  public Function1<View, ConsultFormBinding> getBindingInflater() {
     return FragmentRegisterStepBinder.INSTANCE;
   }
 
@@ -64,15 +64,15 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
    * gives the presenter a fresh start with null state.
    */
   @Override
-  public Presenter createPresenter(Serializable savedInstanceState) {
+  public RegisterStepPresenter createPresenter(Serializable savedInstanceState) {
     ServiceLocator diContainer = App.getDiContainer();
     FragmentActivity activity = requireActivity();
-    int containerId = this.containerId;
+    int containerId = getId();
 
     RegisterPresenter.RegisterState registerState = savedInstanceState instanceof RegisterPresenter.RegisterState
         ? (RegisterPresenter.RegisterState) savedInstanceState
         : null;
-    RegisterPresenter.InputValidator inputValidator = new RegisterPresenter.InputValidator();
+    RegisterPresenter.RegisterAction inputValidator = new RegisterPresenter.RegisterAction();
     AppRouter router = diContainer.createRouter(activity, null, containerId);
     FlowableUseCase<PhoneFormatArgs, PhoneFormatResult> phoneFormatUseCase = diContainer.getPhoneFormatUseCase();
     FlowableUseCase<PasswordArgs, PasswordResult> passwordValidationUseCase = diContainer.getPasswordValidationUseCase();
@@ -93,7 +93,7 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
       // That dialog is shown with a single Dismiss action, so any other button means the state is
       // inconsistent and fails loudly.
       if (!Objects.equals(whichButton, DialogAction.Dismiss.INSTANCE)) {
-        throw new UnexpectedStateException("Unexpected dialog button was clicked", null);
+        throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);
       }
 
       // Dismissing the sign-up error closes the whole screen instead of returning to the form.
@@ -107,27 +107,27 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
   public void renderState(RegisterStepState state) {
     // Each state updates only its own widgets, so states can arrive in any order and leave the
     // rest of the form untouched.
-    FragmentRegisterStepBinding binding = (FragmentRegisterStepBinding) viewBinding;
+    ConsultFormBinding binding = (ConsultFormBinding) this.binding;
 
     if (state instanceof RegisterStepState.PhoneFieldState) {
-      showFieldError(((RegisterStepState.PhoneFieldState) state).fieldState, binding.textInputLayoutRegisterPhone);
+      showFieldError(((RegisterStepState.PhoneFieldState) state).fieldState, binding.phoneLayout);
     } else if (state instanceof RegisterStepState.PassFieldState) {
-      showFieldError(((RegisterStepState.PassFieldState) state).fieldState, binding.textInputLayoutRegisterPass);
+      showFieldError(((RegisterStepState.PassFieldState) state).fieldState, binding.nameLayout);
     } else if (state instanceof RegisterStepState.RepeatPassFieldState) {
-      showFieldError(((RegisterStepState.RepeatPassFieldState) state).fieldState, binding.textInputLayoutRegisterRepeatPass);
+      showFieldError(((RegisterStepState.RepeatPassFieldState) state).fieldState, binding.emailLayout);
     } else if (state instanceof RegisterStepState.ButtonEnabledState) {
-      binding.buttonRegisterSignUp.setEnabled(((RegisterStepState.ButtonEnabledState) state).enabled);
+      binding.continueButton.setEnabled(((RegisterStepState.ButtonEnabledState) state).enabled);
     } else if (state instanceof RegisterStepState.ProgressState) {
       // GONE rather than INVISIBLE, so a hidden progress bar takes up no layout space.
-      binding.progressBarRegister.setVisibility(((RegisterStepState.ProgressState) state).visible ? View.VISIBLE : View.GONE);
+      binding.progressBar.setVisibility(((RegisterStepState.ProgressState) state).visible ? View.VISIBLE : View.GONE);
     } else if (state instanceof RegisterStepState.FieldsEnabledState) {
       // The terms checkbox is locked together with the text fields, so nothing can be edited while
       // a request is running.
       boolean enabled = ((RegisterStepState.FieldsEnabledState) state).enabled;
-      binding.editTextRegisterPhone.setEnabled(enabled);
-      binding.editTextRegisterPass.setEnabled(enabled);
-      binding.editTextRegisterPassRepeat.setEnabled(enabled);
-      binding.checkBoxRegisterTerms.setEnabled(enabled);
+      binding.emailInput.setEnabled(enabled);
+      binding.nameInput.setEnabled(enabled);
+      binding.phoneInput.setEnabled(enabled);
+      binding.consentCheckBox.setEnabled(enabled);
     } else if (state instanceof RegisterStepState.ErrorState) {
       DialogHelper.showErrorDialog(getComponent(), ((RegisterStepState.ErrorState) state).exception, false, "DLG_SIGN_UP_ERROR");
     }
@@ -181,33 +181,33 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    FragmentRegisterStepBinding binding = (FragmentRegisterStepBinding) viewBinding;
+    ConsultFormBinding binding = (ConsultFormBinding) this.binding;
 
     // Index 0 is the sign-in link and 1 the sign-up button; the values must match the switch in
     // RegisterClickListener.
-    binding.textViewRegisterSignIn.setOnClickListener(new RegisterClickListener(0, this));
-    binding.buttonRegisterSignUp.setOnClickListener(new RegisterClickListener(1, this));
+    binding.errorText.setOnClickListener(new RegisterClickListener(0, this));
+    binding.continueButton.setOnClickListener(new RegisterClickListener(1, this));
     // getEditText() can be null if the layout has no child field, so listeners are attached only
     // when one exists.
-    EditText phoneEditText = binding.textInputLayoutRegisterPhone.getEditText();
+    EditText phoneEditText = binding.phoneLayout.getEditText();
     if (phoneEditText != null) {
       // Focus indexes 0, 1 and 2 must match the cases in RegisterFocusListener.
       phoneEditText.setOnFocusChangeListener(new RegisterFocusListener(0, binding, this));
       phoneEditText.addTextChangedListener(new PhoneTextWatcher(phoneEditText, binding, this));
     }
-    EditText passEditText = binding.textInputLayoutRegisterPass.getEditText();
+    EditText passEditText = binding.nameLayout.getEditText();
     if (passEditText != null) {
       passEditText.setOnFocusChangeListener(new RegisterFocusListener(1, binding, this));
       passEditText.addTextChangedListener(new PassTextWatcher(passEditText, binding, this));
     }
-    EditText repeatPassEditText = binding.textInputLayoutRegisterRepeatPass.getEditText();
+    EditText repeatPassEditText = binding.emailLayout.getEditText();
     if (repeatPassEditText != null) {
       repeatPassEditText.setOnFocusChangeListener(new RegisterFocusListener(2, binding, this));
       repeatPassEditText.addTextChangedListener(new RepeatPassTextWatcher(repeatPassEditText, binding, this));
     }
     // A link movement method makes links in the terms text clickable inside the checkbox label.
-    binding.checkBoxRegisterTerms.setMovementMethod(LinkMovementMethod.getInstance());
-    binding.checkBoxRegisterTerms.setOnCheckedChangeListener((button, isChecked) ->
+    binding.consentCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+    binding.consentCheckBox.setOnCheckedChangeListener((button, isChecked) ->
         presenterOf(this).onTermsChanged(isChecked));
   }
 

@@ -8,11 +8,11 @@ import app.di.ServiceLocator;
 import app.di.VideoCallLifecycleCallbacks;
 import app.logging.ErrorLogger;
 
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import s.b.q.j.a;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import u.s.c.i;
 
@@ -25,7 +25,7 @@ public final class App extends Application {
      */
     public static ServiceLocator diContainer;
 
-    public final kotlin.Lazy componentLazy = a.I(DiLookup.INSTANCE);
+    public final kotlin.Lazy componentLazy = kotlin.LazyKt.lazy(DiLookup.INSTANCE);
 
     public static final ServiceLocator getDiContainer() {
         ServiceLocator serviceLocator = diContainer;
@@ -45,7 +45,7 @@ public final class App extends Application {
         // Must stay after diContainer is assigned, because the logger is fetched lazily from it on
         // the first reported error. Errors of type s.b.q.d.c are replaced by their cause, which
         // may be null; the null case is handled in the message.
-        a.a_4 = new Consumer() {
+        RxJavaPlugins.setErrorHandler(new Consumer() {
             @Override
             public void accept(Object value) {
                 Throwable error = (Throwable) value;
@@ -54,13 +54,13 @@ public final class App extends Application {
                 }
                 ((ErrorLogger) App.this.componentLazy.getValue()).log("RxJavaPlugins", error + " : " + (error != null ? error.getMessage() : null), error);
             }
-        };
+        });
         CallController callController = getDiContainer().callController();
         registerActivityLifecycleCallbacks(new VideoCallLifecycleCallbacks(callController));
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.m;
+        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         i.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
         // The observer is attached to the process-wide lifecycle, not to a single activity.
-        LifecycleRegistry lifecycle = processLifecycleOwner.j;
-        lifecycle.a(getDiContainer().lifecycleComponent().lifecycleObserver());
+        Lifecycle lifecycle = processLifecycleOwner.getLifecycle();
+        lifecycle.addObserver(getDiContainer().lifecycleComponent().lifecycleObserver());
     }
 }

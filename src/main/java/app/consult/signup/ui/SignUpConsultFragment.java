@@ -468,26 +468,26 @@ public final class SignUpConsultFragment
 		 * reported.
 		 */
 		public final MiroTecBinding bind(View p1) {
-            int id = R.id.submitButton;
-            MaterialButton buttonSignUpConsultSignUp = p1.findViewById(R.id.submitButton);
+            int id = R.id.buttonSignUpConsultSignUp;
+            MaterialButton buttonSignUpConsultSignUp = p1.findViewById(R.id.buttonSignUpConsultSignUp);
 			if (buttonSignUpConsultSignUp != null) {
-                id = R.id.connectTypeView;
-                ConnectType connectTypeSignUpConsult = p1.findViewById(R.id.connectTypeView);
+                id = R.id.connectTypeSignUpConsult;
+                ConnectType connectTypeSignUpConsult = p1.findViewById(R.id.connectTypeSignUpConsult);
 				if (connectTypeSignUpConsult != null) {
-                    id = R.id.commentView;
-                    ConsultComment consultCommentSignUpConsult = p1.findViewById(R.id.commentView);
+                    id = R.id.consultCommentSignUpConsult;
+                    ConsultComment consultCommentSignUpConsult = p1.findViewById(R.id.consultCommentSignUpConsult);
 					if (consultCommentSignUpConsult != null) {
-                        id = R.id.filesView;
-                        ConsultFiles consultFilesSignUpConsult = p1.findViewById(R.id.filesView);
+                        id = R.id.consultFilesSignUpConsult;
+                        ConsultFiles consultFilesSignUpConsult = p1.findViewById(R.id.consultFilesSignUpConsult);
 						if (consultFilesSignUpConsult != null) {
-                            id = R.id.targetsView;
-                            ConsultTargets consultTargetsSignUpConsult = p1.findViewById(R.id.targetsView);
+                            id = R.id.consultTargetsSignUpConsult;
+                            ConsultTargets consultTargetsSignUpConsult = p1.findViewById(R.id.consultTargetsSignUpConsult);
 							if (consultTargetsSignUpConsult != null) {
-                                id = R.id.filesGroup;
-                                Group groupSignUpConsultErrorInDate = p1.findViewById(R.id.filesGroup);
+                                id = R.id.groupSignUpConsultErrorInDate;
+                                Group groupSignUpConsultErrorInDate = p1.findViewById(R.id.groupSignUpConsultErrorInDate);
 								if (groupSignUpConsultErrorInDate != null) {
-                                    id = R.id.targetsGroup;
-                                    Group groupSignUpConsultErrorInHeader = p1.findViewById(R.id.targetsGroup);
+                                    id = R.id.groupSignUpConsultErrorInHeader;
+                                    Group groupSignUpConsultErrorInHeader = p1.findViewById(R.id.groupSignUpConsultErrorInHeader);
 									if (groupSignUpConsultErrorInHeader != null) {
                                         id = R.id.imageViewSignUpConsultDoctor;
                                         ImageView imageViewSignUpConsultDoctor = p1.findViewById(R.id.imageViewSignUpConsultDoctor);
@@ -498,30 +498,30 @@ public final class SignUpConsultFragment
                                                 id = R.id.imageViewSignUpConsultErrorInHeader;
                                                 ImageView imageViewSignUpConsultErrorInHeader = p1.findViewById(R.id.imageViewSignUpConsultErrorInHeader);
 												if (imageViewSignUpConsultErrorInHeader != null) {
-                                                    id = R.id.progressBar;
-                                                    ProgressBar progressBarSignUpConsult = p1.findViewById(R.id.progressBar);
+                                                    id = R.id.progressBarSignUpConsult;
+                                                    ProgressBar progressBarSignUpConsult = p1.findViewById(R.id.progressBarSignUpConsult);
 													if (progressBarSignUpConsult != null) {
                                                         // The root itself must be a NestedScrollView; it
                                                         // fills both the root and the scroll slot of the
                                                         // binding.
                                                         NestedScrollView nestedScrollView = (NestedScrollView)p1;
-                                                        id = R.id.titleText;
-                                                        TextView textViewSignUpConsultDate = p1.findViewById(R.id.titleText);
+                                                        id = R.id.textViewSignUpConsultDate;
+                                                        TextView textViewSignUpConsultDate = p1.findViewById(R.id.textViewSignUpConsultDate);
 														if (textViewSignUpConsultDate != null) {
-                                                            id = R.id.dateText;
-                                                            TextView textViewSignUpConsultDoctorName = p1.findViewById(R.id.dateText);
+                                                            id = R.id.textViewSignUpConsultDoctorName;
+                                                            TextView textViewSignUpConsultDoctorName = p1.findViewById(R.id.textViewSignUpConsultDoctorName);
 															if (textViewSignUpConsultDoctorName != null) {
-                                                                id = R.id.typeText;
-                                                                TextView textViewSignUpConsultDoctorSpecialization = p1.findViewById(R.id.typeText);
+                                                                id = R.id.textViewSignUpConsultDoctorSpecialization;
+                                                                TextView textViewSignUpConsultDoctorSpecialization = p1.findViewById(R.id.textViewSignUpConsultDoctorSpecialization);
 																if (textViewSignUpConsultDoctorSpecialization != null) {
                                                                     id = R.id.textViewSignUpConsultErrorInDate;
                                                                     TextView textViewSignUpConsultErrorInDate = p1.findViewById(R.id.textViewSignUpConsultErrorInDate);
 																	if (textViewSignUpConsultErrorInDate != null) {
-                                                                        id = R.id.statusText;
-                                                                        TextView textViewSignUpConsultErrorInHeader = p1.findViewById(R.id.statusText);
+                                                                        id = R.id.textViewSignUpConsultErrorInHeader;
+                                                                        TextView textViewSignUpConsultErrorInHeader = p1.findViewById(R.id.textViewSignUpConsultErrorInHeader);
 																		if (textViewSignUpConsultErrorInHeader != null) {
-                                                                            id = R.id.doctorText;
-                                                                            TextView textViewSignUpConsultTime = p1.findViewById(R.id.doctorText);
+                                                                            id = R.id.textViewSignUpConsultTime;
+                                                                            TextView textViewSignUpConsultTime = p1.findViewById(R.id.textViewSignUpConsultTime);
 																			if (textViewSignUpConsultTime != null) {
                                                                                 id = R.id.viewSignUpConsultConnectTypeDivider;
                                                                                 View viewSignUpConsultConnectTypeDivider = p1.findViewById(R.id.viewSignUpConsultConnectTypeDivider);

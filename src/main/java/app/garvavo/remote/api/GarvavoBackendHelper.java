@@ -45,7 +45,7 @@ public interface GarvavoBackendHelper {
 
     Single<List<ConsultTarget>> fetchConsultTargets();
 
-    Single<ContactState> createProfile(String firstName, String lastName, String phoneNumber, String idCode);
+    Single<ContactState> resetPassword(String firstName, String lastName, String phoneNumber, String idCode);
 
     Single<SmsRequest> uploadDocument(String sessionToken, RequestCodeUseCase.CodeChannel mediaType);
 
@@ -57,7 +57,7 @@ public interface GarvavoBackendHelper {
 
     Completable updatePhone(String value, String sessionToken, String dialCode);
 
-    Completable submitValues(String first, String second, String third);
+    Completable sendInvite(String first, String second, String third);
 
     Single<DoctorInfo> fetchDocument(int serviceLabelId);
 
@@ -67,7 +67,7 @@ public interface GarvavoBackendHelper {
 
     Single<Tickets> fetchCurrentUser();
 
-    Single<PhoneNumber> fetchSessionStatus(String apiPath);
+    Single<PhoneNumber> checkPhoneNumber(String apiPath);
 
     Completable verifyCode(String sessionToken, String code);
 
@@ -76,7 +76,7 @@ public interface GarvavoBackendHelper {
     /**
      * hash and contactId are boxed, so null is a legal value for them.
      */
-    Completable createVisit(String screen, String fileName, Integer hash, String firstName, String lastName, String phoneNumber, Long contactId, Gender gender, String dob);
+    Completable updateVisit(String screen, String fileName, Integer hash, String firstName, String lastName, String phoneNumber, Long contactId, Gender gender, String dob);
 
     Single<List<Doctor>> fetchAppointments();
 

@@ -25,7 +25,7 @@ public final class ErrorToValueMapper<T, R> implements Function {
         }
 
         // A wait in millis, like the one ResendDelaySelector gives.
-        return ((LimitExceededException) ex).limit.waitTimeMillis;
+        return ((LimitExceededException) ex).limit.duration;
     }
 
     // throws a checked exception without declaring it

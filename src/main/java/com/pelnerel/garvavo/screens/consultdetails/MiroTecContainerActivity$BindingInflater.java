@@ -37,8 +37,8 @@ public final class MiroTecContainerActivity$BindingInflater extends Lambda<Toolb
         final View v =inflater.inflate(mts2doc.garvavo.R.layout.activity_consult_details_container, null, false);
         // i always holds the id of the view being checked, so the error below names whichever view
         // was missing first.
-        int  i = mts2doc.garvavo.R.id.fragmentContainer;
-        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainer);
+        int  i = mts2doc.garvavo.R.id.fragmentContainerViewMiroTec;
+        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainerViewMiroTec);
         if (fragmentcontainerview != null) {
             i = mts2doc.garvavo.R.id.toolbarMiroTecContainer;
             final MaterialToolbar materialtoolbar = (MaterialToolbar)v.findViewById(mts2doc.garvavo.R.id.toolbarMiroTecContainer);

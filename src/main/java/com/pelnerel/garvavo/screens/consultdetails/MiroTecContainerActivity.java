@@ -11,8 +11,8 @@ import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.ToolbarFragmentBinding;
 import app.mirotec.MiroTecContainer;
-import core.lib.app.screens.consultdetails.container.ConsultDetailsContainerArgs;
-import app.mirotec.ContainerState;
+import app.mirotec.MiroTecContainer.ContainerArgs;
+import app.mirotec.MiroTecContainer.ContainerState;
 import app.consult.route.ConsultRoute;
 import app.state.UnexpectedStateException;
 import app.mvp.MvpView;
@@ -110,7 +110,7 @@ public final class MiroTecContainerActivity
         // starts the container fresh.
         return new MiroTecContainer(
                 serializable instanceof ContainerState ? (ContainerState) serializable : null,
-                new ConsultDetailsContainerArgs(miroTecContainerTarget),
+                new ContainerArgs(miroTecContainerTarget),
                 diContainer.createRouter(this, null, containerViewId)
         );
     }

@@ -36,8 +36,8 @@ public final class DoctorsPageContainerActivity$BindingInflater extends Lambda<T
         final View v =inflater.inflate(mts2doc.garvavo.R.layout.activity_doctors_page_container, null, false);
         // i tracks the id currently being checked, so the exception names the first view not
         // found.
-        int  i = mts2doc.garvavo.R.id.fragmentContainer;
-        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainer);
+        int  i = mts2doc.garvavo.R.id.fragmentContainerViewDoctorsPageContainer;
+        final FragmentContainerView fragmentcontainerview = (FragmentContainerView)v.findViewById(mts2doc.garvavo.R.id.fragmentContainerViewDoctorsPageContainer);
         if (fragmentcontainerview != null) {
             i = mts2doc.garvavo.R.id.toolbarDoctorsPageContainer;
             final MaterialToolbar materialtoolbar = (MaterialToolbar)v.findViewById(mts2doc.garvavo.R.id.toolbarDoctorsPageContainer);

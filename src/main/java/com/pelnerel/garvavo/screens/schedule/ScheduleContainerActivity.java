@@ -7,12 +7,12 @@ import com.pelnerel.garvavo.App;
 import app.common.DialogHelper;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.client.main.CallService;
+import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.ToolbarFragmentThirdBinding;
-import app.client.main.flows.schedule.ScheduleFlowPresenter;
+import schedule.SchedulePresenter;
 import schedule.target.ScheduleTarget;
-import app.client.main.navigation.ScreenNavigator;
+import app.navigation.AppRouter;
 
 import java.io.Serializable;
 
@@ -34,9 +34,9 @@ public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Ob
 
             @Override
             public void onCreate(final LifecycleOwner owner) {
-                setupToolbar(getBinding().toolbar);
+                setSupportActionBar(getBinding().toolbar);
 
-                getBinding().toolbar.setNavigationOnClickListener(view -> router.b());
+                getBinding().toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
             }
 
             @Override
@@ -69,7 +69,7 @@ public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Ob
 
     @Override
     public Presenter createPresenter(final Serializable savedState) {
-        final CallService diContainer = App.getDiContainer();
+        final ServiceLocator diContainer = App.getDiContainer();
 
         final int containerId = getBinding().fragmentContainer.getId();
 
@@ -79,14 +79,14 @@ public final class ScheduleContainerActivity extends BaseUnauthorizedFragment<Ob
 
         // Anything other than a ScheduleFlowPresenter.State, including null, leaves the flow
         // without restored state so it begins at startScreen.
-        final ScheduleFlowPresenter.State state =
-                (ScheduleFlowPresenter.State) (!(savedState instanceof ScheduleFlowPresenter.State) ? null : savedState);
-        final ScheduleFlowPresenter.StartScreen startScreen = new ScheduleFlowPresenter.StartScreen(scheduleTarget);
+        final SchedulePresenter.ScheduleState state =
+                (SchedulePresenter.ScheduleState) (!(savedState instanceof SchedulePresenter.ScheduleState) ? null : savedState);
+        final SchedulePresenter.ScheduleArgs startScreen = new SchedulePresenter.ScheduleArgs(scheduleTarget);
         // Screens are shown inside this fragment's container, identified by the id read from the
         // binding above.
-        final ScreenNavigator navigator = diContainer.createNavigator(this, null, containerId);
+        final AppRouter navigator = diContainer.createRouter(this, null, containerId);
 
-        return new ScheduleFlowPresenter(state, startScreen, navigator);
+        return new SchedulePresenter(state, startScreen, navigator);
     }
 
     @Override

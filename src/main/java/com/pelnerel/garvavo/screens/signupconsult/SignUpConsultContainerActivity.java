@@ -41,18 +41,18 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
 
         // Toolbar setup waits for this lifecycle callback so the binding exists before it is
         // touched; the other callbacks only delegate to the defaults.
-        lifecycleRegistry.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
                 int index = SignUpConsultContainerActivity.defaultIndex;
-                setToolbar(getBinding().toolbar);
+                setSupportActionBar(getBinding().toolbar);
                 getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The toolbar's up arrow goes through the back dispatcher, so it behaves
                         // exactly like the system back button.
-                        onBackPressedDispatcher.b();
+                        getOnBackPressedDispatcher().onBackPressed();
                     }
                 });
             }
@@ -116,8 +116,8 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
         // Restored state is reused only if it is a SignUpState; any other type starts the
         // presenter fresh.
         SignUpConsultPresenter.SignUpState signUpState = state instanceof SignUpConsultPresenter.SignUpState ? (SignUpConsultPresenter.SignUpState) state : null;
-        SignUpConsultPresenter.Args args = new SignUpConsultPresenter.Args(doctor, date, timeId);
-        AppRouter router = container.createUiHelper(this, null, containerId);
+        SignUpConsultPresenter.SignUpArgs args = new SignUpConsultPresenter.SignUpArgs(doctor, date, timeId);
+        AppRouter router = container.createRouter(this, null, containerId);
         return new SignUpConsultPresenter(signUpState, args, router);
     }
 
@@ -127,7 +127,7 @@ public final class SignUpConsultContainerActivity extends BaseUnauthorizedFragme
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView getUi() {
         return this;
     }
 

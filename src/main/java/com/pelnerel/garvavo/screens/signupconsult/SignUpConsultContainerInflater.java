@@ -34,13 +34,13 @@ public final class SignUpConsultContainerInflater extends Lambda<AppBarContainer
         i.e(inflater, "p1");
         View inflate = inflater.inflate(R.layout.activity_sign_up_consult_container, null, false);
         // Holds the id of the view being checked, so the error names the view that was missing.
-        int missingId = R.id.fragmentContainer;
+        int missingId = R.id.fragmentContainerViewSignUpConsult;
 
-        FragmentContainerView fragmentContainerView = ((FragmentContainerView) inflate.findViewById(R.id.fragmentContainer));
+        FragmentContainerView fragmentContainerView = ((FragmentContainerView) inflate.findViewById(R.id.fragmentContainerViewSignUpConsult));
         if (fragmentContainerView != null) {
-            missingId = R.id.toolbar;
+            missingId = R.id.toolbarSignUpConsultContainer;
 
-            MaterialToolbar materialToolbar = ((MaterialToolbar)inflate.findViewById(R.id.toolbar));
+            MaterialToolbar materialToolbar = ((MaterialToolbar)inflate.findViewById(R.id.toolbarSignUpConsultContainer));
             if (materialToolbar != null) {
                 // The root is cast to CoordinatorLayout, so the layout's top element must be one
                 // or this throws ClassCastException.

@@ -9,7 +9,7 @@ import app.contact.ContactState;
 import app.navigation.AppRouter;
 import app.feature.newpassword.FieldState;
 import app.feature.newpassword.NewPasswordBasePresenter;
-import app.common.DialogHelper;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
 import app.usecase.FlowableUseCase;
 import app.usecase.FlowableUseCase.FlowableArgs;
 
@@ -121,7 +121,7 @@ public final class EditPassPresenter extends NewPasswordBasePresenter implements
             }
         );
     // Also added to the presenter's disposables so teardown cancels it.
-    DialogHelper.addDisposable(disposable, this.disposables);
+    DisposableKt.addTo(disposable, this.disposables);
     pendingCheck = disposable;
   }
 

@@ -42,15 +42,15 @@ public final class ConsultationsBinder extends Lambda<TabsPagerBinding> implemen
         // Every one of these IDs must be present in the inflated layout.
         FrameLayout frameLayoutTabsContainer = (FrameLayout)view2.findViewById(mts2doc.garvavo.R.id.frameLayoutConsultationsTabsContainer);
         if (frameLayoutTabsContainer != null) {
-            Group groupConsultationsData = (Group)view2.findViewById(mts2doc.garvavo.R.id.contentGroup);
+            Group groupConsultationsData = (Group)view2.findViewById(mts2doc.garvavo.R.id.groupConsultationsData);
             if (groupConsultationsData != null) {
-                ProgressBar progressBarConsultations = (ProgressBar)view2.findViewById(mts2doc.garvavo.R.id.progressBar);
+                ProgressBar progressBarConsultations = (ProgressBar)view2.findViewById(mts2doc.garvavo.R.id.progressBarConsultations);
                 if (progressBarConsultations != null) {
-                    TabLayout tabLayoutConsultations = (TabLayout)view2.findViewById(mts2doc.garvavo.R.id.tabLayout);
+                    TabLayout tabLayoutConsultations = (TabLayout)view2.findViewById(mts2doc.garvavo.R.id.tabLayoutConsultations);
                     if (tabLayoutConsultations != null) {
                         Toolbar toolbarConsultationsTitle = (Toolbar)view2.findViewById(mts2doc.garvavo.R.id.toolbarConsultationsTitle);
                         if (toolbarConsultationsTitle != null) {
-                            ViewPager2 viewPager2 = (ViewPager2)view2.findViewById(mts2doc.garvavo.R.id.pager);
+                            ViewPager2 viewPager2 = (ViewPager2)view2.findViewById(mts2doc.garvavo.R.id.viewPagerConsultations);
                             if (viewPager2 != null) {
                                 // The root view must itself be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
@@ -59,7 +59,7 @@ public final class ConsultationsBinder extends Lambda<TabsPagerBinding> implemen
                             }
                             // The message uses the resource name rather than the numeric ID so the
                             // missing view can be identified.
-                            String resourceName = view2.getResources().getResourceName(mts2doc.garvavo.R.id.pager);
+                            String resourceName = view2.getResources().getResourceName(mts2doc.garvavo.R.id.viewPagerConsultations);
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             throw nullPointerException;
                         } else {
@@ -68,17 +68,17 @@ public final class ConsultationsBinder extends Lambda<TabsPagerBinding> implemen
                             throw nullPointerException2;
                         }
                     } else {
-                        String resourceName3 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.tabLayout);
+                        String resourceName3 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.tabLayoutConsultations);
                         NullPointerException nullPointerException3 = new NullPointerException("Missing required view with ID: ".concat(resourceName3));
                         throw nullPointerException3;
                     }
                 } else {
-                    String resourceName4 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.progressBar);
+                    String resourceName4 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.progressBarConsultations);
                     NullPointerException nullPointerException4 = new NullPointerException("Missing required view with ID: ".concat(resourceName4));
                     throw nullPointerException4;
                 }
             } else {
-                String resourceName5 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.contentGroup);
+                String resourceName5 = view2.getResources().getResourceName(mts2doc.garvavo.R.id.groupConsultationsData);
                 NullPointerException nullPointerException5 = new NullPointerException("Missing required view with ID: ".concat(resourceName5));
                 throw nullPointerException5;
             }

@@ -42,26 +42,26 @@ public final class ViewBinder
         Intrinsics.checkNotNullParameter(p1, "p1");
 
         // id of the view that is checked next; reported when it is missing
-        int missingId = mts2doc.garvavo.R.id.actionButton;
-        MaterialButton buttonHomeAddClinic = (MaterialButton) p1.findViewById(mts2doc.garvavo.R.id.actionButton);
+        int missingId = mts2doc.garvavo.R.id.buttonHomeAddClinic;
+        MaterialButton buttonHomeAddClinic = (MaterialButton) p1.findViewById(mts2doc.garvavo.R.id.buttonHomeAddClinic);
         if (buttonHomeAddClinic != null) {
-            missingId = mts2doc.garvavo.R.id.contentGroup;
-            Group groupHomeDoctors = (Group) p1.findViewById(mts2doc.garvavo.R.id.contentGroup);
+            missingId = mts2doc.garvavo.R.id.groupHomeDoctors;
+            Group groupHomeDoctors = (Group) p1.findViewById(mts2doc.garvavo.R.id.groupHomeDoctors);
             if (groupHomeDoctors != null) {
-                missingId = mts2doc.garvavo.R.id.emptyGroup;
-                Group groupHomeInfo = (Group) p1.findViewById(mts2doc.garvavo.R.id.emptyGroup);
+                missingId = mts2doc.garvavo.R.id.groupHomeInfo;
+                Group groupHomeInfo = (Group) p1.findViewById(mts2doc.garvavo.R.id.groupHomeInfo);
                 if (groupHomeInfo != null) {
                     missingId = mts2doc.garvavo.R.id.guidelineEnd;
                     Guideline guidelineEnd = (Guideline) p1.findViewById(mts2doc.garvavo.R.id.guidelineEnd);
                     if (guidelineEnd != null) {
-                        missingId = mts2doc.garvavo.R.id.icon;
-                        ImageView imageViewHomeInfo = (ImageView) p1.findViewById(mts2doc.garvavo.R.id.icon);
+                        missingId = mts2doc.garvavo.R.id.imageViewHomeInfo;
+                        ImageView imageViewHomeInfo = (ImageView) p1.findViewById(mts2doc.garvavo.R.id.imageViewHomeInfo);
                         if (imageViewHomeInfo != null) {
-                            missingId = mts2doc.garvavo.R.id.progressBar;
-                            ProgressBar progressBarHome = (ProgressBar) p1.findViewById(mts2doc.garvavo.R.id.progressBar);
+                            missingId = mts2doc.garvavo.R.id.progressBarHome;
+                            ProgressBar progressBarHome = (ProgressBar) p1.findViewById(mts2doc.garvavo.R.id.progressBarHome);
                             if (progressBarHome != null) {
-                                missingId = mts2doc.garvavo.R.id.recyclerView;
-                                RecyclerView recyclerViewHomeDoctors = (RecyclerView) p1.findViewById(mts2doc.garvavo.R.id.recyclerView);
+                                missingId = mts2doc.garvavo.R.id.recyclerViewHomeDoctors;
+                                RecyclerView recyclerViewHomeDoctors = (RecyclerView) p1.findViewById(mts2doc.garvavo.R.id.recyclerViewHomeDoctors);
                                 if (recyclerViewHomeDoctors != null) {
                                     missingId = mts2doc.garvavo.R.id.scrollViewHomeInfo;
                                     ScrollView scrollViewHomeInfo = (ScrollView) p1.findViewById(mts2doc.garvavo.R.id.scrollViewHomeInfo);
@@ -69,11 +69,11 @@ public final class ViewBinder
                                         missingId = mts2doc.garvavo.R.id.textViewHomeChooseDoctor;
                                         TextView textViewHomeChooseDoctor = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeChooseDoctor);
                                         if (textViewHomeChooseDoctor != null) {
-                                            missingId = mts2doc.garvavo.R.id.titleText;
-                                            TextView textViewHomeBraveRioWork = (TextView) p1.findViewById(mts2doc.garvavo.R.id.titleText);
+                                            missingId = mts2doc.garvavo.R.id.textViewHomeBraveRioWork;
+                                            TextView textViewHomeBraveRioWork = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeBraveRioWork);
                                             if (textViewHomeBraveRioWork != null) {
-                                                missingId = mts2doc.garvavo.R.id.subtitleText;
-                                                TextView textViewHomeInfo = (TextView) p1.findViewById(mts2doc.garvavo.R.id.subtitleText);
+                                                missingId = mts2doc.garvavo.R.id.textViewHomeInfo;
+                                                TextView textViewHomeInfo = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeInfo);
                                                 if (textViewHomeInfo != null) {
                                                     missingId = mts2doc.garvavo.R.id.textViewHomeTitle;
                                                     TextView textViewHomeTitle = (TextView) p1.findViewById(mts2doc.garvavo.R.id.textViewHomeTitle);
