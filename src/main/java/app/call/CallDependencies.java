@@ -5,10 +5,9 @@ import android.content.Context;
 import app.network.api.ApiClient;
 import app.tallevia.api.ApiLogger;
 import app.tallevia.api.TalleViaApi;
-import app.tallevia.helper.BasicAuthInterceptor;
+import app.tallevia.helper.BasicAuthHeader;
 
 import kotlin.Unit;
-import u.o.e;
 import kotlin.jvm.functions.Function1;
 import u.s.c.i;
 
@@ -51,7 +50,7 @@ public final class CallDependencies {
       // This runs before httpClient and noLogHttpClient are assigned, which is fine only because
       // the lambda reads them when invoked, not now. Calling getValue() on sessionRepository
       // inside this constructor would hit null fields.
-      this.sessionRepository = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<SessionRepository>() {
+      this.sessionRepository = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<SessionRepository>() {
          @Override
          public SessionRepository invoke() {
             String baseUrl = CallDependencies.this.baseUrl;
@@ -59,12 +58,12 @@ public final class CallDependencies {
             // basicAuthInterceptor is not part of this list.
             TalleViaApi api = (TalleViaApi) ApiClient.createDefault(ApiClient.instance, baseUrl,
                     TalleViaApi.class, false,
-                    e.q(new okhttp3.logging.HttpLoggingInterceptor[]{(okhttp3.logging.HttpLoggingInterceptor) CallDependencies.this.httpClient.getValue(),
+                    kotlin.collections.SetsKt.setOf(new okhttp3.logging.HttpLoggingInterceptor[]{(okhttp3.logging.HttpLoggingInterceptor) CallDependencies.this.httpClient.getValue(),
                             (okhttp3.logging.HttpLoggingInterceptor) CallDependencies.this.noLogHttpClient.getValue()}), null, 16);
             return new SessionRepository(api);
          }
       });
-      this.httpClient = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor>() {
+      this.httpClient = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor>() {
 
          @Override
          public okhttp3.logging.HttpLoggingInterceptor invoke() {
@@ -73,17 +72,17 @@ public final class CallDependencies {
             // BODY logs full request and response bodies through logAdapter, which can include
             // credentials and tokens.
             okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
-            interceptor.c(level);
+            interceptor.level(level);
             return interceptor;
          }
       });
       this.noLogHttpClient =
-              s.b.q.j.a.I(NoLoggingInterceptorHolder.instance);
+              kotlin.LazyKt.lazy(NoLoggingInterceptorHolder.instance);
       // Built lazily from talleViaSecret; it is created only when something asks for it.
-      this.basicAuthInterceptor = s.b.q.j.a.I(new kotlin.jvm.functions.Function0<BasicAuthInterceptor>() {
+      this.basicAuthInterceptor = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<BasicAuthHeader>() {
          @Override
-         public BasicAuthInterceptor invoke() {
-            return new BasicAuthInterceptor(CallDependencies.this.talleViaSecret);
+         public BasicAuthHeader invoke() {
+            return new BasicAuthHeader(CallDependencies.this.talleViaSecret);
          }
       });
    }

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared singleton factory for a logging interceptor set to NONE, so it writes nothing.
  */
-public final class NoLoggingInterceptorHolder extends Lambda implements kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor> {
+public final class NoLoggingInterceptorHolder extends Lambda<okhttp3.logging.HttpLoggingInterceptor> implements kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor> {
     public static final NoLoggingInterceptorHolder instance = new NoLoggingInterceptorHolder();
 
     @Override // kotlin.jvm.functions.Function0
     public okhttp3.logging.HttpLoggingInterceptor invoke() {
         // w.r0.a.b.a is handed to the interceptor as its logger.
-        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okhttp3.logging.HttpLoggingInterceptor.Logger.a);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT);
         okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
-        interceptor.c(level);
+        interceptor.level(level);
         return interceptor;
     }
 

@@ -47,16 +47,16 @@ public final class SessionRepository implements BackendHelper {
             @Override
             public Object call() throws BackendException, IOException {
                 Response<?> response =
-                        api.deleteConnection(basic, sessionId, connectionId).c();
+                        api.deleteConnection(basic, sessionId, connectionId).execute();
                 // Only a successful HTTP status completes; any other status becomes a
                 // BackendException rather than a silent success.
-                if (response.a()) {
-                    return Unit.a;
+                if (response.isSuccessful()) {
+                    return Unit.INSTANCE;
                 }
                 throw new BackendException("Delete connection failed");
             }
         };
-        CompletableFromCallable completable = new CompletableFromCallable(callable);
+        io.reactivex.rxjava3.core.Completable completable = io.reactivex.rxjava3.core.Completable.fromCallable(callable);
         i.d(completable, "Completable.fromCallable\u2026)\n            }\n        }");
         return completable;
     }
@@ -73,16 +73,16 @@ public final class SessionRepository implements BackendHelper {
             @Override
             public Token call() throws BackendException, NotFoundException, IOException {
                 Response<TokenResponse> response = api.createToken(basic,
-                        new TokenRequestBody(sessionId)).c();
+                        new TokenRequestBody(sessionId)).execute();
                 // A successful status with an empty body is still treated as a failure, since
                 // Token rejects a null value.
-                if (response.a()) {
-                    TokenResponse tokenResponse = response.b;
+                if (response.isSuccessful()) {
+                    TokenResponse tokenResponse = response.body();
                     if (tokenResponse == null) {
                         throw new BackendException("Token is null");
                     }
                     return new Token(tokenResponse.getToken());
-                } else if (404 == response.a.h) {
+                } else if (404 == response.code()) {
                     throw new NotFoundException("Get token failed");
                 }
                 // Every other non-success status, for example 500, falls through to a generic
@@ -90,7 +90,7 @@ public final class SessionRepository implements BackendHelper {
                 throw new BackendException("Get token failed");
             }
         };
-        SingleFromCallable single = new SingleFromCallable<Token>(callable);
+        Single<Token> single = Single.fromCallable(callable);
         i.d(single, "Single.fromCallable {\n  \u2026 token failed\")\n        }");
         return single;
     }

@@ -66,7 +66,7 @@ public final class CalmeTraFragment
         super.onViewStateRestored(bundle);
         FragmentExtensionsKt.setActionBarTitle(this, R.string.restore_pass_title);
 
-        ActionProgressInputBinding binding = getBinding();
+        ActionProgressInputBinding binding = this.binding;
         TextInputLayout layout = binding.inputLayout;
         // TextInputLayout.getEditText can return null, in which case login edits never reach the
         // presenter and the send button stays in its initial state.
@@ -104,7 +104,7 @@ public final class CalmeTraFragment
 
     @Override
     public void setLoading(boolean isLoading) {
-        ActionProgressInputBinding binding = getBinding();
+        ActionProgressInputBinding binding = this.binding;
         Button button = binding.actionButton;
         button.setEnabled(!isLoading);
         ProgressBar progressBar = binding.progressBar;
@@ -125,7 +125,7 @@ public final class CalmeTraFragment
             // is private.
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        ActionProgressInputBinding binding = getBinding();
+        ActionProgressInputBinding binding = this.binding;
         TextInputLayout layout = binding.inputLayout;
         // Sets the error only when it differs, which avoids resetting the layout's error display
         // on every keystroke.
@@ -136,7 +136,7 @@ public final class CalmeTraFragment
 
     @Override
     public void showState(RestoreState state) {
-        ActionProgressInputBinding binding = getBinding();
+        ActionProgressInputBinding binding = this.binding;
         Button button = binding.actionButton;
         button.setEnabled(state instanceof RestoreState.Ready);
     }

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.data.mapping.LogEntryMapper;
-import app.data.remote.LogBackendHelper;
+import d.a.a.b.mapping.LogMapper;
+import app.garvavo.remote.api.AttachmentUploadApi;
 import app.log.LogEntry;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class UploadEntriesFunction extends Lambda<Completable> implements Function1<List<? extends LogEntry>, Completable> {
-    public final UploadViewModel viewModel;
+    public final ServiceLocator viewModel;
 
-    public UploadEntriesFunction(UploadViewModel viewModel) {
+    public UploadEntriesFunction(ServiceLocator viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -23,14 +23,14 @@ public final class UploadEntriesFunction extends Lambda<Completable> implements 
     @Override
     public Completable invoke(List<? extends LogEntry> list) {
         List<? extends LogEntry> entries = list;
-        // Both helpers are resolved lazily from viewModel.this$0 on each call, not cached in this
+        // Both helpers are resolved lazily from viewModel on each call, not cached in this
         // function.
-        LogBackendHelper logBackendHelper = (LogBackendHelper) viewModel.this$0.logBackendHelper.getValue();
+        AttachmentUploadApi logBackendHelper = (AttachmentUploadApi) viewModel.logBackendHelper.getValue();
         Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        List mappedEntries = (List) ((LogEntryMapper) viewModel.this$0.logEntryMapper.getValue()).map(entries);
+        List mappedEntries = (List) ((LogMapper) viewModel.logEntryMapper.getValue()).map((List) entries);
         // Subscription is moved to the io scheduler, so the mapping above runs on the caller's
         // thread and only the upload runs on io.
-        Completable completable = logBackendHelper.uploadLogs(mappedEntries).r(scheduler);
+        Completable completable = logBackendHelper.uploadAttachments(mappedEntries).subscribeOn(scheduler);
         return completable;
     }
 }

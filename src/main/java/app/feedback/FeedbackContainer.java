@@ -1,5 +1,6 @@
 package app.feedback;
 
+import app.mvp.MvpView;
 import app.ui.base.LogoutPresenter;
 import app.ui.base.LogoutView;
 import app.navigation.AppNavigator;
@@ -7,7 +8,7 @@ import app.navigation.AppRouter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 
-public final class FeedbackContainer extends LogoutPresenter<Object, FeedbackContainer.FeedbackContainerState, FeedbackContainer.FeedbackContainerArgs> implements LogoutView {
+public final class FeedbackContainer extends LogoutPresenter<MvpView, FeedbackContainer.FeedbackContainerState, FeedbackContainer.FeedbackContainerArgs> implements LogoutView<MvpView> {
 
     public static final class FeedbackContainerState implements PresenterState {
     }

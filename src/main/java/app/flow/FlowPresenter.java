@@ -7,7 +7,7 @@ import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.ui.base.LogoutView;
 
-public final class FlowPresenter extends LogoutPresenter<Object, FlowPresenter.FlowState, FlowPresenter.FlowArgs> implements LogoutView {
+public final class FlowPresenter extends LogoutPresenter<Object, FlowPresenter.FlowState, FlowPresenter.FlowArgs> implements LogoutView<Object> {
     public FlowPresenter(FlowState prevState, FlowArgs args, AppRouter globalRouter) {
         super(prevState, args, globalRouter);
 

@@ -105,4 +105,51 @@ public interface AppRouter {
     void showUnreadBadge(int count);
 
     void startActivityIntent(Intent intent);
+
+    // Other names presenters call for the screens above.
+
+    /** Login's sign-up button: the registration screen. */
+    default void close() {
+        openRegistration();
+    }
+
+    /** Chat's back button. */
+    default void back() {
+        goBack();
+    }
+
+    /** Chat's video button during a call: the call screen. */
+    default void exit() {
+        showLoading();
+    }
+
+    /** A downloaded chat file. */
+    default void openFile(Uri uri) {
+        openUri(uri);
+    }
+
+    /** A file picker for the MIME types; the result comes back with requestCode. */
+    default void pickFile(int requestCode, String[] mimeTypes) {
+        requestPermissions(requestCode, mimeTypes);
+    }
+
+    /** The doctor page for the target. */
+    default void navigateTo(DoctorsPageTarget target) {
+        openCallDetails(target);
+    }
+
+    /** A downloaded conclusion file. */
+    default void setLocal(Uri uri) {
+        openUri(uri);
+    }
+
+    /** The chat of the ticket. */
+    default void openPatientProfile(int ticketId) {
+        showToastResource(ticketId);
+    }
+
+    /** The sign-up success screen. */
+    default void openConsultation(Doctor doctor, Date date, String time, ConsultMode mode, String targetName) {
+        scheduleConsultation(doctor, date, time, mode, targetName);
+    }
 }

@@ -6,7 +6,7 @@ import com.pelnerel.garvavo.screens.mainscreen.fragments.consultations.Consultat
 import com.pelnerel.garvavo.screens.mainscreen.fragments.home.HomeFragment;
 
 import app.profile.ProfileFragment;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 
 import java.util.List;
 
@@ -28,42 +28,42 @@ public final class FragmentNavigator implements Navigator {
 
     @Override // app.navigation.Navigator
     public void navigateHome() {
-        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         i.d(fragmentManager, "activity.supportFragmentManager");
-        List<Fragment> fragments = fragmentManager.O();
+        List<Fragment> fragments = fragmentManager.getFragments();
         i.d(fragments, "activity.supportFragmentManager.fragments");
         // Compares against the last fragment in the manager's list; for an empty list the replace
         // always happens.
-        if (!(u.o.e.k(fragments) instanceof HomeFragment)) {
+        if (!(kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof HomeFragment)) {
             replaceFragment(new HomeFragment());
         }
     }
 
     @Override // app.navigation.Navigator
     public void navigateConsultations() {
-        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         i.d(fragmentManager, "activity.supportFragmentManager");
-        List<Fragment> fragments = fragmentManager.O();
+        List<Fragment> fragments = fragmentManager.getFragments();
         i.d(fragments, "activity.supportFragmentManager.fragments");
-        if (!(u.o.e.k(fragments) instanceof ConsultationsFragment)) {
+        if (!(kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof ConsultationsFragment)) {
             replaceFragment(new ConsultationsFragment());
         }
     }
 
     @Override // app.navigation.Navigator
     public void navigateCallHistory() {
-        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         i.d(fragmentManager, "activity.supportFragmentManager");
-        List<Fragment> fragments = fragmentManager.O();
+        List<Fragment> fragments = fragmentManager.getFragments();
         i.d(fragments, "activity.supportFragmentManager.fragments");
         // This method checks for ProfileFragment and shows it.
-        if (!(u.o.e.k(fragments) instanceof ProfileFragment)) {
+        if (!(kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof ProfileFragment)) {
             replaceFragment(new ProfileFragment());
         }
     }
 
     public final void replaceFragment(Fragment fragment) {
-        androidx.fragment.app.FragmentManager fragmentManager = this.activity.w2();
+        androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         i.d(fragmentManager, "activity.supportFragmentManager");
         // The two flags are passed as false and true; replacing goes through DialogHelper with
         // this containerId.

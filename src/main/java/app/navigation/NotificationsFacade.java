@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelnerel.garvavo.screens.chat.ChatContainerActivity;
-import com.pelnerel.garvavo.screens.mirotec.MiroTecContainerActivity;
+import com.pelnerel.garvavo.screens.consultdetails.MiroTecContainerActivity;
 import com.pelnerel.garvavo.screens.mainscreen.MainScreenActivity;
 
 import app.call.usecase.CallInfo;
@@ -45,8 +45,8 @@ public final class NotificationsFacade implements EventListener {
         this.notificationsHelper = notificationsHelper;
         this.intentHelper = intentHelper;
         // Kind 1 builds the general channel and kind 0 the chat channel; see ChannelProvider.
-        this.generalChannel$delegate = s.b.q.j.a.I(new ChannelProvider(1, this));
-        this.chatChannel$delegate = s.b.q.j.a.I(new ChannelProvider(0, this));
+        this.generalChannel$delegate = kotlin.LazyKt.lazy(new ChannelProvider(1, this));
+        this.chatChannel$delegate = kotlin.LazyKt.lazy(new ChannelProvider(0, this));
     }
 
     @Override // app.service.events.EventListener
@@ -109,7 +109,7 @@ public final class NotificationsFacade implements EventListener {
         NotificationSender sender = this.notificationsHelper;
         int icon = R.drawable.ic_notification;
         // Always opens the home tab; the url argument is checked for null but otherwise not used.
-        NotificationIntent.ActivityIntent activityIntent = new NotificationIntent.ActivityIntent(MainScreenActivity.createIntent(this.context, BottomNavigationTab.PrimaryTab.HOME));
+        NotificationIntent.ActivityIntent activityIntent = new NotificationIntent.ActivityIntent(MainScreenActivity.createIntent(this.context, BottomNavigationTab.PrimaryTab.INSTANCE));
         sender.showNotification(title, body, icon, activityIntent, getGeneralChannel(), 1);
     }
 

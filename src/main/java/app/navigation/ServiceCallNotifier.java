@@ -25,7 +25,6 @@ public final class ServiceCallNotifier implements CallNotifier {
         Context context = this.context;
         // Builds the incoming-call service intent for this call.
         Intent createIntent = IncomingCallService.Companion.createIntent(context, callInfo);
-        Object lock = androidx.core.content.ContextCompat.a;
         // From API 26 on, a background start has to be a foreground-service start; the service
         // must then call startForeground promptly or the system stops it.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -43,7 +43,7 @@ public final class ServiceDownloadLauncher implements DownloadLauncher {
         intent.putExtra("FILE_NAME", name);
         // Starts the download service through the compat helper, which picks a foreground or a
         // plain start by API level.
-        androidx.core.content.ContextCompat.b(this.context.getApplicationContext(), intent);
+        androidx.core.content.ContextCompat.startForegroundService(this.context.getApplicationContext(), intent);
     }
 
     @Override // app.navigation.DownloadLauncher

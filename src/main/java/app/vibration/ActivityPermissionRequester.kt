@@ -25,9 +25,9 @@ internal class ActivityPermissionRequester(private val activity: Activity) :
    * asked and permanently denied.
    */
   override fun getChat(permission: String): RequestStatus = when {
-    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED -> RequestStatus.Idle
-    ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> RequestStatus.Done
-    else -> RequestStatus.Pending
+    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED -> RequestStatus.Idle.INSTANCE
+    ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> RequestStatus.Done.INSTANCE
+    else -> RequestStatus.Pending.INSTANCE
   }
 
   internal companion object {

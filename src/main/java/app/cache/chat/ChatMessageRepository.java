@@ -98,6 +98,9 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
     // name sends no text part.
     if (newMessage.name != null) {
       String value = newMessage.name;
+      i.e("message", "name");
+      i.e(value, "value");
+      i.e(value, "$this$toRequestBody");
       messagePart = MultipartBody.Part.createFormData("message", value);
     }
     // Either part may be null, so a message can carry text, a file, both or neither.

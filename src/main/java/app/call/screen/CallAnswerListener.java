@@ -12,7 +12,7 @@ public final class CallAnswerListener<T> implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void d(Unit unit) {
+    public final void accept(Unit unit) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

@@ -1,15 +1,15 @@
 package app.call.screen;
 
-import app.main.rtc.model.SessionEvent;
+import app.call.model.CallState;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-public final class CallEventFilter<T> implements Predicate<SessionEvent> {
+public final class CallEventFilter<T> implements Predicate<CallState> {
     public static final CallEventFilter INSTANCE = new CallEventFilter();
 
     @Override
-    public boolean test(SessionEvent event) {
-        if ((event instanceof SessionEvent.Disconnected) || (event instanceof SessionEvent.Error)) {
+    public boolean test(CallState event) {
+        if ((event instanceof CallState.Disconnected) || (event instanceof CallState.Error)) {
             return true;
         } else {
             return false;

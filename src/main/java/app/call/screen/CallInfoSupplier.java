@@ -4,7 +4,7 @@ import app.call.usecase.CallInfo;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class CallInfoSupplier extends Lambda implements kotlin.jvm.functions.Function0<CallInfo> {
+public final class CallInfoSupplier extends Lambda<CallInfo> implements kotlin.jvm.functions.Function0<CallInfo> {
     public final CallPresenter.CallState state;
 
     public CallInfoSupplier(CallPresenter.CallState callState) {

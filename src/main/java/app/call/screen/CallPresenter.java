@@ -6,20 +6,18 @@ import android.os.PowerManager;
 import app.ui.base.LogoutPresenter;
 import app.call.usecase.CallInfo;
 import app.call.usecase.CallReadyUseCase;
-import app.main.client.data.model.CallStatus;
 import app.service.events.EventListener;
 import app.call.route.CallRouter;
 import app.call.action.CallAction;
 import app.navigation.AppRouter;
 import app.navigation.CallNotifier;
 import app.tallevia.TalleViaController;
-import app.main.common.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.usecase.FlowableUseCase;
 import app.usecase.impl.ProviderCache;
 import app.call.model.CallSession;
-import app.main.rtc.model.SessionEvent;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -36,7 +34,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     public final EventListener notificationRouter;
     public final FlowableUseCase<CallReadyUseCase.CallReadyArgs, Unit> waitAnswerCall;
     public final CallRouter localRouter;
-    public final io.reactivex.rxjava3.subjects.BehaviorSubject<CallStatus> callStartedSubject;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<app.model.CallState> callStartedSubject;
     public final TalleViaController videoHelper;
     public final AudioOutput audioHelper;
     public final ProviderCache rxCache;
@@ -56,11 +54,11 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         return callInfoProvider.getValue();
     }
 
-    public final Observable<SessionEvent> getEventsObservable() {
+    public final Observable<app.call.model.CallState> getEventsObservable() {
         return eventsProvider.getValue();
     }
 
-    public final kotlin.Lazy<Observable<SessionEvent>> eventsProvider;
+    public final kotlin.Lazy<Observable<app.call.model.CallState>> eventsProvider;
     public final kotlin.Lazy<CallInfo> callInfoProvider;
     public final kotlin.Lazy<CallSession> sessionConfig;
 
@@ -72,7 +70,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             joinSubscription.dispose();
         }
         backgroundRouter.stopIncomingCall();
-        this.talleViaSubscription = connectCallEvents().m().o(new io.reactivex.rxjava3.functions.Action() {
+        this.talleViaSubscription = connectCallEvents().onErrorComplete().subscribe(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 globalRouter.setCameraEnabled(true);
@@ -96,7 +94,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             eventSubscription.dispose();
         }
         backgroundRouter.stopIncomingCall();
-        this.talleViaSubscription = connectCallEvents().m().o(new io.reactivex.rxjava3.functions.Action() {
+        this.talleViaSubscription = connectCallEvents().onErrorComplete().subscribe(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 globalRouter.setCameraEnabled(true);
@@ -121,19 +119,19 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     public final io.reactivex.rxjava3.core.Completable connectCallEvents() {
         requireUi().showProgress(true);
         videoHelper.acceptTicket(String.valueOf(getCallInfo().ticketId));
-        io.reactivex.rxjava3.core.Completable completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle<>(new ObservableElementAtSingle<>(getEventsObservable().h(CallEventFilter.INSTANCE), 0L, null)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).h(new io.reactivex.rxjava3.functions.Action() {
+        io.reactivex.rxjava3.core.Completable completable = getEventsObservable().filter(CallEventFilter.INSTANCE).firstOrError().ignoreElement().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 requireUi().showProgress(false);
             }
-        }).i(new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+        }).doOnError(new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
 
             @Override
-            public void d(Throwable error) {
+            public void accept(Throwable error) {
                 requireUi().showProgress(false);
             }
         });
-        kotlin.jvm.internal.Intrinsics.d(completable, "talleViaEvents\n         … ui.showProgress(false) }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "talleViaEvents\n         … ui.showProgress(false) }");
         return completable;
     }
 
@@ -154,7 +152,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             }
             Single<Unit> answer = this.waitAnswerCall.execute(new CallReadyUseCase.CallReadyArgs());
             Objects.requireNonNull(answer);
-            single = new io.reactivex.rxjava3.internal.operators.single.SingleCache<>(answer);
+            single = answer.cache();
             this.rxCache.cache.put("wait_answer_call", single);
         }
         return single;
@@ -162,7 +160,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void onCallEnded() {
-        this.callStartedSubject.e(CallStatus.Empty.INSTANCE);
+        this.callStartedSubject.onNext(app.model.CallState.Empty.INSTANCE);
         videoHelper.rejectTicket(String.valueOf(getCallInfo().ticketId));
     }
 
@@ -172,15 +170,15 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             eventSubscription.dispose();
         }
         requireUi().showConnectedCall(this.arguments.callInfo);
-        this.eventsSubscription = this.callStartedSubject.p(new io.reactivex.rxjava3.functions.Consumer<CallStatus>() {
+        this.eventsSubscription = this.callStartedSubject.subscribe(new io.reactivex.rxjava3.functions.Consumer<app.model.CallState>() {
             @Override
-            public void d(CallStatus callStatus) {
-                if (callStatus instanceof CallStatus.Started) {
+            public void accept(app.model.CallState callStatus) {
+                if (callStatus instanceof app.model.CallState.Started) {
                     CallPresenter.this.globalRouter.setCameraEnabled(true);
                     CallPresenter.this.globalRouter.showLoading();
                 }
             }
-        }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+        });
     }
 
     @Override
@@ -200,7 +198,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void endCall() {
-        callStartedSubject.e(CallStatus.Empty.INSTANCE);
+        callStartedSubject.onNext(app.model.CallState.Empty.INSTANCE);
         videoHelper.cancelTicket(String.valueOf(getCallInfo().ticketId));
     }
 
@@ -210,7 +208,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         CallState callState = this.arguments;
         if (callState instanceof CallState.CallStateIncoming) {
             Single<Unit> answer = waitForAnswer(Boolean.valueOf(((CallState.CallStateIncoming) callState).autoAnswer));
-            this.joinSubscription = answer != null ? answer.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallAnswerListener(0, this), io.reactivex.rxjava3.internal.functions.Functions.e) : null;
+            this.joinSubscription = answer != null ? answer.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallAnswerListener(0, this)) : null;
             if (((CallControlState) requireState()).pending) {
                 ((CallControlState) requireState()).pending = false;
                 requireUi().showProgress(true);
@@ -218,7 +216,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             }
         } else if (callState instanceof CallState.CallStateFailed) {
             Single<Unit> answer = waitForAnswer(null);
-            this.joinSubscription = answer != null ? answer.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallAnswerListener(1, this), io.reactivex.rxjava3.internal.functions.Functions.e) : null;
+            this.joinSubscription = answer != null ? answer.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallAnswerListener(1, this)) : null;
         }
     }
 
@@ -237,10 +235,10 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         CallState callState = this.arguments;
         if (callState instanceof CallState.CallStateIncoming) {
             requireUi().showOutgoingCall(this.arguments.callInfo);
-            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(0, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
-            io.reactivex.rxjava3.disposables.Disposable subscription = this.incomingCallActions.p(new io.reactivex.rxjava3.functions.Consumer<CallAction>() {
+            this.eventSubscription = getEventsObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatchListener(0, this));
+            io.reactivex.rxjava3.disposables.Disposable subscription = this.incomingCallActions.subscribe(new io.reactivex.rxjava3.functions.Consumer<CallAction>() {
                 @Override
-                public void d(CallAction callAction) {
+                public void accept(CallAction callAction) {
                     if (callAction != null) {
                         int ordinal = callAction.ordinal();
                         if (ordinal != 0) {
@@ -254,15 +252,15 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                         joinSession();
                     }
                 }
-            }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
-            kotlin.jvm.internal.Intrinsics.d(subscription, "incomingCallActions\n    …  }\n                    }");
-            DialogHelper.addTo(subscription, this.disposables);
+            });
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "incomingCallActions\n    …  }\n                    }");
+            io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, this.disposables);
         } else if (callState instanceof CallState.CallStateFailed) {
             requireUi().showFailedCall(this.arguments.callInfo, ((CallState.CallStateFailed) callState).error);
-            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(1, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+            this.eventSubscription = getEventsObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatchListener(1, this));
         } else if (callState instanceof CallState.CallStateDeclined) {
             requireUi().showDeclinedCall(this.arguments.callInfo);
-            this.eventSubscription = getEventsObservable().n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new EventDispatchListener(2, this), io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+            this.eventSubscription = getEventsObservable().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EventDispatchListener(2, this));
         } else if (callState instanceof CallState.CallStateConnected) {
             onCallConnected();
         }
@@ -270,7 +268,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void stop() {
-        this.disposables.d();
+        this.disposables.clear();
         io.reactivex.rxjava3.disposables.Disposable eventsSubscription = this.eventsSubscription;
         if (eventsSubscription != null) {
             eventsSubscription.dispose();
@@ -292,25 +290,25 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     public CallPresenter(CallControlState initialState, CallState args, EventListener notificationRouter,
                          AppRouter globalRouter, FlowableUseCase<CallReadyUseCase.CallReadyArgs, Unit>
-                         waitAnswerCall, CallRouter localRouter, io.reactivex.rxjava3.subjects.BehaviorSubject<CallStatus> callIsStartedSubject,
+                         waitAnswerCall, CallRouter localRouter, io.reactivex.rxjava3.subjects.BehaviorSubject<app.model.CallState> callIsStartedSubject,
                          TalleViaController videoHelperWrapper, AudioOutput audioHelper,
                          ProviderCache rxCache, CallNotifier backgroundRouter, io.reactivex.rxjava3.subjects.PublishSubject
                          <CallAction> incomingCallActions, PowerManager powerManager, KeyguardManager
                          keyguardManager) {
         super(initialState, args, globalRouter);
-        kotlin.jvm.internal.Intrinsics.e(args, "args");
-        kotlin.jvm.internal.Intrinsics.e(notificationRouter, "notificationRouter");
-        kotlin.jvm.internal.Intrinsics.e(globalRouter, "globalRouter");
-        kotlin.jvm.internal.Intrinsics.e(waitAnswerCall, "waitAnswerCall");
-        kotlin.jvm.internal.Intrinsics.e(localRouter, "localRouter");
-        kotlin.jvm.internal.Intrinsics.e(callIsStartedSubject, "callIsStartedSubject");
-        kotlin.jvm.internal.Intrinsics.e(videoHelperWrapper, "videoHelperWrapper");
-        kotlin.jvm.internal.Intrinsics.e(audioHelper, "audioHelper");
-        kotlin.jvm.internal.Intrinsics.e(rxCache, "rxCache");
-        kotlin.jvm.internal.Intrinsics.e(backgroundRouter, "backgroundRouter");
-        kotlin.jvm.internal.Intrinsics.e(incomingCallActions, "incomingCallActions");
-        kotlin.jvm.internal.Intrinsics.e(powerManager, "powerManager");
-        kotlin.jvm.internal.Intrinsics.e(keyguardManager, "keyguardManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRouter, "notificationRouter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalRouter, "globalRouter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waitAnswerCall, "waitAnswerCall");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localRouter, "localRouter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callIsStartedSubject, "callIsStartedSubject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoHelperWrapper, "videoHelperWrapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioHelper, "audioHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxCache, "rxCache");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundRouter, "backgroundRouter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(incomingCallActions, "incomingCallActions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(powerManager, "powerManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyguardManager, "keyguardManager");
         this.notificationRouter = notificationRouter;
         this.waitAnswerCall = waitAnswerCall;
         this.localRouter = localRouter;
@@ -322,19 +320,19 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         this.incomingCallActions = incomingCallActions;
         this.powerManager = powerManager;
         this.keyguardManager = keyguardManager;
-        final class EventsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Observable<SessionEvent>> {
+        final class EventsSupplier extends kotlin.jvm.internal.Lambda<Observable<app.call.model.CallState>> implements kotlin.jvm.functions.Function0<Observable<app.call.model.CallState>> {
             public EventsSupplier() {
                 super(0);
             }
 
             @Override
-            public Observable<SessionEvent> invoke() {
+            public Observable<app.call.model.CallState> invoke() {
                 return CallPresenter.this.videoHelper.observeEvents();
             }
         }
-        this.eventsProvider = s.b.q.j.a.I(new EventsSupplier());
-        this.callInfoProvider = s.b.q.j.a.I(new CallInfoSupplier(args));
-        final class CallSessionSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<CallSession> {
+        this.eventsProvider = kotlin.LazyKt.lazy(new EventsSupplier());
+        this.callInfoProvider = kotlin.LazyKt.lazy(new CallInfoSupplier(args));
+        final class CallSessionSupplier extends kotlin.jvm.internal.Lambda<CallSession> implements kotlin.jvm.functions.Function0<CallSession> {
             public CallSessionSupplier() {
                 super(0);
             }
@@ -344,7 +342,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                 return DialogHelper.toCallSession(CallPresenter.this.getCallInfo());
             }
         }
-        this.sessionConfig = s.b.q.j.a.I(new CallSessionSupplier());
+        this.sessionConfig = kotlin.LazyKt.lazy(new CallSessionSupplier());
     }
 
     public static final class CallControlState implements PresenterState {
@@ -361,14 +359,14 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         public static final class CallStateConnected extends CallState {
             public CallStateConnected(CallInfo callInfo) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
             }
         }
 
         public static final class CallStateDeclined extends CallState {
             public CallStateDeclined(CallInfo callInfo) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
             }
         }
 
@@ -377,8 +375,8 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateFailed(CallInfo callInfo, Throwable error) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
-                kotlin.jvm.internal.Intrinsics.e(error, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
                 this.error = error;
             }
         }
@@ -388,7 +386,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateIncoming(CallInfo callInfo, boolean autoAnswer) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.e(callInfo, "callInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
                 this.autoAnswer = autoAnswer;
             }
         }
@@ -404,34 +402,34 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
     }
 
     public static final void access$handleEvent(CallPresenter callPresenter,
-                                                SessionEvent event) {
+                                                app.call.model.CallState event) {
         callPresenter.requireUi().showProgress(false);
-        if (event instanceof SessionEvent.Connecting) {
+        if (event instanceof app.call.model.CallState.Connecting) {
             // Nothing to do while the session is still connecting.
-        } else if (event instanceof SessionEvent.Disconnected) {
+        } else if (event instanceof app.call.model.CallState.Disconnected) {
             io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {
                 eventSubscription.dispose();
             }
             callPresenter.globalRouter.setCameraEnabled(true);
-        } else if ((event instanceof SessionEvent.Reconnecting)
-                || (event instanceof SessionEvent.Ended)) {
+        } else if ((event instanceof app.call.model.CallState.Reconnecting)
+                || (event instanceof app.call.model.CallState.Ended)) {
             callPresenter.onCallConnected();
-        } else if (event instanceof SessionEvent.Error) {
+        } else if (event instanceof app.call.model.CallState.Error) {
             if (callPresenter.arguments instanceof CallState.CallStateIncoming) {
                 callPresenter.requireUi().showFailedCall(((CallState) callPresenter.arguments)
-                        .callInfo, ((SessionEvent.Error) event).cause);
+                        .callInfo, ((app.call.model.CallState.Error) event).cause);
                 return;
             }
-            callPresenter.requireUi().showError(((SessionEvent.Error) event)
+            callPresenter.requireUi().showError(((app.call.model.CallState.Error) event)
                     .cause);
-        } else if (event instanceof SessionEvent.Connected) {
+        } else if (event instanceof app.call.model.CallState.Connected) {
             callPresenter.localRouter.finishCall(callPresenter.getCallInfo(), false);
             io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {
                 eventSubscription.dispose();
             }
-        } else if (event instanceof SessionEvent.Media) {
+        } else if (event instanceof app.call.model.CallState.Media) {
             callPresenter.localRouter.finishCall(callPresenter.getCallInfo(), false);
             io.reactivex.rxjava3.disposables.Disposable eventSubscription = callPresenter.eventSubscription;
             if (eventSubscription != null) {

@@ -1,8 +1,8 @@
 package app.call.screen;
 
-import app.main.rtc.model.SessionEvent;
+import app.call.model.CallState;
 
-public final class EventDispatchListener<T> implements io.reactivex.rxjava3.functions.Consumer<SessionEvent> {
+public final class EventDispatchListener<T> implements io.reactivex.rxjava3.functions.Consumer<CallState> {
     public final int kind;
     public final Object presenter;
 
@@ -12,7 +12,7 @@ public final class EventDispatchListener<T> implements io.reactivex.rxjava3.func
     }
 
     @Override
-    public final void d(SessionEvent event) {
+    public final void accept(CallState event) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {

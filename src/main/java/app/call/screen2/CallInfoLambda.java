@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the CallInfo from the arguments for the lazy value.
  */
-public final class CallInfoLambda extends Lambda implements Function0<CallInfo> {
+public final class CallInfoLambda extends Lambda<CallInfo> implements Function0<CallInfo> {
     public final CallPresenter.CallArgs args;
 
     public CallInfoLambda(CallPresenter.CallArgs args) {

@@ -5,9 +5,8 @@ import app.call.model.CallSession;
 import app.call.model.CallState;
 import app.call.model.VideoTracks;
 import app.call.usecase.CallInfo;
-import app.model.CallEvent;
 import app.model.Ticket;
-import app.mvp.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.navigation.AppRouter;
 import app.navigation.CallNotifier;
@@ -32,7 +31,7 @@ public final class CallPresenter
 
     public final app.call.route.CallRouter localRouter;
     public final kotlin.Lazy<CallInfo> callInfoLazy;
-    public final Observer<CallEvent> callStartedSubject;
+    public final Observer<app.model.CallState> callStartedSubject;
     public final TalleViaController videoHelper;
     public final kotlin.Lazy<CallSession> clientLazy;
     public final CallNotifier backgroundRouter;
@@ -47,7 +46,7 @@ public final class CallPresenter
                          CallArgs args,
                          AppRouter globalRouter,
                          app.call.route.CallRouter localRouter,
-                         Observer<CallEvent> callIsStartedSubject,
+                         Observer<app.model.CallState> callIsStartedSubject,
                          TalleViaController videoHelperWrapper,
                          CallNotifier backgroundRouter,
                          SingleUseCase<StartTicketSessionArgs, Ticket> getTicketAction) {
@@ -57,8 +56,8 @@ public final class CallPresenter
         this.videoHelper = videoHelperWrapper;
         this.backgroundRouter = backgroundRouter;
         // Both values are computed on first use and then reused.
-        this.clientLazy = s.b.q.j.a.I(this::getClientInfo);
-        this.callInfoLazy = s.b.q.j.a.I(new CallInfoLambda(args));
+        this.clientLazy = kotlin.LazyKt.lazy(this::getClientInfo);
+        this.callInfoLazy = kotlin.LazyKt.lazy(new CallInfoLambda(args));
         this.getTicketAction = getTicketAction;
     }
 
@@ -81,7 +80,7 @@ public final class CallPresenter
 
     @Override
     public void setVideoEnabled(boolean enabled) {
-        videoHelper.toggleVideo(enabled);
+        videoHelper.setVideoEnabled(enabled);
         requireUi().setVideoOn(enabled);
     }
 
@@ -115,7 +114,7 @@ public final class CallPresenter
     public void start() {
         if (getState() == null) {
             // Incoming is taken from isOutgoing as given.
-            setState(new PresenterState(getArgs().isOutgoing));
+            this.state = new PresenterState(this.arguments.isOutgoing);
             requireUi().showCallInfo(getCallInfo());
         }
         requireUi().showCallScreen();
@@ -129,8 +128,8 @@ public final class CallPresenter
         // Events are handled on the thread from s.b.q.a.a.b.a().
         callSubscription = videoHelper
                 .observeEvents()
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .p(callState -> {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callState -> {
                     // The first Connecting after an incoming join only clears the flag; otherwise
                     // the camera is turned on.
                     if (callState instanceof CallState.Connecting) {
@@ -154,7 +153,7 @@ public final class CallPresenter
                     } else if (callState instanceof CallState.Ended) {
                         requireUi().setLoading(false);
                         localRouter.showCallScreen(getCallInfo());
-                        callStartedSubject.e(CallEvent.Empty.INSTANCE);
+                        callStartedSubject.onNext(app.model.CallState.Empty.INSTANCE);
                         if (callSubscription != null) {
                             callSubscription.dispose();
                         }
@@ -176,12 +175,12 @@ public final class CallPresenter
                         requireUi().setVideoOn(Optional.ofNullable(videoHelper.isVideoEnabled()).orElse(true));
                         requireUi().setSpeakerEnabled(Optional.ofNullable(videoHelper.isAudioEnabled()).orElse(true));
                         switch (media.action) {
-                            case STARTED:
+                            case StateChanged:
                                 // The indicators receive the inverse of the media flags.
                                 requireUi().setMicEnabled(!media.audioEnabled);
                                 requireUi().setCameraEnabled(!media.videoEnabled);
                                 break;
-                            case STOPPED:
+                            case MediaAvailable:
                                 requireUi().setLoading(false);
                                 break;
                             // Any other action returns before video tracks are bound.
@@ -196,24 +195,23 @@ public final class CallPresenter
                         callSubscription.dispose();
                     }
                     localRouter.startCall(getCallInfo());
-                }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+                });
         // Drops the previous ticket subscription so repeated starts keep only one.
         if (ticketSubscription != null) {
             ticketSubscription.dispose();
         }
         // Unread count of the ticket, repeated values skipped
-        io.reactivex.rxjava3.disposables.Disposable subscription = new io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged<>(
+        io.reactivex.rxjava3.disposables.Disposable subscription =
                 getTicketAction.execute(new StartTicketSessionArgs(getCallInfo().ticketId))
-                        .m(TicketMapper.INSTANCE),
-                io.reactivex.rxjava3.internal.functions.Functions.a_4, io.reactivex.rxjava3.internal.functions.ObjectHelper.a)
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .p(
+                        .map(TicketMapper.INSTANCE)
+                .distinctUntilChanged()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new UnreadCountConsumer<>(this),
-                        new ErrorLogger<>(this),
-                        io.reactivex.rxjava3.internal.functions.Functions.c
+                        new ErrorLogger<>(this)
                 );
         // Also added to disposables so stop clears it with the rest.
-        DialogHelper.addTo(subscription, disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
         ticketSubscription = subscription;
     }
 
@@ -240,7 +238,7 @@ public final class CallPresenter
         requireUi().setLocalVideo(null);
         requireUi().setRemoteVideo(null);
         requireUi().reset();
-        disposables.d();
+        disposables.clear();
     }
 
 

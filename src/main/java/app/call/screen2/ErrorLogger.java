@@ -18,8 +18,8 @@ public final class ErrorLogger<T> implements Consumer {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Log.e(((ClassReference) Reflection.a(this.presenter.getClass())).b(), throwable.getMessage(), throwable);
+        Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(this.presenter.getClass())).getSimpleName(), throwable.getMessage(), throwable);
     }
 }

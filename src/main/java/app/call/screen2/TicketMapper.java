@@ -11,7 +11,7 @@ public final class TicketMapper<T, R> implements Function {
     public static final TicketMapper INSTANCE = new TicketMapper();
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         return ((Ticket) obj).unreadCount;
     }
 }

@@ -13,7 +13,7 @@ public final class UnreadCountConsumer<T> implements Consumer {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         // Unboxing throws on a null count.
         int intValue = (Integer) obj;
         CallPresenter.requireUiOf(this.presenter).showUnreadCount(intValue);

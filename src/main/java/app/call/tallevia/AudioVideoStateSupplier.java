@@ -4,7 +4,7 @@ package app.call.tallevia;
  * Restarts the service reusing the current audio/video state. Both are null when there is no
  * connection.
  */
-public final class AudioVideoStateSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
+public final class AudioVideoStateSupplier extends kotlin.jvm.internal.Lambda<io.reactivex.rxjava3.core.Completable> implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
     public final RestartFunction owner;
 
     @Override

@@ -3,7 +3,7 @@ package app.call.tallevia;
 /**
  * Deferred start of the service with the given audio/video flags and restart set to false.
  */
-public final class ConnectionRequestSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
+public final class ConnectionRequestSupplier extends kotlin.jvm.internal.Lambda<io.reactivex.rxjava3.core.Completable> implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.core.Completable> {
     public final ConnectionArgs owner;
     public final Boolean audioEnabled;
     public final Boolean videoEnabled;

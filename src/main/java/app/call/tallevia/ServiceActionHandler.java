@@ -10,7 +10,7 @@ import u.s.c.i;
  * Forwards call updates to listeners, ignoring Closed. Idle stops the service and then emits the
  * pending state and a fresh Connecting.
  */
-public final class ServiceActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CallUpdate, Unit> {
+public final class ServiceActionHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<CallUpdate, Unit> {
     public final CallManager service;
     public final CallState pendingEvent;
 

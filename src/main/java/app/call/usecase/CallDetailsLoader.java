@@ -21,7 +21,7 @@ public final class CallDetailsLoader<T, R> implements Function {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         String token = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;
         i.d(token, "token");
@@ -30,11 +30,10 @@ public final class CallDetailsLoader<T, R> implements Function {
         Single<ServerConfig> fetchNotifications = this.useCase.garvavoBackendHelper.fetchNotifications(token);
         i.e(fetchCallInfo, "s1");
         i.e(fetchNotifications, "s2");
-        s.b.q.g.b pairFactory = s.b.q.g.b.a;
         // The zip succeeds only when both requests succeed; either error fails the whole result.
-        Single zipped = Single.s(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairFactory), fetchCallInfo, fetchNotifications);
+        Single zipped = io.reactivex.rxjava3.kotlin.Singles.INSTANCE.zip(fetchCallInfo, fetchNotifications);
         i.d(zipped, "Single.zip(s1, s2, BiFun…n { t, u -> Pair(t, u) })");
         // Merges the pair into a single CallInfo.
-        return zipped.m(CallInfoMapper.INSTANCE);
+        return zipped.map(CallInfoMapper.INSTANCE);
     }
 }

@@ -17,10 +17,10 @@ public final class CallInfoMapper<T, R> implements Function {
     public static final CallInfoMapper INSTANCE = new CallInfoMapper<>();
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Pair result = (Pair) obj;
-        CallInfo callInfo = (CallInfo) result.e;
-        ServerConfig serverConfig = (ServerConfig) result.f;
+        CallInfo callInfo = (CallInfo) result.getFirst();
+        ServerConfig serverConfig = (ServerConfig) result.getSecond();
         int ticketId = callInfo.ticketId;
         String sessionId = callInfo.sessionId;
         String avatarUrl = callInfo.avatarUrl;

@@ -15,7 +15,7 @@ public final class CallReadyConsumer<T> implements Consumer {
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
-    public void d(Object obj) {
-        this.useCase.callIsStartedSubject.e(CallState.Empty.INSTANCE);
+    public void accept(Object obj) {
+        this.useCase.callIsStartedSubject.onNext(CallState.Empty.INSTANCE);
     }
 }

@@ -35,7 +35,7 @@ public final class CallReadyUseCase implements FlowableUseCase {
     public Single execute(FlowableUseCase.FlowableArgs flowableArgs) {
         i.e((CallReadyArgs) flowableArgs, "args");
         // first emitted item, or Unit by default
-        Single single = new ObservableElementAtSingle<>(this.publishSubject, 0L, Unit.a).h(new CallReadyConsumer<>(this)).q(this.scheduler);
+        Single single = this.publishSubject.first(Unit.INSTANCE).doOnSuccess(new CallReadyConsumer<>(this)).subscribeOn(this.scheduler);
         i.d(single, "publishSubject\n         …  .subscribeOn(scheduler)");
         return single;
     }

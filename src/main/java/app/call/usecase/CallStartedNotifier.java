@@ -17,8 +17,8 @@ public final class CallStartedNotifier<V> implements Callable<Object> {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.useCase.callIsStartedSubject.e(CallState.Empty.INSTANCE);
+        this.useCase.callIsStartedSubject.onNext(CallState.Empty.INSTANCE);
         // Returns Unit only to satisfy Callable.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

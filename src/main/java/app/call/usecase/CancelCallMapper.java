@@ -19,7 +19,7 @@ public final class CancelCallMapper<T, R> implements Function {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         String sessionToken = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;
         i.d(sessionToken, "sessionToken");

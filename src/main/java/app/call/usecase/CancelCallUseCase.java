@@ -47,7 +47,7 @@ public final class CancelCallUseCase implements CompletableUseCase {
         i.e(completableArgs, "args");
         // The state reset runs first, even if the later steps fail. A missing token fails with an
         // unauthorized-state error. All of this runs on the given scheduler.
-        io.reactivex.rxjava3.core.Completable completable = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable(new CallStartedNotifier<>(this)).c(this.sessionTokenProvider.get().g(new SingleError(new io.reactivex.rxjava3.internal.functions.Functions.JustValue(new UnexpectedAppStateException("Cancel call not authorized")))).j(new CancelCallMapper<>(this, (CancelCallArgs) completableArgs))).r(this.scheduler);
+        io.reactivex.rxjava3.core.Completable completable = io.reactivex.rxjava3.core.Completable.fromCallable(new CallStartedNotifier<>(this)).andThen(this.sessionTokenProvider.get().switchIfEmpty(io.reactivex.rxjava3.core.Single.error(new UnexpectedAppStateException("Cancel call not authorized"))).flatMapCompletable(new CancelCallMapper<>(this, (CancelCallArgs) completableArgs))).subscribeOn(this.scheduler);
         i.d(completable, "Completable.fromCallable…  .subscribeOn(scheduler)");
         return completable;
     }

@@ -13,8 +13,8 @@ public final class JoinCallConsumer<T> implements Consumer {
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
-    public void d(Object obj) {
+    public void accept(Object obj) {
         // Fires once per successful join; the emitted value itself is ignored.
-        this.useCase.notificationRouter.onCallJoined();
+        this.useCase.notificationRouter.onStart();
     }
 }

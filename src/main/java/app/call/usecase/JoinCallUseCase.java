@@ -55,7 +55,7 @@ public final class JoinCallUseCase implements FlowableUseCase {
         // A missing token fails with a not-authorized error. Results are observed on the main
         // thread, so the onCallJoined side effect runs there, while the work is subscribed on the
         // given scheduler.
-        Single single = this.sessionTokenProvider.get().g(new SingleError(new io.reactivex.rxjava3.internal.functions.Functions.JustValue(new UnexpectedAppStateException("Call not authorized")))).i(new CallDetailsLoader<>(this, (JoinCallArgs) flowableArgs)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).h(new JoinCallConsumer<>(this)).q(this.scheduler);
+        Single single = this.sessionTokenProvider.get().switchIfEmpty(Single.error(new UnexpectedAppStateException("Call not authorized"))).flatMap(new CallDetailsLoader<>(this, (JoinCallArgs) flowableArgs)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new JoinCallConsumer<>(this)).subscribeOn(this.scheduler);
         i.d(single, "sessionTokenProvider.get…  .subscribeOn(scheduler)");
         return single;
     }

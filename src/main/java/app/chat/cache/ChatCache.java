@@ -36,7 +36,9 @@ public final class ChatCache implements PermissionStore {
             // A missing id completes empty rather than emitting null or failing.
             return room != null ? Maybe.just(room) : Maybe.empty();
         };
-        return Maybe.defer(supplier).subscribeOn(scheduler);
+        Maybe deferred = Maybe.defer(supplier);
+        Maybe subscribed = deferred.subscribeOn(scheduler);
+        return subscribed;
     }
 
     @Override

@@ -33,7 +33,9 @@ public final class UserCache implements PermissionSource {
             // With no saved user the result completes empty instead of emitting null.
             return current != null ? Maybe.just(current) : Maybe.empty();
         };
-        return Maybe.defer(supplier).subscribeOn(scheduler);
+        Maybe deferred = Maybe.defer(supplier);
+        Maybe subscribed = deferred.subscribeOn(scheduler);
+        return subscribed;
     }
 
     @Override

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChatBindingFactory
 extends FunctionReferenceImpl
-implements Function1<View, FragmentChatBinding> {
+implements Function1 {
     public static final ChatBindingFactory INSTANCE = new ChatBindingFactory();
 
     @Override
-    public final FragmentChatBinding invoke(View p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return FragmentChatBinding.bind(p1);
+        return FragmentChatBinding.bind((View) p1);
     }
 
     public ChatBindingFactory() {

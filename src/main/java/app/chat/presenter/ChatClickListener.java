@@ -14,11 +14,11 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (index){
             case 1: {
-                ChatFragment.getChatPresenter((ChatFragment) target).showPicker();
+                ChatFragment.getChatPresenter((ChatFragment) target).scrollToBottom();
                 break;
             }
             case 2: {
-                ChatFragment.getChatPresenter((ChatFragment) target).scrollToBottom();
+                ChatFragment.getChatPresenter((ChatFragment) target).showPicker();
                 break;
             }
             case 3: {

@@ -26,11 +26,10 @@ import app.tallevia.TalleViaController;
 import app.garvavo.auth.retry.CountdownUseCase.DeadlineArgs;
 import app.chat.model.TimedMessage;
 import app.chat.model.Visibility;
-import app.call.model.CallEvent;
-import app.util.DefaultTimeFormatter;
-import app.util.ConsultTimeHelper;
+import app.time.DefaultTimeFormatter;
+import app.time.ConsultTimeHelper;
 
-import base.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.usecase.CompletableUseCase;
@@ -44,7 +43,6 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
 
 import kotlin.jvm.functions.Function1;
 import u.s.c.i;
@@ -118,21 +116,21 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         SendMessageArgs args = new SendMessageArgs(((ChatPresenterArgs) this.arguments).chatId, ((ChatPresenterState) this.requireState()).draftMessage);
         // Shows progress while sending; the error handler below switches the button back to
         // visible so the user can retry.
-        this.getView().showNewMessages(Visibility.PROGRESS);
+        this.requireUi().showNewMessages(Visibility.PROGRESS);
         DialogHelper.logInfo(this.log, "ChatPresenter", "sendMessageAction", null, 4, null);
-        io.reactivex.rxjava3.core.Completable sendCompletable = this.sendMessageAction.execute(args).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+        io.reactivex.rxjava3.core.Completable sendCompletable = this.sendMessageAction.execute(args).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         i.d(sendCompletable, "sendMessageAction(args)\n\u2026dSchedulers.mainThread())");
-        final class SendErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
+        final class SendErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public kotlin.Unit d(Throwable err) {
+            public kotlin.Unit invoke(Throwable err) {
                 i.e(err, "err");
-                this.presenter.log.error("ChatPresenter", "sendMessageAction failed", err);
-                this.presenter.getView().showLoadError(err);
-                this.presenter.getView().showNewMessages(Visibility.SHOW);
-                return kotlin.Unit.a;
+                this.presenter.log.log("ChatPresenter", "sendMessageAction failed", err);
+                this.presenter.requireUi().showSendError(err);
+                this.presenter.requireUi().showNewMessages(Visibility.SHOW);
+                return kotlin.Unit.INSTANCE;
             }
             
             SendErrorHandler(ChatPresenter presenter) {
@@ -142,7 +140,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         }
         // Success resets the state to the default draft, so a failed send keeps the draft text and
         // attachment.
-        this.sendSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.d(sendCompletable, new SendErrorHandler(this), new SendSuccessHandler(this));
+        this.sendSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(sendCompletable, new SendErrorHandler(this), new SendSuccessHandler(this));
     }
     
     /**
@@ -152,9 +150,9 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
      */
     public final void updateControls(MessageAttachment draftMessage) {
         Message message = draftMessage.message;
-        Link link = draftMessage.link;
+        Link link = draftMessage.attachment;
         boolean enable = message instanceof Message.TextMessage && link instanceof Link.EmptyLink || message instanceof Message.TextMessage && link instanceof Link.WebLink || message instanceof Message.EmptyMessage && link instanceof Link.WebLink;
-        this.getView().showNewMessages(enable ? Visibility.SHOW : Visibility.HIDE);
+        this.requireUi().showNewMessages(enable ? Visibility.SHOW : Visibility.HIDE);
     }
     
     public final void verifyMessage(ValidateMessageArgs args) {
@@ -166,20 +164,20 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
             ver.dispose();
         }
 
-        Single verifyResult = this.verifyMessageAction.execute(args).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+        Single verifyResult = this.verifyMessageAction.execute(args).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         i.d(verifyResult, "verifyMessageAction(args\u2026dSchedulers.mainThread())");
-        final class VerifyErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
+        final class VerifyErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public kotlin.Unit d(Throwable err) {
+            public kotlin.Unit invoke(Throwable err) {
                 i.e(err, "err");
-                this.presenter.log.error("ChatPresenter", "verifyMessageAction failed", err);
+                this.presenter.log.log("ChatPresenter", "verifyMessageAction failed", err);
                 // Failure leaves the state untouched, so the previous draft and its controls stay
                 // as they were.
-                this.presenter.getView().setRefreshing(false);
-                return kotlin.Unit.a;
+                this.presenter.requireUi().setRefreshing(false);
+                return kotlin.Unit.INSTANCE;
             }
             
             VerifyErrorHandler(ChatPresenter presenter) {
@@ -187,11 +185,11 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 this.presenter = presenter;
             }
         }
-        this.verifySubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.e(verifyResult, new VerifyErrorHandler(this), new VerifySuccessHandler(this));
+        this.verifySubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(verifyResult, new VerifyErrorHandler(this), new VerifySuccessHandler(this));
     }
     
     @Override
-    public void downloadFile(ChatMessage message) {
+    public void showMessageType(ChatMessage message) {
         i.e(message, "message");
         DialogHelper.logInfo(this.log, "ChatPresenter", "[by user] downloadFile", null, 4, null);
         DialogHelper.logInfo(this.log, "ChatPresenter", "downloadFileAction", null, 4, null);
@@ -199,29 +197,29 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         // A download is only requested for messages with a file name; a null name fails here
         // before any request starts.
         i.c(fileName);
-        io.reactivex.rxjava3.disposables.Disposable dis = this.downloadFileAction.execute(new DownloadFileArgs(((ChatPresenterArgs) this.arguments).chatId, message.id, ChatMode.CHAT, fileName)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new io.reactivex.rxjava3.functions.Consumer() {
+        io.reactivex.rxjava3.disposables.Disposable dis = this.downloadFileAction.execute(new DownloadFileArgs(((ChatPresenterArgs) this.arguments).chatId, message.id, ChatMode.CHAT, fileName)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object o1) {
+            public void accept(Object o1) {
                 DownloadTarget target = (DownloadTarget) o1;
                 // A local target opens directly. A remote target is handed to the launcher, and
                 // any other target type is ignored but still logged as ok.
                 if (target instanceof DownloadTarget.DownloadTargetLocal) {
-                    ChatPresenter.this.globalRouter.openFile(((DownloadTarget.DownloadTargetLocal) target).uri);
+                    ChatPresenter.this.globalRouter.openUri(((DownloadTarget.DownloadTargetLocal) target).uri);
                 } else if (target instanceof DownloadTarget.DownloadTargetRemote) {
-                    ChatPresenter.this.serviceRouter.launch(((DownloadTarget.DownloadTargetRemote) target).name, ((DownloadTarget.DownloadTargetRemote) target).remotePath, ChatMode.CHAT);
+                    ChatPresenter.this.serviceRouter.startDownload(((DownloadTarget.DownloadTargetRemote) target).name, ((DownloadTarget.DownloadTargetRemote) target).remotePath, ChatMode.CHAT);
                 }
                 DialogHelper.logInfo(ChatPresenter.this.log, "ChatPresenter", "downloadFileAction ok", null, 4, null);
             }
         }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object o2) {
+            public void accept(Object o2) {
                 Throwable e1 = (Throwable) o2;
-                ChatPresenter.this.log.error("ChatPresenter", "downloadFileAction failed", e1);
+                ChatPresenter.this.log.log("ChatPresenter", "downloadFileAction failed", e1);
             }
         });
         // Downloads are collected here rather than in the disposables cleared by stop, so a
         // download keeps running after the screen stops.
-        this.compositeDisposable.c(dis);
+        this.compositeDisposable.add(dis);
     }
     
     @Override
@@ -232,7 +230,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         if (i.a(((ChatPresenterState) this.requireState()).draftMessage.message.getText(), message)) {
             return;
         }
-        Link attachment = ((ChatPresenterState) this.requireState()).draftMessage.link;
+        Link attachment = ((ChatPresenterState) this.requireState()).draftMessage.attachment;
         // The current attachment is kept while only the text changes.
         String uri = attachment != null ? attachment.uri : null;
         this.verifyMessage(new ValidateMessageArgs(message, uri));
@@ -240,14 +238,14 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     
     @Override
     public void hideProgress() {
-        this.globalRouter.back();
+        this.globalRouter.goBack();
     }
     
     @Override
     public void showPicker() {
         DialogHelper.logInfo(this.log, "ChatPresenter", "[by user] onDeleteFile", null, 4, null);
         // Nothing to remove when no file is attached.
-        if (((ChatPresenterState) this.requireState()).draftMessage.link.uri == null) {
+        if (((ChatPresenterState) this.requireState()).draftMessage.attachment.uri == null) {
             return;
         }
 
@@ -268,7 +266,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         i.e(file, "uri");
         DialogHelper.logInfo(this.log, "ChatPresenter", "[by user] onAttchFile", null, 4, null);
         // Re-picking the file already attached does nothing.
-        if (i.a(((ChatPresenterState) this.requireState()).draftMessage.link.uri, file.toString())) {
+        if (i.a(((ChatPresenterState) this.requireState()).draftMessage.attachment.uri, file.toString())) {
             return;
         }
 
@@ -288,7 +286,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     public void showErrorResource(int message) {
         DialogHelper.logInfo(this.log, "ChatPresenter", "[by user] onChooseFile", null, 4, null);
         // The picker is limited to the images, PDF and Word types listed in ALLOWED_MIME_TYPES.
-        this.globalRouter.pickFile(message, ALLOWED_MIME_TYPES);
+        this.globalRouter.handlePermissionResult(message, ALLOWED_MIME_TYPES);
     }
     
     @Override
@@ -297,46 +295,46 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     }
     
     @Override
-    public void markMessageAsRead(ChatMessage message) {
+    public void showMessageDialog(ChatMessage message) {
         i.e(message, "message");
         // Only incoming messages not yet read are reported. Each call replaces readSubscription
         // without disposing the earlier one.
         if (message.state == ChatMessage.MessageState.READ || message.type != ChatMessage.MessageType.INCOMING) {
             return;
         }
-        this.readSubscription = this.readMessageAction.execute(new ReadChatArgs(message, ((ChatPresenterArgs) this.arguments).chatId)).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p((io.reactivex.rxjava3.functions.Action) NoOpAction.INSTANCE, (io.reactivex.rxjava3.functions.Consumer) SilentErrorConsumer.INSTANCE);
+        this.readSubscription = this.readMessageAction.execute(new ReadChatArgs(message, ((ChatPresenterArgs) this.arguments).chatId)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.rxjava3.functions.Action) NoOpAction.INSTANCE, (io.reactivex.rxjava3.functions.Consumer) SilentErrorConsumer.INSTANCE);
     }
     
     @Override
     public void close() {
-        this.globalRouter.exit();
+        this.globalRouter.finishActivity();
     }
     
     public final void loadMessages() {
-        this.getView().setRefreshing(true);
+        this.requireUi().setRefreshing(true);
 
         // The online status is sent first and the message sync only starts after it completes. Its
         // disposable is captured on subscribe so stop can cancel it.
         io.reactivex.rxjava3.core.Completable onlineCompletable = this.onlineAction.execute(new OnlineStatusArgs());
         io.reactivex.rxjava3.functions.Consumer f1 = new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object o1) {
+            public void accept(Object o1) {
                 io.reactivex.rxjava3.disposables.Disposable c1 = (io.reactivex.rxjava3.disposables.Disposable) o1;
                 onlineSubscription = c1;
             }
         };
-        Observable messagesObservable = onlineCompletable.j(f1, io.reactivex.rxjava3.internal.functions.Functions.d_5, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c, io.reactivex.rxjava3.internal.functions.Functions.c).d(this.getChatMessagesAction.execute(new SyncChatArgs(((ChatPresenterArgs) this.arguments).chatId))).m(new io.reactivex.rxjava3.functions.Function() {
+        Observable messagesObservable = onlineCompletable.doOnSubscribe(f1).andThen(this.getChatMessagesAction.execute(new SyncChatArgs(((ChatPresenterArgs) this.arguments).chatId))).map(new io.reactivex.rxjava3.functions.Function() {
             @Override
-            public Object a(Object o1) {
+            public Object apply(Object o1) {
                 Iterable iterable = (List) o1;
                 i.d(iterable, "messages");
                 // Presizes the list from the source size, or 10 when the size is not known.
-                ArrayList list = new ArrayList<>(s.b.q.j.a.k(iterable, 10));
+                ArrayList list = new ArrayList<>(((List) iterable).size());
                 for (ChatMessage chatMessage : (Iterable<ChatMessage>) iterable) {
                     // Prefer the second date and fall back to the first one
-                    Date date = chatMessage.sentDate;
+                    Date date = chatMessage.updatedAt;
                     if (date == null) {
-                        date = chatMessage.createdDate;
+                        date = chatMessage.createdAt;
                     }
                     // The timestamp is formatted once here, on the worker thread, before the list
                     // reaches the view.
@@ -345,15 +343,15 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 }
                 return list;
             }
-        }).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+        }).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         i.d(messagesObservable, "onlineAction(OnlineActio\u2026dSchedulers.mainThread())");
-        final class MessagesLoadedHandler extends kotlin.jvm.internal.Lambda implements Function1<List<? extends TimedMessage>, kotlin.Unit> {
+        final class MessagesLoadedHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<List<TimedMessage>, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public kotlin.Unit d(List<? extends TimedMessage> messages) {
-                this.presenter.getView().setRefreshing(false);
+            public kotlin.Unit invoke(List<TimedMessage> messages) {
+                this.presenter.requireUi().setRefreshing(false);
                 i.d(messages, "messages");
                 // Looks for the first incoming message that is not read. It stays null when all
                 // are read, so the view gets no unread marker.
@@ -381,8 +379,8 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 }
 
                 TimedMessage firstUnreadMessage = (TimedMessage) candidate;
-                this.presenter.getView().showMessages(messages, firstUnreadMessage);
-                return kotlin.Unit.a;
+                this.presenter.requireUi().showMessages(messages, firstUnreadMessage);
+                return kotlin.Unit.INSTANCE;
             }
             
             MessagesLoadedHandler(ChatPresenter presenter) {
@@ -391,18 +389,17 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
             }
         }
         MessagesLoadedHandler loadedHandler = new MessagesLoadedHandler(this);
-        final class LoadMessagesErrorHandler extends kotlin.jvm.internal.Lambda implements Function1<Throwable, kotlin.Unit> {
+        final class LoadMessagesErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<Throwable, kotlin.Unit> {
             
             final ChatPresenter presenter;
             
             @Override
-            public kotlin.Unit d(Throwable err) {
+            public kotlin.Unit invoke(Throwable err) {
                 i.e(err, "err");
-                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(this.presenter.getClass())).b(), err.getMessage(), err);
-                this.presenter.getView().setRefreshing(false);
-                // Load failures report through showSendError. Send failures use showLoadError.
-                this.presenter.getView().showSendError(err);
-                return kotlin.Unit.a;
+                Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(this.presenter.getClass())).getSimpleName(), err.getMessage(), err);
+                this.presenter.requireUi().setRefreshing(false);
+                this.presenter.requireUi().showLoadError(err);
+                return kotlin.Unit.INSTANCE;
             }
             
             LoadMessagesErrorHandler(ChatPresenter presenter) {
@@ -410,7 +407,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 this.presenter = presenter;
             }
         }
-        this.loadMessagesSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.g(messagesObservable, new LoadMessagesErrorHandler(this), null, loadedHandler, 2);
+        this.loadMessagesSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(messagesObservable, new LoadMessagesErrorHandler(this), () -> kotlin.Unit.INSTANCE, loadedHandler);
     }
     
     @Override
@@ -429,55 +426,50 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         i.e(ticketSubject, "source1");
         i.e(callIsStartedSubject, "source2");
         // Pairs every ticket update with the latest call state
-        s.b.q.g.a pairCombiner = s.b.q.g.a.a;
-        io.reactivex.rxjava3.core.ObservableSource[] sources = {ticketSubject, callIsStartedSubject};
-        io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairCombiner);
-        int bufferSize = io.reactivex.rxjava3.core.Flowable.a_4;
-        io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
         // Emits only once both sources have emitted, then again on every change of either one. The
         // buffer is twice the default size.
-        Observable combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
+        Observable combined = io.reactivex.rxjava3.kotlin.Observables.INSTANCE.combineLatest(ticketSubject, callIsStartedSubject);
         i.d(combined, "Observable.combineLatest\u2026> { t1, t2 -> t1 to t2 })");
-        Observable combinedOnMain = combined.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a());
+        Observable combinedOnMain = combined.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.functions.Consumer pairConsumer = new io.reactivex.rxjava3.functions.Consumer() {
             @Override
-            public void d(Object o1) {
+            public void accept(Object o1) {
                 kotlin.Pair pair = (kotlin.Pair) o1;
-                Ticket ticket = (Ticket) pair.e;
-                boolean callState = (CallState) pair.f instanceof CallState.Started;
+                Ticket ticket = (Ticket) pair.getFirst();
+                boolean callState = (CallState) pair.getSecond() instanceof CallState.Started;
                 // Only a ticket whose status has ordinal 3 starts the countdown to its stop time.
                 // Each qualifying emission replaces timerSubscription without disposing the
                 // previous countdown.
                 if (ticket.status.ordinal() == 3) {
-                    timerSubscription = timerAction.execute(new DeadlineArgs(ticket.dateStop.getTime())).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(new TimeLeftConsumer(ChatPresenter.this), (io.reactivex.rxjava3.functions.Consumer) QuietErrorConsumer.INSTANCE, (io.reactivex.rxjava3.functions.Action) io.reactivex.rxjava3.internal.functions.Functions.c);
+                    timerSubscription = timerAction.execute(new DeadlineArgs(ticket.dateStop.getTime())).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TimeLeftConsumer(ChatPresenter.this), (io.reactivex.rxjava3.functions.Consumer) QuietErrorConsumer.INSTANCE);
                 }
 
                 // The view always receives the ticket along with whether a call is currently
                 // started.
-                getView().showMessageSource(ticket, callState);
+                requireUi().showMessageSource(ticket, callState);
             }
         };
         // Errors from the ticket and call stream are dropped, and the stream then ends until the
         // next start.
-        io.reactivex.rxjava3.disposables.Disposable startDisposable = combinedOnMain.p(pairConsumer, (io.reactivex.rxjava3.functions.Consumer) SwallowErrorConsumer.INSTANCE, (io.reactivex.rxjava3.functions.Action) io.reactivex.rxjava3.internal.functions.Functions.c);
+        io.reactivex.rxjava3.disposables.Disposable startDisposable = combinedOnMain.subscribe(pairConsumer, (io.reactivex.rxjava3.functions.Consumer) SwallowErrorConsumer.INSTANCE);
         i.d(startDisposable, "Observables\n            \u2026ODO:Handle\n            })");
-        DialogHelper.addTo(startDisposable, this.disposables);
+        io.reactivex.rxjava3.kotlin.DisposableKt.addTo(startDisposable, this.disposables);
         this.startSubscription = startDisposable;
         // Waits for the first matching call event of this chat, then notifies the view
-        Observable callEvents = this.videoHelperWrapper.events().h(new io.reactivex.rxjava3.functions.Predicate() {
+        Observable callEvents = this.videoHelperWrapper.observeEvents().filter(new io.reactivex.rxjava3.functions.Predicate() {
             @Override
             public boolean test(Object o1) {
                 // Room ids are strings, so the numeric chat id is converted before comparing.
-                return i.a(((CallEvent) o1).roomId, String.valueOf(((ChatPresenterArgs) ChatPresenter.this.arguments).chatId));
+                return i.a(((app.call.model.CallState) o1).sessionId, String.valueOf(((ChatPresenterArgs) ChatPresenter.this.arguments).chatId));
             }
-        }).h(FileEventFilter.INSTANCE);
+        }).filter(FileEventFilter.INSTANCE);
         // Takes only the first ended call of this room, then completes, which triggers showLoading
         // on the main thread.
-        ObservableTake firstEvent = new ObservableTake<>(callEvents, 1L);
-        this.eventSubscription = new io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable<>(firstEvent).r(io.reactivex.rxjava3.schedulers.Schedulers.c_3).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new io.reactivex.rxjava3.functions.Action() {
+        Observable firstEvent = callEvents.take(1L);
+        this.eventSubscription = firstEvent.ignoreElements().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
-                ChatPresenter.this.getView().showLoading();
+                ChatPresenter.this.requireUi().showLoading();
             }
         });
         ChatPresenterState chatPresenterState = (ChatPresenterState) this.requireState();
@@ -491,7 +483,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     public void stop() {
         // Clears the start subscription. The others are disposed one by one because they are held
         // only in fields; the send, read and start fields keep their disposables.
-        this.disposables.d();
+        this.disposables.clear();
         io.reactivex.rxjava3.disposables.Disposable subscription = this.loadMessagesSubscription;
         if (subscription != null) {
             subscription.dispose();
@@ -523,7 +515,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
      * Gives the view to helpers outside this class, such as TimeLeftConsumer.
      */
     public static final ChatCallbacks viewOf(ChatPresenter presenter) {
-        return presenter.getView();
+        return presenter.requireUi();
     }
     
     public static final class ChatPresenterCompanion {
@@ -623,7 +615,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         ALLOWED_MIME_TYPES = new String[]{"image/jpg", "image/jpeg", "image/png", "application/pdf", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/msword"};
     }
     
-    static final class SendSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    static final class SendSuccessHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         final ChatPresenter presenter;
 
         @Override
@@ -631,11 +623,11 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
             DialogHelper.logInfo(this.presenter.log, "ChatPresenter", "sendMessageAction ok", null, 4, null);
             this.presenter.state = ChatPresenter.DEFAULT_STATE;
             this.presenter.updateControls(ChatPresenter.DEFAULT_STATE.draftMessage);
-            this.presenter.getView().hideLoading();
+            this.presenter.requireUi().hideLoading();
             // Clears the attachment preview after a successful send.
-            this.presenter.getView().showFile(null);
-            this.presenter.getView().showNewMessages(Visibility.HIDE);
-            return kotlin.Unit.a;
+            this.presenter.requireUi().showAttachment(null);
+            this.presenter.requireUi().showNewMessages(Visibility.HIDE);
+            return kotlin.Unit.INSTANCE;
         }
 
         SendSuccessHandler(ChatPresenter presenter) {
@@ -644,15 +636,15 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
         }
     }
 
-    static final class VerifySuccessHandler extends kotlin.jvm.internal.Lambda implements Function1<MessageAttachment, kotlin.Unit> {
+    static final class VerifySuccessHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<MessageAttachment, kotlin.Unit> {
         final ChatPresenter presenter;
 
         @Override
-        public kotlin.Unit d(MessageAttachment draftChatMessage) {
+        public kotlin.Unit invoke(MessageAttachment draftChatMessage) {
             DialogHelper.logInfo(this.presenter.log, "ChatPresenter", "verifyMessageAction ok", null, 4, null);
-            this.presenter.getView().setRefreshing(false);
+            this.presenter.requireUi().setRefreshing(false);
             // The preview follows the validated link, which may differ from what the user picked.
-            this.presenter.getView().showFile(draftChatMessage.link);
+            this.presenter.requireUi().showAttachment(draftChatMessage.attachment);
             ChatPresenter target = this.presenter;
             // The previous state is read but not merged; the validated draft replaces it entirely.
             ChatPresenterState previousState = (ChatPresenterState) this.presenter.requireState();
@@ -660,7 +652,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
 
             target.state = new ChatPresenterState(draftChatMessage);
             this.presenter.updateControls(draftChatMessage);
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         VerifySuccessHandler(ChatPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.chat.presenter;
 
-import app.call.model.CallEvent;
+import app.call.model.CallState;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -13,7 +13,7 @@ public final class FileEventFilter<T> implements Predicate {
     
     @Override
     public boolean test(Object value) {
-        return (CallEvent) value instanceof CallEvent.Ended;
+        return (CallState) value instanceof CallState.Ended;
     }
     
     static {

@@ -8,7 +8,7 @@ public final class QuietErrorConsumer<T> implements io.reactivex.rxjava3.functio
     public static final QuietErrorConsumer INSTANCE;
     
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable) value;
     }
     

@@ -8,7 +8,7 @@ public final class SilentErrorConsumer<T> implements io.reactivex.rxjava3.functi
     public static final SilentErrorConsumer INSTANCE;
     
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable) value;
     }
     

@@ -8,7 +8,7 @@ public final class SwallowErrorConsumer<T> implements io.reactivex.rxjava3.funct
     public static final SwallowErrorConsumer INSTANCE;
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable) value;
     }
     

@@ -11,7 +11,7 @@ public final class TimeLeftConsumer<T> implements io.reactivex.rxjava3.functions
     public final ChatPresenter presenter;
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Long timeLeftSec = (Long) value;
         ChatCallbacks view = ChatPresenter.viewOf(presenter);
         i.d(timeLeftSec, "timeLeftSec");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.model.MessageState;
 import app.chat.model.TimedMessage;
 import app.model.chat.ChatMessage;
-import app.ui.binding.ItemChatMessageBinding;
+import app.ui.binding.MessageContainerBinding;
 import app.ui.binding.MessageFileItemBinding;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -48,7 +48,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageH
         Context context = parent.getContext();
         LayoutInflater from = LayoutInflater.from(context);
         View view = from.inflate(R.layout.item_chat_message, parent, false);
-        ItemChatMessageBinding binding = ItemChatMessageBinding.bind(view);
+        MessageContainerBinding binding = MessageContainerBinding.bind(view);
 
         return new MessageHolder(binding, events);
     }
@@ -108,15 +108,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageH
         public final PublishSubject<MessageState> events;
         public TimedMessage message;
 
-        public MessageHolder(ItemChatMessageBinding binding, PublishSubject<MessageState> events) {
+        public MessageHolder(MessageContainerBinding binding, PublishSubject<MessageState> events) {
             super(binding.getRoot());
 
             this.events = events;
 
-            MessageFileItemBinding incomingBinding = binding.contentIncoming;
+            MessageFileItemBinding incomingBinding = binding.incomingMessage;
             this.incomingContent = new MessageBinder(incomingBinding, events);
 
-            MessageFileItemBinding outgoingBinding = binding.contentOutgoing;
+            MessageFileItemBinding outgoingBinding = binding.outgoingMessage;
             this.outgoingContent = new MessageBinder(outgoingBinding, events);
         }
     }

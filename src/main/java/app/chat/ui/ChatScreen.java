@@ -1,12 +1,13 @@
 package app.chat.ui;
 
+import app.mvp.MvpView;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.navigation.AppRouter;
 import app.ui.base.LogoutPresenter;
 import app.ui.base.LogoutView;
 
-public final class ChatScreen extends LogoutPresenter<Object, ChatScreen.ChatScreenState, ChatScreen.ChatScreenArgs> implements LogoutView {
+public final class ChatScreen extends LogoutPresenter<MvpView, ChatScreen.ChatScreenState, ChatScreen.ChatScreenArgs> implements LogoutView<MvpView> {
 
     public static final class ChatScreenArgs implements PresenterArgs {
 
@@ -31,7 +32,7 @@ public final class ChatScreen extends LogoutPresenter<Object, ChatScreen.ChatScr
         if (state == null && initialState == null) {
             state = new ChatScreenState();
             // Called once per fresh screen with the chat id from the arguments.
-            appRouter.showUnreadBadge(arguments.chatId);
+            globalRouter.showUnreadBadge(arguments.chatId);
         }
     }
 }

@@ -25,16 +25,16 @@ public final class MessageBinder {
     public void bind(final TimedMessage message) {
         // A null file name hides the attachment row; any other value, even empty, shows it.
         boolean ifExist = message.message.fileName != null;
-        ViewGroup rlFile = binding.rlFile;
+        ViewGroup rlFile = binding.fileContainer;
 
         if (ifExist) {
             rlFile.setVisibility(View.VISIBLE);
 
-            TextView txtFileName = binding.txtFileName;
+            TextView txtFileName = binding.fileNameView;
             String fileName = message.message.fileName;
             txtFileName.setText(fileName);
 
-            View txtFileSize = binding.txtFileSize;
+            View txtFileSize = binding.fileSizeView;
             // The size view is always hidden, since only the name is filled in.
             txtFileSize.setVisibility(View.GONE);
 
@@ -54,33 +54,29 @@ public final class MessageBinder {
             rlFile.setVisibility(View.GONE);
         }
 
-        TextView txtMessage = binding.txtMessage;
+        TextView txtMessage = binding.messageView;
         txtMessage.setText(message.message.message);
 
-        TextView txtDate = binding.txtDate;
+        TextView txtDate = binding.dateView;
         txtDate.setText(message.time);
 
         // Incoming messages show no delivery icon and skip the state check below.
         if (ChatMessage.MessageType.INCOMING == message.message.type) {
-            ImageView imgMessageState = binding.imgMessageState;
+            ImageView imgMessageState = binding.statusIconView;
             imgMessageState.setVisibility(View.GONE);
 
             return;
         }
 
-        ImageView imgMessageState = binding.imgMessageState;
+        ImageView imgMessageState = binding.statusIconView;
         imgMessageState.setVisibility(View.VISIBLE);
 
-        ImageView imageView = binding.imgMessageState;
+        ImageView imageView = binding.statusIconView;
         ChatMessage.MessageState state = message.message.state;
         if (state != null) {
             switch (state) {
-                // UNKNOWN falls through to the throw, just as a null state does.
-                case UNKNOWN: {
-                    break;
-                }
                 // SENT uses the same icon as DELIVERED.
-                case SENT:  {
+                case SEND:  {
                     imageView.setImageResource(R.drawable.chat_message_delivered);
                     return;
                 }
@@ -105,7 +101,7 @@ public final class MessageBinder {
     }
 
     public final void setRootVisible(boolean visible) {
-        RelativeLayout root = binding.getRoot();
+        RelativeLayout root = binding.rootView;
         root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

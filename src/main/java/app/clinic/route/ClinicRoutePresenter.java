@@ -1,5 +1,6 @@
 package app.clinic.route;
 
+import app.mvp.MvpView;
 import androidx.annotation.NonNull;
 
 import app.model.User;
@@ -19,8 +20,8 @@ import u.s.c.i;
  * Decides once where a user goes next and navigates from the constructor.
  */
 public final class ClinicRoutePresenter
-    extends LogoutPresenter<Object, ClinicRoutePresenter.RouteArgs, ClinicRoutePresenter.RouteUserArgs>
-    implements LogoutView {
+    extends LogoutPresenter<MvpView, ClinicRoutePresenter.RouteArgs, ClinicRoutePresenter.RouteUserArgs>
+    implements LogoutView<MvpView> {
 
   public ClinicRoutePresenter(@Nullable RouteArgs state,
       @NonNull RouteUserArgs args, @NonNull AppRouter globalRouter) {

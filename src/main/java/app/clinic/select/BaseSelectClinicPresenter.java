@@ -71,6 +71,31 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
         setState(state);
     }
 
+    // Java forms of the base presenter's Kotlin properties used below.
+    public final UI getRequireUi() {
+        return requireUi();
+    }
+
+    public final State getRequireState() {
+        return requireState();
+    }
+
+    public final void setState(State state) {
+        this.state = state;
+    }
+
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return disposables;
+    }
+
+    public final Args getArguments() {
+        return arguments;
+    }
+
+    public final State getInitialState() {
+        return initialState;
+    }
+
     public final void updateSubmitEnabled() {
         if (this.isSubmitting) {
             return;
@@ -147,16 +172,16 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
         // A selected clinic is synced with login and password. Otherwise the profile is updated
         // with only the custom clinic number, and mask 255 sends every other argument as its
         // default.
-        Completable it = clinic != null ? this.syncClinicAction.execute(new SyncUserArgs(clinic.getId(), ((State) getRequireState()).getLogin(), ((State) getRequireState()).getPassword())) : this.updateUserAction.execute(new UpdateProfileArgs(null, null, null, null, null, null, null, null, ((State) getRequireState()).getCustomClinicNumber(), 255));
+        Completable it = clinic != null ? this.syncClinicAction.execute(new SyncUserArgs(clinic.id, ((State) getRequireState()).getLogin(), ((State) getRequireState()).getPassword())) : this.updateUserAction.execute(new UpdateProfileArgs(null, null, null, null, null, null, null, null, ((State) getRequireState()).getCustomClinicNumber(), 255));
         // The profile is fetched after the clinic step, and its result is dropped by fromSingle so
         // the chain stays a Completable.
         Single clinicId = this.clinicActionLazy.getValue().execute(new GetUserProfileArgs(null, true));
         it = Completable.fromSingle(it.andThen(clinicId));
         Patient patient = ((Args) getArguments()).getProfile();
         // регистрация пользователя не нужна, если у профиля уже есть данные регистрации
-        Completable andThen = it.andThen((patient != null && patient.getRegistrationInfo() != null && !DialogHelper.isEmpty(patient.getRegistrationInfo())) ?
+        Completable andThen = it.andThen((patient != null && (patient.clinicId != null || patient.defaultClinic != null)) ?
                 Completable.complete() :
-                this.registerUserAction.execute(new StartConsultUseCase.Args(null, 1)).m());
+                this.registerUserAction.execute(new StartConsultUseCase.Args(null, 1)).onErrorComplete());
 
         // doFinally clears isSubmitting and the loading indicator on both success and error, so a
         // failed submit does not leave the button locked.
@@ -174,7 +199,7 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
                         // current state, so choosing another clinic during the request does not
                         // change what is proceeded with.
                         if (clinic != null) {
-                            BaseSelectClinicPresenter.submitWithDefaults(BaseSelectClinicPresenter.this, clinic.getId(), null, 2, null);
+                            BaseSelectClinicPresenter.submitWithDefaults(BaseSelectClinicPresenter.this, clinic.id, null, 2, null);
                         } else {
                             BaseSelectClinicPresenter.submitWithDefaults(BaseSelectClinicPresenter.this, null, ((State) getRequireState()).getCustomClinicNumber(), 1, null);
                         }

@@ -12,7 +12,7 @@ import app.garvavo.account.GetUserProfileAction.GetUserProfileArgs;
 /**
  * Достаёт из DI-контейнера use case получения профиля пользователя
  */
-public final class GetClinicsUseCaseProvider extends Lambda implements Function0<FlowableUseCase<GetUserProfileArgs, Patient>> {
+public final class GetClinicsUseCaseProvider extends Lambda<FlowableUseCase<GetUserProfileArgs, Patient>> implements Function0<FlowableUseCase<GetUserProfileArgs, Patient>> {
     public static final GetClinicsUseCaseProvider INSTANCE = new GetClinicsUseCaseProvider();
 
     public GetClinicsUseCaseProvider() {

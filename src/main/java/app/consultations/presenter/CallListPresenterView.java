@@ -12,11 +12,11 @@ public interface CallListPresenterView extends TicketsView {
 
     void setEnabled(boolean enabled);
 
-    void setFilterVisible(boolean enabled);
+    void setContentVisible(boolean enabled);
 
-    void setEmptyVisible(boolean visible);
+    void setCanceledHasUnread(boolean visible);
 
-    void setProgressVisible(boolean enabled);
+    void setPatientState(boolean enabled);
 
     /**
      * Draws the full list for the user; filter chooses whether the filtered view is shown.

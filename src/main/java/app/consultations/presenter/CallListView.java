@@ -14,24 +14,24 @@ public interface CallListView extends TicketsPresenter<CallListPresenterView> {
 
     void hideLoading();
 
-    void showTicket(Ticket ticket);
+    void onTicketRemove(Ticket ticket);
 
-    void showCanceledTicket(Ticket ticket);
+    void onTicketDetailsClick(Ticket ticket);
 
     void showEmptyState();
 
-    void showUser(User user);
+    void onUserChanged(User user);
 
-    void showPastTicket(Ticket ticket);
+    void onDownloadConclusionClick(Ticket ticket);
 
-    void showUpcomingTicket(Ticket ticket);
+    void onTicketCancel(Ticket ticket);
 
     /**
      * May throw UnexpectedStateException; callers must handle it.
      */
-    void showUnreadCount(int unreadCount) throws UnexpectedStateException;
+    void onRate(int unreadCount) throws UnexpectedStateException;
 
-    void showTicketRemoved(Ticket ticket);
+    void onTicketClick(Ticket ticket);
 
-    void showTicketChanged(Ticket ticket);
+    void onTicketActionClick(Ticket ticket);
 }

@@ -103,9 +103,9 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
   public final void loadUser() {
     requireUi().setEnabled(true);
     io.reactivex.rxjava3.disposables.Disposable subscription = getUserAction
-        .invoke(new GetUserProfileAction.GetUserProfileArgs(null, false, 3))
-        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .o(new io.reactivex.rxjava3.functions.Consumer<User>() {
+        .execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3))
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.rxjava3.functions.Consumer<User>() {
           @Override public void accept(User user) {
             requireState().user = user;
             handleUser(user);
@@ -130,7 +130,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
   }
 
   public final void loadTickets(User user) {
-    onTicketsLoadStart();
+    loadTickets();
     // Only one tickets stream is kept alive; disposing the previous one first stops an older
     // result from overwriting state after a reload.
     if (ticketsSubscription != null) {
@@ -145,36 +145,28 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
     }
 
     Observable<Tickets> ticketSource = ticketsAction
-        .invoke(new SingleUseCase.SingleArgs());
+        .execute(new SingleUseCase.SingleArgs());
 
     Observable<Boolean> showFirstConsultationMessageSource = shouldShowFirstConsultMessageAction
-        .invoke(new FlowableUseCase.FlowableArgs())
-        .h(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
+        .execute(new FlowableUseCase.FlowableArgs())
+        .doOnSuccess(new io.reactivex.rxjava3.functions.Consumer<Boolean>() {
           @Override public void accept(Boolean shouldShow) {
             requireState().shouldShowFirstConsultMessage = shouldShow;
           }
         })
-        .r();
+        .toObservable();
 
     // Combines the latest tickets with the latest first-message flag into a pair
-    s.b.q.g.a pairFunction = s.b.q.g.a.a;
-    ObservableSource[] sources = {ticketSource, showFirstConsultationMessageSource};
-    io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairFunction);
-    int bufferSize = io.reactivex.rxjava3.core.Flowable.a_4;
-    // The buffer size is checked to be positive before use; the combining stream is given twice
-    // that size.
-    io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
     // The combined stream emits only after both the tickets and the flag sources have produced a
     // value, then again whenever either one changes.
-    Observable combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
+    Observable combined = io.reactivex.rxjava3.kotlin.Observables.INSTANCE.combineLatest(ticketSource, showFirstConsultationMessageSource);
 
     Observable observed = combined
-        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
     // The view's enabled flag is cleared when the stream terminates, whether it completes, fails
     // or is disposed.
-    Observable subscribed = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(
-        observed, io.reactivex.rxjava3.internal.functions.Functions.d_5, new io.reactivex.rxjava3.functions.Action() {
+    Observable subscribed = observed.doOnDispose(new io.reactivex.rxjava3.functions.Action() {
       @Override public void run() {
         requireUi().setEnabled(false);
       }
@@ -189,13 +181,10 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
     };
 
     io.reactivex.rxjava3.disposables.Disposable subscription = subscribed
-        .g(new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnNext<>(notificationNext),
-            new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnError<>(notificationNext),
-            new io.reactivex.rxjava3.internal.functions.Functions.NotificationOnComplete<>(notificationNext),
-            io.reactivex.rxjava3.internal.functions.Functions.c)
-        .p(new io.reactivex.rxjava3.functions.Consumer<kotlin.Pair>() {
+        .doOnEach(notificationNext)
+        .subscribe(new io.reactivex.rxjava3.functions.Consumer<kotlin.Pair>() {
           @Override public void accept(kotlin.Pair result) {
-            Tickets tickets = (Tickets) result.e;
+            Tickets tickets = (Tickets) result.getFirst();
             Map<Integer, Ticket> upcoming = tickets.upcoming;
             Map<Integer, Ticket> filteredUpcoming = new LinkedHashMap<>();
             // Only tickets with status DURING or BEFORE count as active for the chat cache; the
@@ -210,7 +199,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             for (Map.Entry<Integer, Ticket> entry : filteredUpcoming.entrySet()) {
               list.add(entry.getValue().id);
             }
-            cacheChatManager.updateActiveTickets(list);
+            cacheChatManager.onTicketsChanged(list);
 
             requireState().tickets = tickets;
             // All three view flags are driven by unread messages: each is true when at least one
@@ -234,7 +223,7 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
               requireUi().showError(e);
             }
           }
-        }, io.reactivex.rxjava3.internal.functions.Functions.c);
+        }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
     ticketsSubscription = subscription;
   }
@@ -310,12 +299,12 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
         null);
     io.reactivex.rxjava3.disposables.Disposable subscription =
         downloadConclusionAction
-            .invoke(new DownloadFileUseCase.DownloadFileArgs(
+            .execute(new DownloadFileUseCase.DownloadFileArgs(
                 ticket.id,
                 ChatMode.CONCLUSION,
                 conclusionNameHelper.getFileName(ticket)))
-            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(new io.reactivex.rxjava3.functions.Consumer<DownloadTarget>() {
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.rxjava3.functions.Consumer<DownloadTarget>() {
               @Override public void accept(DownloadTarget downloadTarget) {
                 if (downloadTarget instanceof DownloadTarget.DownloadTargetLocal) {
                   globalRouter.openUri(((DownloadTarget.DownloadTargetLocal) downloadTarget).uri);
@@ -389,9 +378,9 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
    */
   @Override public void showEmptyState() {
     io.reactivex.rxjava3.disposables.Disposable subscription = setShouldNotShowFirstConsultMessageAction
-        .invoke(new CompletableUseCase.CompletableArgs())
-        .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .o(new io.reactivex.rxjava3.functions.Action() {
+        .execute(new CompletableUseCase.CompletableArgs())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.rxjava3.functions.Action() {
           @Override public void run() throws UnexpectedStateException {
             ConsultationsState state = requireState();
             state.shouldShowFirstConsultMessage = false;

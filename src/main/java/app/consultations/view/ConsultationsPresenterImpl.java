@@ -110,13 +110,13 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
     }
 
     public ConsultationsPresenterImpl(State consultationState, ConsultationArgs consultationArgs, AppRouter appRouter, FlowableUseCase<GetUserProfileAction.GetUserProfileArgs, User> flowableUseCase, FlowableUseCase<GetDoctorsAction.GetDoctorsArgs, List<Doctor>> flowableUseCase2, FlowableUseCase<GetAppointmentsAction.GetAppointmentsArgs, List<TimeSlots>> flowableUseCase3, SingleUseCase<SingleUseCase.SingleArgs, Tickets> singleUseCase) {
+        super(consultationState, consultationArgs, appRouter, singleUseCase);
         i.e(consultationArgs, "args");
         i.e(appRouter, "globalRouter");
         i.e(flowableUseCase, "getUserAction");
         i.e(flowableUseCase2, "getDoctorsAction");
         i.e(flowableUseCase3, "getTimeSlotsAction");
         i.e(singleUseCase, "getTicketsAction");
-        super(consultationState, consultationArgs, appRouter, singleUseCase);
         this.userAction = flowableUseCase;
         this.doctorsAction = flowableUseCase2;
         this.timeSlotsAction = flowableUseCase3;
@@ -142,12 +142,12 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
 
     public final void loadDoctors() {
         showLoading(true);
-        io.reactivex.rxjava3.disposables.Disposable o = this.doctorsAction.execute(new GetDoctorsAction.GetDoctorsArgs()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(new io.reactivex.rxjava3.functions.Action() {
+        io.reactivex.rxjava3.disposables.Disposable o = this.doctorsAction.execute(new GetDoctorsAction.GetDoctorsArgs()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new io.reactivex.rxjava3.functions.Action() {
             @Override
             public final void run() {
                 ConsultationsPresenterImpl.this.requireUi().setLoading(false);
             }
-        }).o(new io.reactivex.rxjava3.functions.Consumer() {
+        }).subscribe(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 List list = (List) obj;
@@ -180,7 +180,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
         // Sends one request per doctor, so an empty list sends none. Each success redraws the
         // whole list.
         for (Doctor doctor : list) {
-            io.reactivex.rxjava3.disposables.Disposable o = this.timeSlotsAction.execute(new GetAppointmentsAction.GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new TimeSlotsCallback<>(doctor, this), new io.reactivex.rxjava3.functions.Consumer() {
+            io.reactivex.rxjava3.disposables.Disposable o = this.timeSlotsAction.execute(new GetAppointmentsAction.GetAppointmentsArgs(doctor.id, doctor.mainSpecialization.id, null, 4)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TimeSlotsCallback<>(doctor, this), new io.reactivex.rxjava3.functions.Consumer() {
                 @Override
                 public void accept(Object obj) {
                     Throwable th = (Throwable) obj;
@@ -201,7 +201,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
 
     public final void loadUser() {
         showLoading(true);
-        io.reactivex.rxjava3.disposables.Disposable o = this.userAction.execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(new io.reactivex.rxjava3.functions.Consumer() {
+        io.reactivex.rxjava3.disposables.Disposable o = this.userAction.execute(new GetUserProfileAction.GetUserProfileArgs(null, false, 3)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 User user = (User) obj;
@@ -290,13 +290,13 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
     @Override // app.consultations.view.ConsultationsPresenter
     public void onDoctorInfoClicked(Doctor doctor) {
         i.e(doctor, "doctor");
-        this.globalRouter.openDoctorProfile(new ScheduleTarget(doctor));
+        this.globalRouter.openDoctorProfile(new ScheduleTarget.DoctorTarget(doctor));
     }
 
     @Override // app.consultations.view.ConsultationsPresenter
     public void onDoctorSelected(Doctor doctor) {
         i.e(doctor, "doctor");
-        this.globalRouter.openCallDetails(new DoctorsPageTarget(doctor));
+        this.globalRouter.openCallDetails(new DoctorsPageTarget.DoctorTarget(doctor));
     }
 
     @Override // app.consultations.view.ConsultationsPresenter
@@ -441,7 +441,7 @@ public final class ConsultationsPresenterImpl extends BaseTicketsPresenter<Consu
         User user = ((State) requireState()).user;
         boolean z = false;
         // The mic is enabled only when a patient with a programId is loaded.
-        if (!(user == null || user.patient == null || user.patient.programId == null)) {
+        if (!(user == null || user.patient == null || user.patient.clinicId == null)) {
             z = true;
         }
         appRouter.setMicEnabled(z);

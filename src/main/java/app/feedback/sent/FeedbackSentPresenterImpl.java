@@ -1,11 +1,12 @@
 package app.feedback.sent;
 
+import app.mvp.MvpView;
 import app.ui.base.LogoutPresenter;
 import app.navigation.AppRouter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 
-public final class FeedbackSentPresenterImpl extends LogoutPresenter<Object, FeedbackSentPresenterImpl.FeedbackSentPresenterState, FeedbackSentPresenterImpl.FeedbackSentPresenterArgs> implements FeedbackSentPresenter {
+public final class FeedbackSentPresenterImpl extends LogoutPresenter<MvpView, FeedbackSentPresenterImpl.FeedbackSentPresenterState, FeedbackSentPresenterImpl.FeedbackSentPresenterArgs> implements FeedbackSentPresenter {
 
     public static final class FeedbackSentPresenterState implements PresenterState {
     }

@@ -23,7 +23,7 @@ public final class SendFeedbackAction implements CompletableUseCase {
     SendFeedbackAction.FeedbackArgs feedbackArgs = (SendFeedbackAction.FeedbackArgs) args;
     io.reactivex.rxjava3.core.Completable r = garvavoBackendHelper
         .updatePhone(feedbackArgs.email, feedbackArgs.subject, feedbackArgs.text)
-        .r(scheduler);
+        .subscribeOn(scheduler);
     return r;
   }
 

@@ -26,7 +26,7 @@ public final class UpdateProfileAction implements FlowableUseCase {
     // A cast failure here means the caller passed the wrong args type.
     UpdateProfileArgs updateProfileArgs = (UpdateProfileArgs) args;
     Single<Ticket> q = garvavoBackendHelper.requestConsult(updateProfileArgs.patientId, updateProfileArgs.age, updateProfileArgs.name, updateProfileArgs.gender, updateProfileArgs.address)
-        .q(scheduler);
+        .subscribeOn(scheduler);
     return q;
   }
 

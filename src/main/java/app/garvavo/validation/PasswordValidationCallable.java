@@ -12,7 +12,7 @@ public final class PasswordValidationCallable<V> implements Callable<PasswordVal
         // Length is checked before the character rule. So "ab!" gives ShortPassword, not
         // InvalidPassword, and "abcd123!" (8 characters) gives InvalidPassword. "abcd1234" is
         // valid.
-        return this.args.password.length() < 8 ? PasswordValidationUseCase.PasswordResult.ShortPassword.INSTANCE : (!this.owner.passwordRegex.a(this.args.password) ? PasswordValidationUseCase.PasswordResult.InvalidPassword.INSTANCE : PasswordValidationUseCase.PasswordResult.ValidPassword.INSTANCE);
+        return this.args.password.length() < 8 ? PasswordValidationUseCase.PasswordResult.ShortPassword.INSTANCE : (!this.owner.passwordRegex.matches(this.args.password) ? PasswordValidationUseCase.PasswordResult.InvalidPassword.INSTANCE : PasswordValidationUseCase.PasswordResult.ValidPassword.INSTANCE);
     }
 
     public PasswordValidationCallable(PasswordValidationUseCase owner, PasswordValidationUseCase.PasswordArgs args) {

@@ -28,7 +28,7 @@ public final class PasswordValidationUseCase implements FlowableUseCase {
         Single result;
         // When this check on the raw password holds, return EmptyPassword right away. This branch
         // has no subscribeOn, so it runs on the subscriber's thread.
-        if (kotlin.text.StringsKt.n(passwordArgs.password)) {
+        if (kotlin.text.StringsKt.isBlank(passwordArgs.password)) {
             result = new SingleFromCallable(EmptyPasswordCallable.INSTANCE);
             return result;
         } else {

@@ -27,7 +27,7 @@ public final class PhoneNumberFormatUseCase implements FlowableUseCase  {
         Single result;
         // When this check on the raw number holds, return EmptyPhoneNumber without calling the
         // formatter. This branch has no subscribeOn.
-        if (kotlin.text.StringsKt.n(phoneFormatArgs.phoneNumber)) {
+        if (kotlin.text.StringsKt.isBlank(phoneFormatArgs.phoneNumber)) {
             result = new SingleFromCallable(EmptyPhoneNumberCallable.INSTANCE);
             return result;
         } else {

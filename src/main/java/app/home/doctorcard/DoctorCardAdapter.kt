@@ -21,7 +21,7 @@ class DoctorCardAdapter(
 ) :
 	ListAdapter<Doctor, DoctorCardViewHolder>(DoctorCardDiffCallback) {
 	
-	private val selectionSubject = PublishSubject.create<DoctorCardEvent>()
+	@JvmField val selectionSubject = PublishSubject.create<DoctorCardEvent>()
 	/**
 	 * Both inner lists use view type 0; up to 25 recycled item views are kept per pool and shared
 	 * across all cards.
@@ -68,7 +68,7 @@ class DoctorCardAdapter(
 	
 	override fun onBindViewHolder(holder: DoctorCardViewHolder, position: Int) {
 		holder.doctor = getItem(position)
-		holder.doctorCardDelegate.bind(holder.doctor!!)
+		holder.doctorCardDelegate.bindDoctor(holder.doctor!!)
 		
 		restoreScrollStates(holder)
 	}
@@ -88,7 +88,7 @@ class DoctorCardAdapter(
 			val newDate =
 				(payloads.last() as Pair<*, *>).second as Doctor
 			holder.doctor = newDate
-			holder.doctorCardDelegate.update(oldDate, newDate)
+			holder.doctorCardDelegate.onDoctorChanged(oldDate, newDate)
 			
 			restoreScrollStates(holder)
 		}

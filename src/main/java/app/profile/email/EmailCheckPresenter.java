@@ -1,5 +1,6 @@
 package app.profile.email;
 
+import app.mvp.MvpView;
 import app.model.User;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Routes onward right when it is created: to the rating dialog when isGotoEdit is set, otherwise
  * to the my-data step.
  */
-public final class EmailCheckPresenter extends LogoutPresenter<Object, EmailCheckPresenter.State, EmailCheckPresenter.Args> implements LogoutView {
+public final class EmailCheckPresenter extends LogoutPresenter<MvpView, EmailCheckPresenter.State, EmailCheckPresenter.Args> implements LogoutView<MvpView> {
     public EmailCheckPresenter(@Nullable EmailCheckPresenter.State state, @NotNull EmailCheckPresenter.Args args, @NotNull AppRouter globalRouter) {
         super(state, args, globalRouter);
         Intrinsics.checkNotNullParameter(args, "args");

@@ -17,7 +17,7 @@ public final class ApiLogger implements okhttp3.logging.HttpLoggingInterceptor.L
     }
 
     @Override
-    public void a(String message) {
+    public void log(String message) {
         i.e(message, "message");
         // The 12 is passed together with the two nulls to the helper as an unnamed argument.
         DialogHelper.log(logger, "TalleViaApi", message, null, null, 12, null);

@@ -16,14 +16,14 @@ public interface TalleViaApi {
     /**
      * Creates a token for the session named in the body.
      */
-    @o_2("api/tokens")
-    Call<TokenResponse> createToken(@i("Authorization") String authorization, @retrofit2.http.Body TokenRequestBody tokenRequest);
+    @POST("api/tokens")
+    Call<TokenResponse> createToken(@Header("Authorization") String authorization, @retrofit2.http.Body TokenRequestBody tokenRequest);
 
     /**
      * Removes one connection from a session. Both path segments are substituted from the
      * arguments.
      */
     @retrofit2.http.DELETE("api/sessions/{sessionId}/connection/{connectionId}")
-    Call<Object> deleteConnection(@i("Authorization") String authorization, @s_2("sessionId") String sessionId,
-                                 @s_2("connectionId") String connectionId);
+    Call<Object> deleteConnection(@Header("Authorization") String authorization, @Path("sessionId") String sessionId,
+                                 @Path("connectionId") String connectionId);
 }

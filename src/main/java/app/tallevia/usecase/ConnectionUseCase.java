@@ -27,7 +27,7 @@ public final class ConnectionUseCase implements CompletableUseCase {
         // The auth token is read fresh on every execute, so a token refreshed between calls is
         // picked up.
         return backendHelper.revokeConnection(authHelper.getAuthToken(), params.sessionId, params.connectionId)
-                .r(scheduler);
+                .subscribeOn(scheduler);
     }
 
     public ConnectionUseCase(BackendHelper talleViaBackendHelper, AuthHelper talleViaAuthHelper, Scheduler scheduler) {

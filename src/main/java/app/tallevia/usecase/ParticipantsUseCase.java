@@ -27,7 +27,7 @@ public final class ParticipantsUseCase implements FlowableUseCase {
         // The request is bound to the injected scheduler before it is handed back, so callers need
         // not choose one.
         final Single<Token> single = backendHelper.fetchParticipants(authHelper.getAuthToken(), params.callId)
-                .q(scheduler);
+                .subscribeOn(scheduler);
         return single;
     }
 

@@ -47,14 +47,14 @@ public abstract class BaseTicketsPresenter<
             ticketsDisposable.dispose();
         }
 
-        Disposable d = ticketsAction.get(new SingleArgs())
+        Disposable d = ticketsAction.execute(new SingleArgs())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tickets -> {
                     // The badge shows when any of the three maps holds a ticket with a count above
                     // zero; empty maps count as no tickets.
-                    boolean hasTickets = hasAvailableTickets(tickets.getTertiaryTickets())
-                            || hasAvailableTickets(tickets.getSecondaryTickets())
-                            || hasAvailableTickets(tickets.getPrimaryTickets());
+                    boolean hasTickets = hasAvailableTickets(tickets.canceled)
+                            || hasAvailableTickets(tickets.past)
+                            || hasAvailableTickets(tickets.upcoming);
                     requireUi().setBadgeVisible(hasTickets);
                 }, t -> {
                     Log.e(Reflection.getOrCreateKotlinClass(getClass()).getSimpleName(), t.getMessage(), t);
@@ -79,7 +79,7 @@ public abstract class BaseTicketsPresenter<
     // True if at least one ticket in the map has a positive count
     private static boolean hasAvailableTickets(Map<Integer, Ticket> tickets) {
         for (Ticket ticket : tickets.values()) {
-            if (ticket.getCount() > 0) {
+            if (ticket.unreadCount > 0) {
                 return true;
             }
         }

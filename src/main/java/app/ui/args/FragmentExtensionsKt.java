@@ -49,4 +49,14 @@ public final class FragmentExtensionsKt {
 			throw new UnexpectedStateException("Support action bar must be set", null, 2);
 		}
 	}
+
+	/** Same as getArg, under the name most callers use. */
+	public static final <T> T getArgument(Fragment fragment, String argName) {
+		return getArg(fragment, argName);
+	}
+
+	/** Same as setActionBarTitle. */
+	public static final void setToolbarTitle(Fragment fragment, int titleRes) {
+		setActionBarTitle(fragment, titleRes);
+	}
 }

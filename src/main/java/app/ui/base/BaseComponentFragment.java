@@ -8,6 +8,7 @@ import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.mvp.BaseFragment;
 import app.mvp.MvpView;
+import app.mvp.Presenter;
 import app.state.UnexpectedStateException;
 
 import com.pelnerel.garvavo.App;
@@ -20,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseComponentFragment<UI, PRESENTER extends LogoutView<UI>, BINDING extends ViewBinding>
-        extends BaseFragment<UI, PRESENTER, BINDING> implements MvpView {
+public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewBinding>
+        extends BaseFragment<UI, Presenter<UI>, BINDING> implements MvpView {
     // Компонент создаётся лениво при первом обращении.
     public final Lazy component$delegate;
 
@@ -46,7 +47,7 @@ public abstract class BaseComponentFragment<UI, PRESENTER extends LogoutView<UI>
             Intrinsics.checkNotNullParameter(whichButton, "whichButton");
         } else if (Intrinsics.areEqual(whichButton, DialogAction.Dismiss.INSTANCE)) {
             // Only Dismiss on the unauthorized dialog leads to logout through the presenter.
-            getPresenter().logout();
+            ((LogoutView) getPresenter()).logout();
         } else {
             // Any other button on the unauthorized dialog ends in an exception.
             throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);

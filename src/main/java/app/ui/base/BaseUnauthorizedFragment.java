@@ -6,6 +6,7 @@ import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
 import app.mvp.BaseActivity;
 import app.mvp.MvpView;
+import app.mvp.Presenter;
 import app.state.UnexpectedStateException;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * Наследники реализуют presenter, совместимый с [LogoutView].
  */
-public abstract class BaseUnauthorizedFragment<UI, PRESENTER extends LogoutView<UI>, BINDING extends ViewBinding>
-        extends BaseActivity<UI, PRESENTER, BINDING> implements MvpView {
+public abstract class BaseUnauthorizedFragment<UI, PRESENTER, BINDING extends ViewBinding>
+        extends BaseActivity<UI, Presenter<UI>, BINDING> implements MvpView {
     /**
      * Both constructors only forward to the base class, so the layout choice and view creation
      * stay with BaseActivity.
@@ -40,7 +41,7 @@ public abstract class BaseUnauthorizedFragment<UI, PRESENTER extends LogoutView<
             super.onDialogAction(dialogFragment, whichButton);
         } else if (Intrinsics.areEqual(whichButton, DialogAction.Dismiss.INSTANCE)) {
             // Only the Dismiss button of the unauthorized dialog triggers logout.
-            getPresenter().logout();
+            ((LogoutView) getPresenter()).logout();
         } else {
             // Any other button on the unauthorized dialog is treated as an impossible state and
             // ends in an exception rather than being ignored.

@@ -25,7 +25,7 @@ public final class ButtonProgressBinding3 implements androidx.viewbinding.ViewBi
     }
 
     @Override // androidx.viewbinding.ViewBinding
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -22,7 +22,7 @@ public final class ChoiceDialogBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override // androidx.viewbinding.ViewBinding
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -22,7 +22,7 @@ public final class RadioButtonBinder implements androidx.asynclayoutinflater.vie
     public final RadioGroup.OnCheckedChangeListener listener;
 
     @Override
-    public final void a(View view, int position, ViewGroup parent) {
+    public final void onInflateFinished(View view, int position, ViewGroup parent) {
         i.e(view, "view");
         view.setId(info.id);
 
@@ -48,7 +48,7 @@ public final class RadioButtonBinder implements androidx.asynclayoutinflater.vie
         }
 
         // The listener is restored once the last button has been inflated
-        if (--counter.e == 0 && listener != null) {
+        if (--counter.element == 0 && listener != null) {
             group.setOnCheckedChangeListener(listener);
         }
     }

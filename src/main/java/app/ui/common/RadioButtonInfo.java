@@ -22,7 +22,7 @@ public final class RadioButtonInfo {
         StringBuilder sb = Strings.newBuilder("RadioButtonInfo(id=");
         sb.append(this.id);
         sb.append(", text=");
-        return Strings.appendTwo(sb, this.text, ")");
+        return Strings.appendTwoAndBuild(sb, this.text, ")");
     }
 
     @Override

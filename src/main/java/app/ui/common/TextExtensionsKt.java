@@ -7,6 +7,6 @@ public final class TextExtensionsKt {
         i.e(replaceWithNoBreakSpace, "$this$replaceWithNoBreakSpace");
         // Swaps every plain space for a no-break space, so the text is never wrapped at those
         // spaces.
-        return kotlin.text.StringsKt.s(replaceWithNoBreakSpace, ' ', '\u00a0', false, 4);
+        return kotlin.text.StringsKt.replace(replaceWithNoBreakSpace, ' ', '\u00a0', false);
     }
 }

@@ -28,7 +28,7 @@ public final class TypefaceSpan extends MetricAffectingSpan {
         i.e(context, "context");
 
         this.typeface = font;
-        TypedArray typedArray = context.obtainStyledAttributes(styleId, AttributeIds.TextAppearance);
+        TypedArray typedArray = context.obtainStyledAttributes(styleId, AttributeIds.ATTRIBUTE_IDS);
         i.d(typedArray, "context.obtainStyledAttr….TextAppearance\n        )");
         // Index 2 of the TextAppearance attribute set is read as the style; it falls back to 0
         // (normal) when the appearance leaves it unset.

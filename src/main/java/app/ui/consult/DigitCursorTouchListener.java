@@ -18,7 +18,7 @@ public final class DigitCursorTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The edit text gets the touch first, then the cursor is repositioned over it.
         this.input.editText.onTouchEvent(motionEvent);
-        String text = this.input.text;
+        String text = this.input.getText();
         // Removes every non-digit, dots included, leaving the count of digits typed.
         Pattern compile = Pattern.compile("[^\\d.]|\\.");
         i.d(compile, "Pattern.compile(pattern)");
@@ -44,7 +44,7 @@ public final class DigitCursorTouchListener implements View.OnTouchListener {
 
         DigitInput target = input;
         // Clamped to the text length so setSelection never goes past the end.
-        target.editText.setSelection(seek >= target.text.length() ? input.text.length() : seek);
+        target.editText.setSelection(seek >= target.getText().length() ? input.getText().length() : seek);
         return true;
     }
 }

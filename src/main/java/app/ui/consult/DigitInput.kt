@@ -27,6 +27,17 @@ class DigitInput constructor(
     private val calendar: Calendar = Calendar.getInstance()
     private var previousText: String = ""
 
+    /** The EditText being formatted (for the Java listeners). */
+    @JvmField
+    val editText: EditText = input
+
+    /** The last formatted text. */
+    val text: String
+        get() = previousText
+
+    /** Entry point of the text watcher. */
+    fun onTextChanged(t: CharSequence?) = formatInput(t)
+
     fun formatInput(t: CharSequence?) {
         // Text equal to the last formatted output is ignored, so the setText calls below do not
         // trigger formatting again.

@@ -21,7 +21,7 @@ public final class SectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Only the name is passed on, not the enabled flag.
-        callback.d(item.name);
+        callback.invoke(item.name);
     }
 
     public SectionClickListener(FileEntry item, ChipFilterBinding binding, ConsultFiles consultFiles, List files, Function1 callback) {

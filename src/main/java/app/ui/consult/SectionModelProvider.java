@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily binds the section's views when invoked.
  */
-public final class SectionModelProvider extends Lambda implements Function0<SectionBinding> {
+public final class SectionModelProvider extends Lambda<SectionBinding> implements Function0<SectionBinding> {
     public final Section section;
 
     public SectionModelProvider(Section section) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function object mapping a view to its id, shared through the single instance.
  */
-public final class ViewIdGetter extends Lambda implements Function1<View, Integer> {
+public final class ViewIdGetter extends Lambda<Integer> implements Function1<View, Integer> {
     public static final ViewIdGetter instance = new ViewIdGetter();
 
     public ViewIdGetter() {
@@ -17,7 +17,7 @@ public final class ViewIdGetter extends Lambda implements Function1<View, Intege
     }
 
     @Override
-    public Integer d(View view) {
+    public Integer invoke(View view) {
         i.e(view, "it");
         return view.getId();
     }

@@ -15,6 +15,7 @@ public abstract class DialogAction {
      */
     public static final class Positive extends DialogAction {
         public static final Positive instance = new Positive();
+        public static final Positive INSTANCE = instance;
 
         public Positive() {
             super(null);
@@ -26,9 +27,20 @@ public abstract class DialogAction {
      */
     public static final class Dismiss extends DialogAction {
         public static final Dismiss instance = new Dismiss();
+        public static final Dismiss INSTANCE = instance;
 
         public Dismiss() {
             super(null);
+        }
+    }
+
+    /**
+     * The secondary button under the name some screens use: its INSTANCE is the Dismiss action.
+     */
+    public static final class Negative {
+        public static final Dismiss INSTANCE = Dismiss.instance;
+
+        private Negative() {
         }
     }
 }

@@ -12,9 +12,10 @@ import mts2doc.garvavo.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
-import q.i.b.e;
+import androidx.core.os.BundleKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.common.DialogHelper;
 import u.s.c.i;
 
 /**
@@ -25,8 +26,8 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
     public static final Factory factory = new Factory(null);
 
     @Override
-    public Dialog F3(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(s3()).inflate(R.layout.dialog_view, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_view, null);
         View findViewById = view.findViewById(R.id.textViewDialogTitle);
         i.d(findViewById, "view.findViewById(R.id.textViewDialogTitle)");
         TextView textTitle = (TextView) findViewById;
@@ -37,7 +38,7 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
         i.d(findViewById3, "view.findViewById(R.id.buttonDialogMain)");
         MaterialButton buttonMain = (MaterialButton) findViewById3;
 
-        Bundle bundle = r3();
+        Bundle bundle = requireArguments();
         // With no title argument the title view is hidden (8 is View.GONE).
         String title = bundle.getString("title");
         if (title != null) {
@@ -62,7 +63,7 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
                         listener.onDialogAction(MessageDialogFragment.this, DialogAction.Positive.instance);
                     }
                     // Dismisses the dialog after the action has been delivered.
-                    MessageDialogFragment.this.E3(false, false);
+                    MessageDialogFragment.this.dismiss();
                 }
             });
         } else {
@@ -93,13 +94,13 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
                 if (listener != null) {
                     listener.onDialogAction(MessageDialogFragment.this, DialogAction.Dismiss.instance);
                 }
-                MessageDialogFragment.this.E3(false, false);
+                MessageDialogFragment.this.dismiss();
             }
         });
-        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(s3());
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
         // The inflated view becomes the whole dialog content.
-        dialogBuilder.a_4.i = view;
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        AlertDialog dialog = dialogBuilder.create();
         i.d(dialog, "MaterialAlertDialogBuild…ew)\n            .create()");
         return dialog;
     }
@@ -108,9 +109,9 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
     public static final DialogActionListener findListener(MessageDialogFragment dialogFragment) {
         Object found = null;
         Object[] sources = new Object[3];
-        sources[0] = dialogFragment.G2();
-        sources[1] = dialogFragment.x;
-        sources[2] = dialogFragment.p0();
+        sources[0] = dialogFragment.getTargetFragment();
+        sources[1] = dialogFragment.getParentFragment();
+        sources[2] = dialogFragment.getActivity();
 
         for (Object source : sources) {
             if (source instanceof DialogActionListener) {
@@ -153,7 +154,7 @@ public final class MessageDialogFragment extends AppCompatDialogFragment {
             pairArray[3] = new kotlin.Pair<>("main_button", mainButtonText);
             // The key strings must match those read in F3 exactly.
             pairArray[4] = new kotlin.Pair<>("USE_LEFT_SECONDARY_BUTTON", useLeftSecondaryButton);
-            fragment.x3(e.d(pairArray));
+            fragment.setArguments(BundleKt.bundleOf(pairArray));
             return fragment;
         }
     }

@@ -12,7 +12,7 @@ import u.s.c.i;
  * Adds nothing over LogoutPresenter. The nested Arguments and Dependencies are empty types that
  * fill its type parameters.
  */
-public final class BraveRioWorkScreen extends LogoutPresenter<Object, BraveRioWorkScreen.Dependencies, BraveRioWorkScreen.Arguments> implements LogoutView {
+public final class BraveRioWorkScreen extends LogoutPresenter<Object, BraveRioWorkScreen.Dependencies, BraveRioWorkScreen.Arguments> implements LogoutView<Object> {
 
     public BraveRioWorkScreen(Dependencies dependencies, Arguments args, AppRouter globalRouter) {
         super(dependencies, args, globalRouter);

@@ -9,6 +9,7 @@ import app.di.VideoCallLifecycleCallbacks;
 import app.logging.ErrorLogger;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -57,7 +58,7 @@ public final class App extends Application {
         });
         CallController callController = getDiContainer().callController();
         registerActivityLifecycleCallbacks(new VideoCallLifecycleCallbacks(callController));
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         i.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
         // The observer is attached to the process-wide lifecycle, not to a single activity.
         Lifecycle lifecycle = processLifecycleOwner.getLifecycle();

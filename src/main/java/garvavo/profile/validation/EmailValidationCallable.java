@@ -17,7 +17,7 @@ public final class EmailValidationCallable<V> implements Callable {
         // Blank is tested first, so whitespace-only input counts as Empty and not Invalid.
         if (StringsKt.isBlank(args.email))
             result = ValidateEmailUseCase.EmailValidationResult.Empty.instance;
-        else if (!androidx.core.util.PatternsCompat.g.matcher(args.email).matches())
+        else if (!androidx.core.util.PatternsCompat.EMAIL_ADDRESS.matcher(args.email).matches())
             result = ValidateEmailUseCase.EmailValidationResult.Invalid.instance;
         else
             result = ValidateEmailUseCase.EmailValidationResult.Valid.instance;

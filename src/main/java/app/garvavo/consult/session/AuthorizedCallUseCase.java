@@ -48,11 +48,11 @@ public final class AuthorizedCallUseCase implements CompletableUseCase {
         // Built on every execute, but only emitted when the stored token is empty.
         Throwable ex = new UnexpectedAppStateException("Call not authorized");
         // A missing session token turns into an error
-        Single<String> s3 = s2.switchIfEmpty(new io.reactivex.rxjava3.internal.operators.single.SingleError<>(new io.reactivex.rxjava3.internal.functions.Functions.JustValue<>(ex)));
+        Single<String> s3 = s2.switchIfEmpty(Single.error(ex));
         Intrinsics.checkNotNullExpressionValue(s3, "sessionTokenProvider.get…(\"Call not authorized\")))");
         // Device id comes first and session token second. AuthorizedPushCall reads the pair in
         // that order.
-        Single zipped = Single.zipArray(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(s.b.q.g.b.a), s1, s3);
+        Single zipped = io.reactivex.rxjava3.kotlin.Singles.INSTANCE.zip(s1, s3);
         // Unlike StartConsultUseCase there is no observeOn, so the backend call runs on whichever
         // thread the zip emits.
         Completable completable = zipped

@@ -22,8 +22,7 @@ public final class ZipSessionTokens<T, R> implements Function<String, SingleSour
         Single<String> deviceId = useCase.deviceIdHelper.loadLabel();
         Single<String> authLabel = useCase.firebaseHelper.loadAuthLabel();
         // Pairs the device id with the push token, then prepends the session token
-        Single zipped = Single.zipArray(new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(s.b.q.g.b.a),
-                deviceId,
+        Single zipped = io.reactivex.rxjava3.kotlin.Singles.INSTANCE.zip(deviceId,
                 authLabel);
         // StartConsultCall reads slot two as device id and slot three as push token, so the source
         // order above must stay.

@@ -8,7 +8,7 @@ import u.s.c.i;
  * JSON body whose single field is serialized as "session".
  */
 public final class TokenRequestBody {
-    @b("session")
+    @SerializedName("session")
     private final String sessionId;
 
     public TokenRequestBody(String sessionId) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Parsed token reply. It is null if the JSON has no "token".
  */
 public final class TokenResponse {
-    @b("token")
+    @SerializedName("token")
     private String token;
 
     public final String getToken() {

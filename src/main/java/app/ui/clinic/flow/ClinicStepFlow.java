@@ -1,5 +1,6 @@
 package app.ui.clinic.flow;
 
+import app.mvp.MvpView;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
 import app.ui.base.LogoutPresenter;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for the clinic step that also acts as its own logout view; both its state and args
  * types are empty markers.
  */
-public final class ClinicStepFlow extends LogoutPresenter<Object, ClinicStepFlow.ClinicStepState, ClinicStepFlow.ClinicStepArgs> implements LogoutView {
+public final class ClinicStepFlow extends LogoutPresenter<MvpView, ClinicStepFlow.ClinicStepState, ClinicStepFlow.ClinicStepArgs> implements LogoutView<MvpView> {
 
     public static final class ClinicStepArgs implements PresenterArgs {
     }

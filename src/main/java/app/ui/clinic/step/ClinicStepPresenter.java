@@ -1,5 +1,6 @@
 package app.ui.clinic.step;
 
+import app.clinic.select.SelectClinicView;
 import app.common.DialogHelper;
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clinic step presenter: both choosing a clinic and skipping end in the same message dialog.
  */
-public final class ClinicStepPresenter extends BaseSelectClinicPresenter<Object> implements ClinicStepView {
+public final class ClinicStepPresenter extends BaseSelectClinicPresenter<SelectClinicView> implements ClinicStepView {
 
     public ClinicStepPresenter(State initialState, Args args, AppRouter globalRouter, FlowableUseCase<GetProfilesUseCase.GetProfilesArgs, List<NamedOption>> getClinicsAction, CompletableUseCase<UpdateProfileUseCase.UpdateProfileArgs> updateUserAction, CompletableUseCase<SyncUserUseCase.SyncUserArgs> syncClinicAction, CompletableUseCase<StartConsultUseCase.Args> registerUserAction) {
         // Null checks run after super, so a null argument is first passed to the base constructor.

@@ -13,20 +13,20 @@ import u.s.c.i;
  */
 public final class GlideErrorLogger implements RequestListener<Object> {
     @Override
-    public boolean b(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
         // Every missing piece is logged as "null" so the line always has the same shape.
-        String message = e == null ? null : RequestListener.getMessage();
+        String message = e == null ? null : e.getMessage();
         if (message == null) {
             message = "null";
         }
 
         i.d(message, "this?.message ?: NULL_TEXT");
-        Object cause = e == null ? null : RequestListener.getCause();
+        Object cause = e == null ? null : e.getCause();
         if (cause == null) {
             cause = "null";
         }
 
-        Throwable causeThrowable = e == null ? null : RequestListener.getCause();
+        Throwable causeThrowable = e == null ? null : e.getCause();
         String causeMessage;
         if (causeThrowable == null || (causeMessage = causeThrowable.getMessage()) == null) {
             causeMessage = "null";
@@ -34,7 +34,7 @@ public final class GlideErrorLogger implements RequestListener<Object> {
 
         String stackTrace = "null";
         if (e != null) {
-            String trace = Log.getStackTraceString(RequestListener);
+            String trace = Log.getStackTraceString(e);
             if (trace != null) {
                 stackTrace = trace;
             }
@@ -48,7 +48,7 @@ public final class GlideErrorLogger implements RequestListener<Object> {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target<Object> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target<Object> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Success is not handled here; false leaves the resource to be set on the target as usual.
         return false;
     }

@@ -50,7 +50,7 @@ public final class DoctorInfoAdapter extends ListAdapter<DoctorInfoItem, Recycle
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
             DoctorInfoItem.Title title = (DoctorInfoItem.Title) item;
             i.e(title, "title");
-            titleHolder.binding.titleText.setText(title.textResId);
+            titleHolder.binding.subtitleText.setText(title.textResId);
         } else if (holder instanceof DescriptionViewHolder && item instanceof DoctorInfoItem.Description) {
             DescriptionViewHolder descriptionHolder = (DescriptionViewHolder) holder;
             DoctorInfoItem.Description description = (DoctorInfoItem.Description) item;
@@ -85,15 +85,15 @@ public final class DoctorInfoAdapter extends ListAdapter<DoctorInfoItem, Recycle
                 }
             }
             TwoLabelBinding binding = descriptionHolder.binding;
-            TextView dateView = binding.textViewDoctorInfoDate;
+            TextView dateView = binding.firstLabel;
             i.d(dateView, "textViewDoctorInfoDate");
             // Visibility and text are both set on every bind because holders are recycled and
             // would otherwise keep the previous row's state.
             dateView.setVisibility(dates != null ? View.VISIBLE : View.GONE);
-            TextView dateTextView = binding.textViewDoctorInfoDate;
+            TextView dateTextView = binding.firstLabel;
             i.d(dateTextView, "textViewDoctorInfoDate");
             dateTextView.setText(dates);
-            TextView descriptionView = binding.textViewDoctorInfoDescription;
+            TextView descriptionView = binding.secondLabel;
             i.d(descriptionView, "textViewDoctorInfoDescription");
             descriptionView.setText(description.text);
         } else {

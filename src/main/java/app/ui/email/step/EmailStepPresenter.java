@@ -1,5 +1,6 @@
 package app.ui.email.step;
 
+import app.ui.email.EmailView;
 import app.common.DialogHelper;
 import app.usecase.FlowableUseCase;
 import garvavo.profile.validation.CheckEmailUseCase;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Email step presenter: a confirmed email moves on to code verification, while Skip closes the
  * dialog.
  */
-public final class EmailStepPresenter extends EmailPresenterImpl<Object> implements EmailStepView {
+public final class EmailStepPresenter extends EmailPresenterImpl<EmailView> implements EmailStepView {
 
     public EmailStepPresenter(ViewState initialState, Args args, AppRouter globalRouter, FlowableUseCase<ValidateEmailUseCase.ValidateEmailArgs, ValidateEmailUseCase.EmailValidationResult> checkIsValidEmailAction, FlowableUseCase<CheckEmailUseCase.CheckEmailArgs, Contact> checkCanRegisterEmailAction) {
         super(initialState, args, globalRouter, checkIsValidEmailAction, checkCanRegisterEmailAction);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.base.app.databinding.TitleSubtitleBinding;
+import app.ui.binding.TitleSubtitleBinding2;
 import app.model.Reason;
 import app.model.Ticket;
 import app.model.UserRole;
@@ -26,7 +26,7 @@ import mts2doc.garvavo.R;
  * field is null.
  */
 public final class CanceledTicketReason extends ConstraintLayout {
-    public final TitleSubtitleBinding binding;
+    public final TitleSubtitleBinding2 binding;
 
     public CanceledTicketReason(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -44,7 +44,7 @@ public final class CanceledTicketReason extends ConstraintLayout {
             missingId = R.id.textViewConsultCanceledBy;
             TextView textViewConsultCanceledBy = view.findViewById(R.id.textViewConsultCanceledBy);
             if (textViewConsultCanceledBy != null) {
-                this.binding = new TitleSubtitleBinding((LinearLayout) view, textViewConsultCancelReason, textViewConsultCanceledBy);
+                this.binding = new TitleSubtitleBinding2((LinearLayout) view, textViewConsultCancelReason, textViewConsultCanceledBy);
                 return;
             }
         }
@@ -57,7 +57,7 @@ public final class CanceledTicketReason extends ConstraintLayout {
      * visibility from a previous ticket.
      */
     public final void setup(Ticket ticket) {
-        TitleSubtitleBinding binding = this.binding;
+        TitleSubtitleBinding2 binding = this.binding;
         UserRole cancelUserRole = ticket.cancelUserRole;
 
         if (cancelUserRole == null) {

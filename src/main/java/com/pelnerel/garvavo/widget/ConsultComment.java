@@ -22,7 +22,7 @@ import app.ui.binding.FormWithGuidelinesBinding;
 
 import mts2doc.garvavo.R;
 
-import q.i.b.e;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * A comment field with an edit button; the binding field names differ from the view ids they hold.
@@ -95,7 +95,7 @@ public final class ConsultComment extends ConstraintLayout {
         Resources resources = context.getResources();
         // 24sp converted to pixels
         int heightPx = (int) TypedValue.applyDimension(2, 24.0F, resources.getDisplayMetrics());
-        e.K(binding.titleText, heightPx);
+        TextViewCompat.setLineHeight(binding.titleText, heightPx);
     }
 
     /**

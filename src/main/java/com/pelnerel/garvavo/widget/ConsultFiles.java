@@ -191,7 +191,7 @@ public final class ConsultFiles extends ConstraintLayout {
   public final void setFileErrorStatus(SectionEvent fileErrorStatus) {
     Group errorGroup = binding.filterGroup;
     errorGroup.setVisibility((fileErrorStatus instanceof SectionEvent.Closed ? 8 : 0));
-    TextView errorText = binding.countText;
+    TextView errorText = binding.subtitleText;
     String errorMessage;
     if (fileErrorStatus instanceof SectionEvent.Closed) {
       errorMessage = "";
@@ -209,7 +209,7 @@ public final class ConsultFiles extends ConstraintLayout {
    * The binding's resetText is the view shown as the "my files" title.
    */
   public final void setMyFilesTitleVisibility(boolean isVisible) {
-    TextView myFilesText = binding.resetText;
+    TextView myFilesText = binding.actionButton;
     myFilesText.setVisibility((isVisible ? 0 : 8));
   }
 

@@ -36,7 +36,7 @@ public final class Section extends ConstraintLayout {
      * layout.
      */
     public final void setBadgeVisible(boolean visible) {
-        View view = getBinding().imageViewSectionBadge;
+        View view = getBinding().badgeImage;
         view.setVisibility(visible ? 0 : 8);
     }
 
@@ -46,9 +46,14 @@ public final class Section extends ConstraintLayout {
      */
     public final void setContent(int iconRes, int titleRes, int descriptionRes, View.OnClickListener onClickListener) {
         SectionBinding binding = getBinding();
-        binding.imageViewSectionIcon.setImageResource(iconRes);
-        binding.textViewSectionTitle.setText(titleRes);
-        binding.textViewSectionDescription.setText(descriptionRes);
+        binding.iconImage.setImageResource(iconRes);
+        binding.titleText.setText(titleRes);
+        binding.subtitleText.setText(descriptionRes);
         setOnClickListener(onClickListener);
+    }
+
+    /** setContent under the name the profile screen uses. */
+    public final void setup(int iconRes, int titleRes, int descriptionRes, View.OnClickListener onClickListener) {
+        setContent(iconRes, titleRes, descriptionRes, onClickListener);
     }
 }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.booking.DoctorCardDelegate
 import app.booking.picker.DateAdapter
-import app.booking.picker.DateItem
+import app.client.telemed.widgets.lists.picker.DateListItem
 import app.booking.picker.TimeAdapter
-import app.booking.picker.TimeItem
-import app.dialog.DialogHelper
+import app.client.telemed.widgets.lists.picker.TimeListItem
+import com.bumptech.glide.Glide
 import app.model.Doctor
 import app.model.TimeSlots
 import app.ui.common.replaceSpacesWithNoBreakSpace
@@ -54,11 +54,11 @@ class UiDoctorDetailsHelperImpl(
     }
 
     private val recyclerViews = arrayOf(recyclerViewDate, recyclerViewTime)
-    private val selectedDates = q.f.i<Date>(10)
+    private val selectedDates = androidx.collection.SparseArrayCompat<Date>(10)
     private val dateAdapter =
         DateAdapter { date ->
             with(selectedDates) {
-                j(doctor.id, date)
+                put(doctor.id, date)
             }
             // Rebuilds the lists from the last slots received so the new selection shows; before
             // slots arrive there is nothing to rebuild.
@@ -68,7 +68,7 @@ class UiDoctorDetailsHelperImpl(
         val doctor = doctor
         // A time click is passed on only when a date is stored for this doctor; position is the
         // index in the selected day's slots.
-        selectedDates.e(doctor.id)?.let { onTimeClickListener(doctor, it, position) }
+        selectedDates.get(doctor.id)?.let { onTimeClickListener(doctor, it, position) }
     }
 
     private val loadingAnimator: AnimatorSet
@@ -118,7 +118,7 @@ class UiDoctorDetailsHelperImpl(
 
     override fun bindDoctor(doctor: Doctor) = run {
         this.doctor = doctor
-        with(DialogHelper.with(doctorsImageView)) {
+        with(Glide.with(doctorsImageView)) {
             load(doctor.mainPhoto)
                 .placeholder(
                     ColorDrawable(
@@ -243,10 +243,10 @@ class UiDoctorDetailsHelperImpl(
                 recyclerView.setOnTouchListener(ClickOnTouchListener)
             }
             dateAdapter.submitList(
-                Array(5) { DateItem.Placeholder }.toMutableList()
+                Array<DateListItem>(5) { DateListItem.Empty }.toMutableList()
             )
             timeAdapter.submitList(
-                Array(5) { TimeItem.Placeholder }.toMutableList()
+                Array<TimeListItem>(5) { TimeListItem.Empty }.toMutableList()
             )
             // Starting an AnimatorSet that is already running would restart it, so it is only
             // started when idle.
@@ -259,16 +259,16 @@ class UiDoctorDetailsHelperImpl(
     private fun updateTimeSlots(daySlots: List<TimeSlots>) = run {
         // Keeps the doctor's selected date while it is still offered, otherwise selects the first day.
         val selectedDate =
-            selectedDates.e(doctor.id)
+            selectedDates.get(doctor.id)
                 .takeIf { date ->
                     date != null && daySlots.any { it.date == date }
                 }
                 ?: daySlots.first().date.also { date ->
-                    with(selectedDates) { j(doctor.id, date) }
+                    with(selectedDates) { put(doctor.id, date) }
                 }
         dateAdapter.submitList(
-            daySlots.mapTo(ArrayList(daySlots.count())) { slots ->
-                DateItem.DateItem(
+            daySlots.mapTo(ArrayList<DateListItem>(daySlots.count())) { slots ->
+                DateListItem.DateItem(
                     slots.date,
                     slots.date == selectedDate
                 )
@@ -278,7 +278,7 @@ class UiDoctorDetailsHelperImpl(
         // just above.
         val timeSlots = daySlots.first { it.date == selectedDate }.slots
         timeAdapter.submitList(
-            timeSlots?.mapTo(ArrayList(timeSlots.count())) { TimeItem.Time(it) } ?: emptyList()
+            timeSlots?.mapTo(ArrayList<TimeListItem>(timeSlots.count())) { TimeListItem.TimeItem(it) } ?: emptyList()
         )
     }
 
@@ -306,7 +306,7 @@ class UiDoctorDetailsHelperImpl(
         // Added on every resume and removed in onPause, so listeners don't pile up across resumes.
         loadingAnimator.addListener(object : Animator.AnimatorListener {
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
             // Ending stops the alpha partway, so it is set back to fully opaque.
@@ -316,10 +316,10 @@ class UiDoctorDetailsHelperImpl(
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })

@@ -24,7 +24,7 @@ public final class FeedbackBindingInflater extends Lambda<AppBarPageBinding> imp
 
     // Inflates the layout and binds its required views.
     @Override
-    public Object invoke(Object o) {
+    public AppBarPageBinding invoke(LayoutInflater o) {
         LayoutInflater inflater = (LayoutInflater) o;
         i.e(inflater, "p1");
         // With a null parent and attachToRoot false, the returned root is not attached to any

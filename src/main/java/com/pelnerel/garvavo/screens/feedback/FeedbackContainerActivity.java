@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import app.main.client.base.BaseUnauthorizedActivity;
+import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.AppBarPageBinding;
 import app.feedback.FeedbackContainer;
 import app.mvp.MvpView;
@@ -25,7 +25,7 @@ import u.s.c.i;
  * Feedback screen. The activity is its own view and gets a FeedbackContainer presenter from
  * createPresenter.
  */
-public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Object, Object, AppBarPageBinding> implements MvpView {
+public final class FeedbackContainerActivity extends BaseUnauthorizedFragment<MvpView, FeedbackContainer, AppBarPageBinding> implements MvpView {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -72,7 +72,7 @@ public final class FeedbackContainerActivity extends BaseUnauthorizedActivity<Ob
     }
 
     @Override
-    public Presenter createPresenter(Serializable savedInstanceState) {
+    public FeedbackContainer createPresenter(Serializable savedInstanceState) {
         final ServiceLocator serviceLocator = App.getDiContainer();
 
         // FragmentContainerView extends FrameLayout, so the inflated container can be read through

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import app.main.client.base.BaseUnauthorizedActivity;
+import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.TabbedPagerBinding;
 import app.ui.howappwork.BraveRioWorkScreen;
 import app.ui.howappwork.list.BraveRioWorkAdapter;
@@ -27,22 +27,22 @@ import u.s.c.i;
  * Screen with a toolbar and a tabbed pager. The activity is its own view and gets a
  * BraveRioWorkScreen presenter.
  */
-public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object, Object, TabbedPagerBinding> implements MvpView {
+public final class BraveRioWorkActivity extends BaseUnauthorizedFragment<Object, Object, TabbedPagerBinding> implements MvpView {
 
     public static final int DEFAULT_POSITION = 0;
 
     public BraveRioWorkActivity() {
         super(R.layout.activity_how_app_work);
 
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
 
                 TabbedPagerBinding binding = (TabbedPagerBinding) getBinding();
-                F2(binding.toolbar);
+                setSupportActionBar(binding.toolbar);
 
-                binding.toolbar.setNavigationOnClickListener(view -> i_2.b());
+                binding.toolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
                 final ViewPager2 viewPager = binding.viewPager;
                 // Without a "HAS_CLINIC_ARGS" extra, the adapter is built with false.
@@ -50,33 +50,33 @@ public final class BraveRioWorkActivity extends BaseUnauthorizedActivity<Object,
 
                 // This runs after setAdapter, so the pager already has its adapter when it is
                 // linked to the tab layout.
-                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, BraveRioWorkTabConfigurator.INSTANCE).a();
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, BraveRioWorkTabConfigurator.INSTANCE).attach();
             }
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
             public void onResume(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
             public void onDestroy(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
             public void onPause(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
             public void onStart(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
             public void onStop(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }

@@ -25,7 +25,7 @@ public final class BraveRioWorkBindingInflater extends FunctionReferenceImpl imp
 
     // Inflates the layout and binds its required views.
     @Override
-    public Object invoke(Object o) {
+    public TabbedPagerBinding invoke(LayoutInflater o) {
         LayoutInflater inflater = (LayoutInflater) o;
         i.e(inflater, "p1");
         View view = inflater.inflate(R.layout.activity_how_app_work, null, false);

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import app.main.client.base.BaseUnauthorizedActivity;
+import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.ButtonTabPagerBinding;
 import app.braverio.work.WorkPresenter;
 import app.braverio.work.WorkView;
@@ -28,14 +28,14 @@ import u.s.c.i;
  * Intro screen with a sign-in button and a tabbed pager. The activity is its own view and gets a
  * WorkPresenter.
  */
-public final class IntroActivity extends BaseUnauthorizedActivity implements MvpView {
+public final class IntroActivity extends BaseUnauthorizedFragment implements MvpView {
 
     public static final int DEFAULT_POSITION = 0;
 
     public IntroActivity() {
         super(R.layout.activity_intro);
 
-        f_3.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 i.e(owner, "owner");
@@ -49,33 +49,33 @@ public final class IntroActivity extends BaseUnauthorizedActivity implements Mvp
                 viewPager.setAdapter(new IntroAdapter());
 
                 // This is linked after setAdapter, so the pager already has its adapter.
-                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, IntroTabConfigurator.INSTANCE).a();
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, IntroTabConfigurator.INSTANCE).attach();
             }
 
             // The remaining lifecycle callbacks keep their default behaviour.
             @Override
             public void onResume(LifecycleOwner owner) {
-                q.p.b.d(this, owner);
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
             public void onDestroy(LifecycleOwner owner) {
-                q.p.b.b(this, owner);
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
             public void onPause(LifecycleOwner owner) {
-                q.p.b.c(this, owner);
+                DefaultLifecycleObserver.super.onPause(owner);
             }
 
             @Override
             public void onStart(LifecycleOwner owner) {
-                q.p.b.e(this, owner);
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
             public void onStop(LifecycleOwner owner) {
-                q.p.b.f(this, owner);
+                DefaultLifecycleObserver.super.onStop(owner);
             }
         });
     }

@@ -25,7 +25,7 @@ public final class IntroBindingInflater extends FunctionReferenceImpl implements
 
     // Inflates the layout and binds its required views.
     @Override
-    public Object invoke(Object o) {
+    public ButtonTabPagerBinding invoke(LayoutInflater o) {
         LayoutInflater inflater = (LayoutInflater) o;
         i.e(inflater, "p1");
         View view = inflater.inflate(R.layout.activity_intro, null, false);

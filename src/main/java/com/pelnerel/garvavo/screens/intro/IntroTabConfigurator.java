@@ -9,7 +9,7 @@ import u.s.c.i;
 /**
  * Position is ignored, and tabs get no text or icon here.
  */
-public final class IntroTabConfigurator implements TabLayoutMediator.b_2 {
+public final class IntroTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final IntroTabConfigurator INSTANCE = new IntroTabConfigurator();
 
     @Override

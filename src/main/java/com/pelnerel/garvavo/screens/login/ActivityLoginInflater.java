@@ -15,28 +15,28 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import mts2doc.garvavo.R;
 
-import platform.client.app.databinding.ActivityLoginBinding;
+import app.ui.binding.CredentialsFormBinding;
 
 /**
  * Inflates the login layout and binds each required child view, failing when any of them is
  * missing.
  */
 public final class ActivityLoginInflater extends FunctionReferenceImpl
-    implements Function1<LayoutInflater, ActivityLoginBinding> {
+    implements Function1<LayoutInflater, CredentialsFormBinding> {
     /**
      * Stateless, so one shared instance is used for every inflation.
      */
     final static public ActivityLoginInflater INSTANCE = new ActivityLoginInflater();
 
     public ActivityLoginInflater() {
-        super(1, ActivityLoginBinding.class,
+        super(1, CredentialsFormBinding.class,
             "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityLoginBinding;",
             0);
     }
 
     @Override
-    public ActivityLoginBinding invoke(LayoutInflater p1) {
+    public CredentialsFormBinding invoke(LayoutInflater p1) {
         // The view is inflated without a parent and is not attached; the caller decides where it
         // goes.
         var view = p1.inflate(R.layout.activity_login, null, false);
@@ -82,7 +82,7 @@ public final class ActivityLoginInflater extends FunctionReferenceImpl
                                                         // Reached only when all twelve lookups find a view;
                                                         // the root is cast to ConstraintLayout, so any other
                                                         // root type fails here.
-                                                        return new ActivityLoginBinding(
+                                                        return new CredentialsFormBinding(
                                                             (ConstraintLayout) view,
                                                             loginButton,
                                                             registerButton,

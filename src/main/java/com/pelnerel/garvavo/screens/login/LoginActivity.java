@@ -19,7 +19,7 @@ import mts2doc.garvavo.R;
 
 import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
-import platform.client.app.databinding.ActivityLoginBinding;
+import app.ui.binding.CredentialsFormBinding;
 import app.login.LoginNavigator;
 import app.login.LoginPresenter;
 import app.login.LoginView;
@@ -54,7 +54,7 @@ public final class LoginActivity extends BaseUnauthorizedFragment
         super(R.layout.activity_login);
         // The observer is registered in the constructor so its callbacks run for every view this
         // fragment creates.
-        f_3.a(new LoginLifecycleObserver(this));
+        getLifecycle().addObserver(new LoginLifecycleObserver(this));
     }
 
     @Override
@@ -64,42 +64,42 @@ public final class LoginActivity extends BaseUnauthorizedFragment
         // the presenter fresh.
         return new LoginPresenter(
                 state instanceof LoginPresenter.LoginState ? (LoginPresenter.LoginState) state : null,
-                new LoginPresenter.Validator(),
+                new LoginPresenter.LoginArgs(),
                 serviceLocator.createRouter(this, null, null),
-                serviceLocator.provideAuthRepository(),
-                serviceLocator.provideSessionStorage(),
-                serviceLocator.provideSchedulers(),
-                serviceLocator.provideErrorMapper());
+                serviceLocator.provideValidateAndFormatPhoneNumberAction(),
+                serviceLocator.provideCheckIsValidEmailAction(),
+                serviceLocator.getCheckIsValidPasswordAction(),
+                serviceLocator.getSignInUseCaseProvider().get());
     }
     //endregion
 
     //region Interface Overrides
     @Override
     public void showLoginState(ValidationState state) {
-        var emailLayout = ((ActivityLoginBinding) getBinding()).textInputLayoutLoginLogin;
+        var emailLayout = ((CredentialsFormBinding) getBinding()).emailLayout;
         showValidation(emailLayout, state);
     }
 
     @Override
     public void showPasswordState(ValidationState state) {
-        var passwordLayout = ((ActivityLoginBinding) getBinding()).textInputLayoutLoginPass;
+        var passwordLayout = ((CredentialsFormBinding) getBinding()).passwordLayout;
         showValidation(passwordLayout, state);
     }
 
     @Override
     public void setSignInEnabled(boolean enabled) {
-        ((ActivityLoginBinding) getBinding()).buttonLoginSignIn.setEnabled(enabled);
+        ((CredentialsFormBinding) getBinding()).loginButton.setEnabled(enabled);
     }
 
     @Override
     public void showProgress(boolean show) {
-        ((ActivityLoginBinding) getBinding()).buttonLoginSignIn.setEnabled(!show);
-        ((ActivityLoginBinding) getBinding()).progressBarLogin.setVisibility((show) ? View.VISIBLE : View.GONE);
+        ((CredentialsFormBinding) getBinding()).loginButton.setEnabled(!show);
+        ((CredentialsFormBinding) getBinding()).progressBar.setVisibility((show) ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void openNextScreen() {
-        ((ActivityLoginBinding) getBinding()).textViewLoginError.setVisibility(View.VISIBLE);
+        ((CredentialsFormBinding) getBinding()).errorText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class LoginActivity extends BaseUnauthorizedFragment
     }
 
     @Override
-    public Function1<LayoutInflater, ActivityLoginBinding> getBindingInflater() {
+    public Function1<LayoutInflater, CredentialsFormBinding> getBindingInflater() {
         return ActivityLoginInflater.INSTANCE;
     }
 

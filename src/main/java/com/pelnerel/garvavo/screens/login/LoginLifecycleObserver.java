@@ -2,7 +2,7 @@ package com.pelnerel.garvavo.screens.login;
 
 import android.widget.EditText;
 
-import platform.client.app.databinding.ActivityLoginBinding;
+import app.ui.binding.CredentialsFormBinding;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,12 +17,12 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        var binding = (ActivityLoginBinding) activity.getBinding();
+        var binding = (CredentialsFormBinding) activity.getBinding();
         // The flag stops a second run from adding text watchers again; addTextChangedListener
         // stacks, so duplicates would validate twice per edit.
         if (activity.listenersAttached) return;
 
-        var emailLayout = binding.textInputLayoutLoginLogin;
+        var emailLayout = binding.emailLayout;
         EditText emailEditText = emailLayout.getEditText();
         // A layout without an inner EditText simply gets no listeners.
         if (emailEditText != null) {
@@ -30,7 +30,7 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
             emailEditText.addTextChangedListener(new LoginTextWatcher(emailEditText, this));
         }
 
-        var passwordLayout = binding.textInputLayoutLoginPass;
+        var passwordLayout = binding.passwordLayout;
         EditText passwordEditText = passwordLayout.getEditText();
         if (passwordEditText != null) {
             passwordEditText.setOnFocusChangeListener(
@@ -44,32 +44,32 @@ public final class LoginLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        var binding = (ActivityLoginBinding) activity.getBinding();
+        var binding = (CredentialsFormBinding) activity.getBinding();
         // Click listeners are set on each call, and setOnClickListener replaces the previous one,
         // so repeated calls leave one listener per button.
-        binding.buttonLoginSignIn.setOnClickListener(new ButtonClickListener(0, this));
-        binding.buttonLoginSignUp.setOnClickListener(new ButtonClickListener(1, this));
-        binding.textViewLoginForgotPassword.setOnClickListener(new ButtonClickListener(2, this));
+        binding.loginButton.setOnClickListener(new ButtonClickListener(0, this));
+        binding.registerButton.setOnClickListener(new ButtonClickListener(1, this));
+        binding.helperText.setOnClickListener(new ButtonClickListener(2, this));
     }
 
     // The remaining callbacks keep the default behaviour
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        q.p.b.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        q.p.b.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        q.p.b.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        q.p.b.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -8,10 +8,8 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.model.User;
-import app.main.client.databinding.ActivityMyClinicBinding;
+import app.ui.binding.AppBarSettingsBinding;
 import app.clinic.route.ClinicRoutePresenter;
-import app.main.client.features.myclinic.route.ClinicRouteArgs;
-import app.main.client.features.myclinic.route.ClinicRouteState;
 import app.navigation.AppRouter;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.state.UnexpectedStateException;
@@ -29,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Screen that builds a ClinicRoutePresenter for the User passed in the launching intent, hosting
  * its routes in the binding's fragment container.
  */
-public final class MyClinicActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyClinicBinding> implements MvpView {
+public final class MyClinicActivity extends BaseUnauthorizedFragment<MvpView, ClinicRoutePresenter, AppBarSettingsBinding> implements MvpView {
 
     public static final int defaultIndex = 0;
 
@@ -74,9 +72,9 @@ public final class MyClinicActivity extends BaseUnauthorizedFragment<Object, Obj
     }
 
     @Override
-    public Presenter createPresenter(Serializable routeArgs) {
+    public ClinicRoutePresenter createPresenter(Serializable routeArgs) {
         ServiceLocator serviceLocator = App.getDiContainer();
-        FrameLayout holder = getBinding().fragmentContainerViewMyClinic;
+        FrameLayout holder = getBinding().fragmentContainer;
         int containerId = holder.getId();
         User user;
         {
@@ -93,8 +91,8 @@ public final class MyClinicActivity extends BaseUnauthorizedFragment<Object, Obj
 
         // routeArgs carries saved state only when it is a ClinicRouteState; anything else,
         // including null, starts the route fresh.
-        ClinicRouteState state = routeArgs instanceof ClinicRouteState ? (ClinicRouteState) routeArgs : null;
-        ClinicRouteArgs args = new ClinicRouteArgs(user);
+        ClinicRoutePresenter.RouteArgs state = routeArgs instanceof ClinicRoutePresenter.RouteArgs ? (ClinicRoutePresenter.RouteArgs) routeArgs : null;
+        ClinicRoutePresenter.RouteUserArgs args = new ClinicRoutePresenter.RouteUserArgs(user);
         // The router places screens into the container whose id was read above, so the binding
         // must already be inflated here.
         AppRouter router = serviceLocator.createRouter(this, null, containerId);
@@ -106,7 +104,7 @@ public final class MyClinicActivity extends BaseUnauthorizedFragment<Object, Obj
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityMyClinicBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, AppBarSettingsBinding> getBindingInflater() {
         return MyClinicInflater.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.main.client.databinding.ActivityMyClinicBinding;
+import app.ui.binding.AppBarSettingsBinding;
 
 import mts2doc.garvavo.R;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds ActivityMyClinicBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyClinicInflater extends Lambda<ActivityMyClinicBinding> implements Function1<LayoutInflater, ActivityMyClinicBinding> {
+public final class MyClinicInflater extends Lambda<AppBarSettingsBinding> implements Function1<LayoutInflater, AppBarSettingsBinding> {
     public static final MyClinicInflater INSTANCE = new MyClinicInflater();
 
     public MyClinicInflater() {
@@ -26,7 +26,7 @@ public final class MyClinicInflater extends Lambda<ActivityMyClinicBinding> impl
     }
 
     @Override
-    public ActivityMyClinicBinding invoke(LayoutInflater p1) {
+    public AppBarSettingsBinding invoke(LayoutInflater p1) {
         // Inflated with no parent, so the root is the binding's own root view.
         View view = p1.inflate(R.layout.activity_my_clinic, null, false);
         // Id of the required view reported if it is missing.
@@ -38,7 +38,7 @@ public final class MyClinicInflater extends Lambda<ActivityMyClinicBinding> impl
             missingId = R.id.toolbarMyClinic;
             MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbarMyClinic);
             if (toolbar != null) {
-                return new ActivityMyClinicBinding((CoordinatorLayout) view, container, toolbar);
+                return new AppBarSettingsBinding((CoordinatorLayout) view, container, toolbar);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

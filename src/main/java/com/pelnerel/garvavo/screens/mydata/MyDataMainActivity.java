@@ -8,10 +8,8 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.model.User;
-import app.main.client.databinding.ActivityMyDataMainBinding;
+import app.ui.binding.AppBarProfileBinding;
 import app.profile.email.EmailCheckPresenter;
-import app.main.client.features.mydata.route.EmailCheckArgs;
-import app.main.client.features.mydata.route.EmailCheckState;
 import app.navigation.AppRouter;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.state.UnexpectedStateException;
@@ -29,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Screen that builds an EmailCheckPresenter for the User passed in the launching intent, hosting
  * its routes in the binding's fragment container.
  */
-public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyDataMainBinding> implements MvpView {
+public final class MyDataMainActivity extends BaseUnauthorizedFragment<MvpView, EmailCheckPresenter, AppBarProfileBinding> implements MvpView {
 
     public static final int defaultIndex = 0;
 
@@ -72,9 +70,9 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
     }
 
     @Override
-    public Presenter createPresenter(Serializable routeArgs) {
+    public EmailCheckPresenter createPresenter(Serializable routeArgs) {
         ServiceLocator serviceLocator = App.getDiContainer();
-        FrameLayout holder = getBinding().fragmentContainerViewMyDataMain;
+        FrameLayout holder = getBinding().fragmentContainer;
         int containerId = holder.getId();
         User user;
         {
@@ -94,8 +92,8 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
 
         // routeArgs carries saved state only when it is an EmailCheckState; anything else,
         // including null, starts the route fresh.
-        EmailCheckState state = routeArgs instanceof EmailCheckState ? (EmailCheckState) routeArgs : null;
-        EmailCheckArgs args = new EmailCheckArgs(user, isEdit);
+        EmailCheckPresenter.State state = routeArgs instanceof EmailCheckPresenter.State ? (EmailCheckPresenter.State) routeArgs : null;
+        EmailCheckPresenter.Args args = new EmailCheckPresenter.Args(user, isEdit);
         // The router places screens into the container whose id was read above, so the binding
         // must already be inflated here.
         AppRouter router = serviceLocator.createRouter(this, null, containerId);
@@ -107,7 +105,7 @@ public final class MyDataMainActivity extends BaseUnauthorizedFragment<Object, O
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityMyDataMainBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, AppBarProfileBinding> getBindingInflater() {
         return MyDataMainInflater.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.main.client.databinding.ActivityMyDataMainBinding;
+import app.ui.binding.AppBarProfileBinding;
 
 import mts2doc.garvavo.R;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds ActivityMyDataMainBinding from LayoutInflater and checks that every required view exists.
  */
-public final class MyDataMainInflater extends Lambda<ActivityMyDataMainBinding> implements Function1<LayoutInflater, ActivityMyDataMainBinding> {
+public final class MyDataMainInflater extends Lambda<AppBarProfileBinding> implements Function1<LayoutInflater, AppBarProfileBinding> {
     public static final MyDataMainInflater INSTANCE = new MyDataMainInflater();
 
     public MyDataMainInflater() {
@@ -26,7 +26,7 @@ public final class MyDataMainInflater extends Lambda<ActivityMyDataMainBinding> 
     }
 
     @Override
-    public ActivityMyDataMainBinding invoke(LayoutInflater p1) {
+    public AppBarProfileBinding invoke(LayoutInflater p1) {
         // Inflated with no parent, so the root is the binding's own root view.
         View view = p1.inflate(R.layout.activity_my_data_main, null, false);
         // Id of the required view reported if it is missing.
@@ -38,7 +38,7 @@ public final class MyDataMainInflater extends Lambda<ActivityMyDataMainBinding> 
             missingId = R.id.toolbarMyDataMain;
             MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbarMyDataMain);
             if (toolbar != null) {
-                return new ActivityMyDataMainBinding((CoordinatorLayout) view, container, toolbar);
+                return new AppBarProfileBinding((CoordinatorLayout) view, container, toolbar);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

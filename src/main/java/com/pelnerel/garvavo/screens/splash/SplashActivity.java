@@ -15,12 +15,12 @@ import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.usecase.FlowableUseCase;
 import app.di.ServiceLocator;
-import app.modules.client.device.audio.AudioVolumeHelper;
+import app.device.MiuiPermissionChecker;
 import app.garvavo.launch.CheckAccessTokenAction;
 import app.garvavo.launch.IsFirstLaunchAction;
 import app.permission.request.PermissionAction;
 import app.permission.request.PermissionActionsUseCase;
-import app.modules.client.domain.usecase.permission.request.PermissionRequest;
+import app.permission.request.RequestPermissionsUseCase;
 import app.navigation.AppRouter;
 import app.start.permissions.PermissionsRouter;
 import app.start.permissions.StartPresenter;
@@ -79,7 +79,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
                 container.createAccessTokenStore()
         );
 
-        FlowableUseCase<PermissionRequest, List<Pair<String, PermissionAction>>> requestPermissionsUseCase = container.createAppointmentsHelper(
+        FlowableUseCase<RequestPermissionsUseCase.Args, List<Pair<String, PermissionAction>>> requestPermissionsUseCase = container.createAppointmentsHelper(
                 this);
 
         return new StartPresenter(
@@ -87,7 +87,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
                 isFirstLaunchAction,
                 checkAccessTokenAction,
                 new PermissionActionsUseCase(requestPermissionsUseCase, scheduler),
-                new AudioVolumeHelper(container.context, (AudioManager) container.audioManager.getValue())
+                new MiuiPermissionChecker(container.context, (AudioManager) container.audioManager.getValue())
         );
     }
 
@@ -101,7 +101,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     public void onDialogAction(MessageDialogFragment dialog, DialogAction whichButton) {
         // Only the permission dialog is handled here; any other tag, or a null tag, goes to the
         // base class.
-        String tag = dialog.A;
+        String tag = dialog.getTag();
         // The hash test is only a quick filter; equals still decides the match.
         if (tag != null && tag.hashCode() == 776322656 && tag.equals("DLG_XIAOMI_PERMISSIONS")) {
             if (i.a(whichButton, DialogAction.Positive.INSTANCE)) {
@@ -145,7 +145,7 @@ public final class SplashActivity extends BaseUnauthorizedFragment
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView getUi() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily gets the call controller that call-state updates are sent to.
  */
-public final class CallBusProvider extends Lambda implements Function0<CallController> {
+public final class CallBusProvider extends Lambda<CallController> implements Function0<CallController> {
     public static final CallBusProvider INSTANCE = new CallBusProvider();
 
     public CallBusProvider() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily gets the cancel-call function from the service locator when first needed.
  */
-public final class CancelCallProvider extends Lambda implements Function0<Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable>> {
+public final class CancelCallProvider extends Lambda<Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable>> implements Function0<Function1<? super String, ? extends io.reactivex.rxjava3.core.Completable>> {
     public static final CancelCallProvider INSTANCE = new CancelCallProvider();
 
     public CancelCallProvider() {

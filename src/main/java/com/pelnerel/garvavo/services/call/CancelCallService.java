@@ -49,7 +49,7 @@ public final class CancelCallService extends Service {
 
         // Results arrive on the main thread; the service stops on success or failure alike.
         callSubscription = ((io.reactivex.rxjava3.core.Completable) cancelCall.d(String.valueOf(ticketId)))
-                .l(AndroidSchedulers.a())
+                .l(AndroidSchedulers.mainThread())
                 .g(
                         new io.reactivex.rxjava3.functions.Action() {
                             @Override
@@ -62,11 +62,11 @@ public final class CancelCallService extends Service {
                         NoOpAction.INSTANCE,
                         new io.reactivex.rxjava3.functions.Consumer() {
                             @Override
-                            public void d(Object var1) {
+                            public void accept(Object var1) {
                                 Throwable err = (Throwable)var1;
                                 // Failures are only logged under the class name; nothing is
                                 // retried.
-                                Log.e((((ClassReference)Reflection.a(CancelCallService.this.getClass())).b()), err.getMessage(), err);
+                                Log.e((((ClassReference) Reflection.getOrCreateKotlinClass(CancelCallService.this.getClass())).getSimpleName()), err.getMessage(), err);
                             }
                         }
                 );

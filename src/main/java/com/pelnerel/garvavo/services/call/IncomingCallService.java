@@ -141,7 +141,7 @@ public final class IncomingCallService extends Service {
         // Call events are handled on the main thread, since the consumer can touch the UI and stop
         // the service.
         callSubscription = incomingCallEvents
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p(
                         new CallServiceConsumer<>(this, callInfo),
                         new ErrorLogConsumer<>(this),

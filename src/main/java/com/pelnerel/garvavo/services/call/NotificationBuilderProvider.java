@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazily gets the shared notification helper, so the service locator is only reached when the
  * service first needs it.
  */
-public final class NotificationBuilderProvider extends Lambda implements Function0<NotificationCreator> {
+public final class NotificationBuilderProvider extends Lambda<NotificationCreator> implements Function0<NotificationCreator> {
     public static final NotificationBuilderProvider INSTANCE = new NotificationBuilderProvider();
 
     public NotificationBuilderProvider() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides an intent that opens nothing, so tapping the ongoing-call notification does nothing.
  */
-public final class NotificationStyleProvider extends Lambda implements Function0<NotificationIntent.EmptyIntent> {
+public final class NotificationStyleProvider extends Lambda<NotificationIntent.EmptyIntent> implements Function0<NotificationIntent.EmptyIntent> {
     public static final NotificationStyleProvider INSTANCE = new NotificationStyleProvider();
 
     public NotificationStyleProvider() {

@@ -7,15 +7,15 @@ import android.os.IBinder;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import core.base.app.domain.interactor.download.DownloadFileInteractor;
-import core.base.app.domain.logging.Logger;
+import app.garvavo.file.DownloadFileAction;
+import app.logging.ErrorLogger;
 import app.garvavo.remote.api.FileDownloadApi;
 import app.service.ChatMode;
-import core.base.app.domain.storage.FilesRepository;
-import core.base.app.domain.storage.resources.ResourceProvider;
+import app.service.UriResolver;
+import app.service.events.EventListener;
 import d.a.a.t.download.DownloadController;
 import d.a.a.t.download.FileDownloader;
-import core.base.app.system.ServiceHandle;
+import app.navigation.DownloadLauncher;
 import app.common.DialogHelper;
 import app.state.UnexpectedStateException;
 import app.notification2.NotificationCreator;
@@ -27,7 +27,7 @@ import kotlin.Lazy;
 import mts2doc.garvavo.R;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import s.b.q.j.a;
+import kotlin.LazyKt;
 
 /**
  * Foreground service that downloads one file per start request, showing an ongoing notification
@@ -41,8 +41,8 @@ public final class DownloadService extends Service {
      * Both notification collaborators are created lazily, on first use in onStartCommand, not at
      * construction.
      */
-    public final Lazy notificationHelper = a.I(NotificationHelperFactory.INSTANCE);
-    public final Lazy notificationBuilder = a.I(NotificationBuilderFactory.INSTANCE);
+    public final Lazy notificationHelper = LazyKt.lazy(NotificationHelperFactory.INSTANCE);
+    public final Lazy notificationBuilder = LazyKt.lazy(NotificationBuilderFactory.INSTANCE);
 
     public FileDownloader controller;
 
@@ -55,13 +55,13 @@ public final class DownloadService extends Service {
         super.onCreate();
         ServiceLocator diContainer = App.getDiContainer();
 
-        FilesRepository filesRepository = diContainer.getFilesRepository();
+        UriResolver filesRepository = diContainer.getFilesRepository();
         FileDownloadApi fileDownloadApi = (FileDownloadApi) diContainer.fileDownloadApi.getValue();
         Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        DownloadFileInteractor interactor = new DownloadFileInteractor(filesRepository, fileDownloadApi, ioScheduler);
-        ServiceHandle serviceHandle = diContainer.createServiceHandle(this, diContainer.serviceHandleConfig);
-        ResourceProvider resourceProvider = (ResourceProvider) diContainer.resourceProviderLazy.getValue();
-        Logger logger = diContainer.getRefreshTokenStore();
+        DownloadFileAction interactor = new DownloadFileAction(filesRepository, fileDownloadApi, ioScheduler);
+        DownloadLauncher serviceHandle = diContainer.createServiceHandle(this, diContainer.serviceHandleConfig);
+        EventListener resourceProvider = (EventListener) diContainer.resourceProviderLazy.getValue();
+        ErrorLogger logger = diContainer.getRefreshTokenStore();
         controller = new DownloadController(interactor, serviceHandle, resourceProvider, logger);
     }
 

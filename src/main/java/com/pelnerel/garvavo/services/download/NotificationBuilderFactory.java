@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the notification action for the download notification; every call returns a new
  * NoAction instance.
  */
-public final class NotificationBuilderFactory extends Lambda<NotificationIntent.NoAction> implements Function0<NotificationIntent.NoAction> {
+public final class NotificationBuilderFactory extends Lambda<NotificationIntent.EmptyIntent> implements Function0<NotificationIntent.EmptyIntent> {
     public static final NotificationBuilderFactory INSTANCE = new NotificationBuilderFactory();
 
     /**
@@ -20,7 +20,7 @@ public final class NotificationBuilderFactory extends Lambda<NotificationIntent.
     }
 
     @Override
-    public NotificationIntent.NoAction invoke() {
-        return new NotificationIntent.NoAction();
+    public NotificationIntent.EmptyIntent invoke() {
+        return new NotificationIntent.EmptyIntent();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the CallNotifier used by MessagesRouterService, taken from the app container on first
  * access.
  */
-public final class MessageRouterFactory extends Lambda implements Function0<CallNotifier> {
+public final class MessageRouterFactory extends Lambda<CallNotifier> implements Function0<CallNotifier> {
     public static final MessageRouterFactory INSTANCE = new MessageRouterFactory();
 
     /**

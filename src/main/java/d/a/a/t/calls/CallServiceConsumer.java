@@ -19,7 +19,7 @@ public final class CallServiceConsumer<T> implements Consumer {
     }
 
     @Override
-    public void d(Object it) {
-        this.service.callRepository.updateCall(this.callInfo);
+    public void accept(Object it) {
+        this.service.callRepository.onError(this.callInfo);
     }
 }

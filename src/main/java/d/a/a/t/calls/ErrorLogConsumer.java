@@ -20,8 +20,8 @@ public final class ErrorLogConsumer<T> implements Consumer {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         Throwable it = (Throwable) o;
-        Log.e(((ClassReference) Reflection.a(this.service.getClass())).b(), it.getMessage(), it);
+        Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(this.service.getClass())).getSimpleName(), it.getMessage(), it);
     }
 }

@@ -35,7 +35,7 @@ public final class DownloadController implements FileDownloader {
         i.e(typeOfFile, "typeOfFile");
         DialogHelper.log(this.log, "DownloadController", "DownloadController downloadFile name=" + name + " remotePath=" + remotePath + " typeOfFile=" + typeOfFile, null, 4, null);
         // Runs the download off the main thread and delivers the result on the main thread.
-        Single<Uri> downloadFlow = this.downloadAction.execute(new DownloadFileArgs(name, typeOfFile, remotePath)).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        Single<Uri> downloadFlow = this.downloadAction.execute(new DownloadFileArgs(name, typeOfFile, remotePath)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         io.reactivex.rxjava3.functions.BiConsumer onFinished = new io.reactivex.rxjava3.functions.BiConsumer() {
             @Override
             public void accept(Object uri, Object error) {
@@ -45,7 +45,7 @@ public final class DownloadController implements FileDownloader {
                 Objects.requireNonNull(DownloadController.this);
             }
         };
-        io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent downloadCallback = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent<>(downloadFlow, onFinished);
+        Single<Uri> downloadCallback = downloadFlow.doOnEvent(onFinished);
         i.d(downloadCallback, "downloadAction(\n        \u2026able = null\n            }");
         final class OnDownloadSuccess extends Lambda<Unit> implements Function1<Uri, Unit> {
             @Override
@@ -54,7 +54,7 @@ public final class DownloadController implements FileDownloader {
                 EventListener notificationRouter = DownloadController.this.notificationRouter;
                 i.d(uri, "uri");
                 // The user sees the completed file by its original name, not the uri.
-                notificationRouter.showDownloadCompleted(uri, name);
+                notificationRouter.onLinkOpened(uri, name);
                 return Unit.INSTANCE;
             }
 
@@ -68,7 +68,7 @@ public final class DownloadController implements FileDownloader {
             public Unit invoke(Throwable error) {
                 i.e(error, "it");
                 DownloadController.this.log.log("DownloadController", "DownloadController downloadFile failed", error);
-                DownloadController.this.notificationRouter.showDownloadFailed(name);
+                DownloadController.this.notificationRouter.onFinish(name);
                 return Unit.INSTANCE;
             }
 
@@ -78,7 +78,7 @@ public final class DownloadController implements FileDownloader {
         }
         // Only the latest download is kept; starting another replaces the reference without
         // disposing the earlier one.
-        this.downloadDisposable = SubscribersKt.e(downloadCallback, new OnDownloadError(), onSuccess);
+        this.downloadDisposable = SubscribersKt.subscribeBy(downloadCallback, new OnDownloadError(), onSuccess);
     }
 
     public DownloadController(FlowableUseCase<DownloadFileArgs, Uri> downloadAction, DownloadLauncher serviceRouter, EventListener notificationRouter, ErrorLogger log) {

@@ -15,7 +15,7 @@ public final class CallStartErrorHandler<T> implements Consumer {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         Throwable error = (Throwable) o;
         App.getDiContainer().getLog().log("GarvavoFirebaseMessagingController", "error=" + error + ":" + error.getMessage(), error);
         this.controller.startCallDisposable = null;

@@ -2,7 +2,7 @@ package d.a.a.t.messaging;
 
 import android.os.PowerManager;
 
-import app.modules.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.tallevia.TalleViaController;
 import app.model.CallState;
 import app.call.usecase.CallInfo;
@@ -25,15 +25,15 @@ public final class CallStartHandler<T> implements Consumer {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         CallInfo callInfo = (CallInfo) o;
         DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "ticketId=" + callInfo.ticketId, null, 4, null);
         // Clearing this lets the next init_call message start a call.
         this.controller.startCallDisposable = null;
-        this.controller.cacheChatManager.onTicketsChanged(s.b.q.j.a.J(callInfo.ticketId));
+        this.controller.cacheChatManager.onTicketsChanged(kotlin.collections.CollectionsKt.listOf(callInfo.ticketId));
         io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) this.controller.chatSubjectProvider$delegate.getValue();
         i.d(callInfo, "callInfo");
-        subject.e(new CallState.Started(callInfo));
+        subject.onNext(new CallState.Started(callInfo));
         ((TalleViaController) this.controller.notificationProvider$delegate.getValue()).switchCamera();
         // The wake lock keeps the device awake while the incoming call screen is shown; the 10000
         // ms timeout bounds it.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides the app's shared call state subject.
  */
-public final class ChatSubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.BehaviorSubject<CallState>> {
+public final class ChatSubjectFactory extends Lambda<io.reactivex.rxjava3.subjects.BehaviorSubject<CallState>> implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.BehaviorSubject<CallState>> {
     public static final ChatSubjectFactory INSTANCE = new ChatSubjectFactory();
 
     public ChatSubjectFactory() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes a new, unshared subject for incoming data maps.
  */
-public final class DataSubjectFactory extends Lambda implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>>> {
+public final class DataSubjectFactory extends Lambda<io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>>> implements kotlin.jvm.functions.Function0<io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>>> {
     public static final DataSubjectFactory INSTANCE = new DataSubjectFactory();
 
     public DataSubjectFactory() {
@@ -16,6 +16,6 @@ public final class DataSubjectFactory extends Lambda implements kotlin.jvm.funct
 
     @Override
     public io.reactivex.rxjava3.subjects.PublishSubject<Map<String, ? extends String>> invoke() {
-        return new io.reactivex.rxjava3.subjects.PublishSubject<>();
+        return io.reactivex.rxjava3.subjects.PublishSubject.create();
     }
 }

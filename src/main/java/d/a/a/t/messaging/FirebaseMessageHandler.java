@@ -1,6 +1,6 @@
 package d.a.a.t.messaging;
 
-import app.modules.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.network.api.error.BackendException;
 import app.model.CallState;
 import app.model.MediaType;
@@ -26,10 +26,10 @@ public final class FirebaseMessageHandler<T> implements Consumer {
     }
 
     @Override
-    public void d(Object o) throws BackendException {
+    public void accept(Object o) throws BackendException {
         kotlin.Pair resultPair = (kotlin.Pair) o;
-        CallState status = (CallState) resultPair.e;
-        Map map = (Map) resultPair.f;
+        CallState status = (CallState) resultPair.getFirst();
+        Map map = (Map) resultPair.getSecond();
         // Chat and generic notifications are shown only when no call is active.
         boolean statusEmpty = status instanceof CallState.Empty;
         String action = (String) map.get("action");
@@ -56,13 +56,13 @@ public final class FirebaseMessageHandler<T> implements Consumer {
             // Only one call start may be in progress at a time
             if (ticketId != null && sessionId != null && mediaType != null && firebaseMessagingController.startCallDisposable == null) {
                 DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "try start call", null, 4, null);
-                firebaseMessagingController.startCallDisposable = firebaseMessagingController.startCallAction.execute(new JoinCallArgs(sessionId, ticketId, mediaType)).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).o(new CallStartHandler<>(firebaseMessagingController), new CallStartErrorHandler<>(firebaseMessagingController));
+                firebaseMessagingController.startCallDisposable = firebaseMessagingController.startCallAction.execute(new JoinCallArgs(sessionId, ticketId, mediaType)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallStartHandler<>(firebaseMessagingController), new CallStartErrorHandler<>(firebaseMessagingController));
             }
         } else if (i.a("ticket.cancel_call", action)) {
             FirebaseMessagingController firebaseMessagingController2 = this.controller;
             i.d(map, "data");
-            App.getDiContainer().getCancelCallSubject().e(Unit.a);
-            firebaseMessagingController2.backgroundRouter.cancelIncomingCall();
+            App.getDiContainer().getCancelCallSubject().e(Unit.INSTANCE);
+            firebaseMessagingController2.backgroundRouter.stopIncomingCall();
         } else if (i.a("chat.new_message", action) && statusEmpty) {
             FirebaseMessagingController firebaseMessagingController3 = this.controller;
             i.d(map, "data");
@@ -71,7 +71,7 @@ public final class FirebaseMessageHandler<T> implements Consumer {
             String ticketId = (String) map.get("ticket_id");
             if (body != null && title != null && ticketId != null) {
                 // A ticket_id that is not numeric throws NumberFormatException.
-                firebaseMessagingController3.notificationRouter.showChatMessage(title, body, Integer.parseInt(ticketId));
+                firebaseMessagingController3.notificationRouter.onProgress(title, body, Integer.parseInt(ticketId));
             }
         } else if (statusEmpty) {
             FirebaseMessagingController firebaseMessagingController4 = this.controller;
@@ -82,9 +82,9 @@ public final class FirebaseMessageHandler<T> implements Consumer {
             String ticketId = (String) map.get("ticket_id");
             // A ticket notification wins over a url notification when both fields are present.
             if (body != null && title != null && ticketId != null) {
-                firebaseMessagingController4.notificationRouter.showTicketNotification(title, body, Integer.parseInt(ticketId));
+                firebaseMessagingController4.notificationRouter.onStatus(title, body, Integer.parseInt(ticketId));
             } else if (body != null && title != null && url != null) {
-                firebaseMessagingController4.notificationRouter.showUrlNotification(title, body, url);
+                firebaseMessagingController4.notificationRouter.onMessage(title, body, url);
             }
         }
     }

@@ -4,13 +4,13 @@ import android.os.PowerManager;
 
 import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
-import app.modules.common.util.DialogHelper;
+import app.common.DialogHelper;
 import app.cache.TicketListener;
 import app.logging.ErrorLogger;
 import app.service.events.EventListener;
 import app.call.usecase.CallInfo;
 import app.call.usecase.JoinCallUseCase.JoinCallArgs;
-import app.modules.main.domain.usecase.token.UpdateTokenUseCase.PushTokenArgs;
+import app.garvavo.consult.session.AuthorizedCallUseCase.PushTokenArgs;
 import app.navigation.CallNotifier;
 
 import com.pelnerel.garvavo.App;
@@ -51,10 +51,10 @@ public final class FirebaseMessagingController implements MessagingListener {
         this.notificationRouter = notificationRouter;
         this.powerManager = powerManager;
         // Collaborators are looked up lazily from the app container on first use.
-        this.logProvider$delegate = s.b.q.j.a.I(LogFactory.INSTANCE);
-        this.chatSubjectProvider$delegate = s.b.q.j.a.I(ChatSubjectFactory.INSTANCE);
-        this.dataSubjectProvider$delegate = s.b.q.j.a.I(DataSubjectFactory.INSTANCE);
-        this.notificationProvider$delegate = s.b.q.j.a.I(NotificationFactory.INSTANCE);
+        this.logProvider$delegate = kotlin.LazyKt.lazy(LogFactory.INSTANCE);
+        this.chatSubjectProvider$delegate = kotlin.LazyKt.lazy(ChatSubjectFactory.INSTANCE);
+        this.dataSubjectProvider$delegate = kotlin.LazyKt.lazy(DataSubjectFactory.INSTANCE);
+        this.notificationProvider$delegate = kotlin.LazyKt.lazy(NotificationFactory.INSTANCE);
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class FirebaseMessagingController implements MessagingListener {
         if (tokenDisposable != null) {
             tokenDisposable.dispose();
         }
-        this.updateTokenDisposable = this.updateTokenAction.execute(new PushTokenArgs(pushToken)).r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a()).p(EmptyAction.INSTANCE, new Consumer() {
+        this.updateTokenDisposable = this.updateTokenAction.execute(new PushTokenArgs(pushToken)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, new Consumer() {
             @Override
-            public void d(Object o) {
+            public void accept(Object o) {
                 Throwable error = (Throwable) o;
                 FirebaseMessagingController controller = FirebaseMessagingController.this;
                 // This clears startCallDisposable, not updateTokenDisposable.
@@ -82,7 +82,7 @@ public final class FirebaseMessagingController implements MessagingListener {
         i.e(data, "data");
         // Each incoming data map is pushed into the data subject for handlers downstream.
         DialogHelper.log(App.getDiContainer().getLog(), "GarvavoFirebaseMessagingController", "onData " + data, null, 4, null);
-        ((io.reactivex.rxjava3.subjects.PublishSubject) this.dataSubjectProvider$delegate.getValue()).e(data);
+        ((io.reactivex.rxjava3.subjects.PublishSubject) this.dataSubjectProvider$delegate.getValue()).onNext(data);
     }
 
     @Override

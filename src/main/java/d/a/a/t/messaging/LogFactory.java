@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides the app-wide error logger.
  */
-public final class LogFactory extends Lambda implements kotlin.jvm.functions.Function0<ErrorLogger> {
+public final class LogFactory extends Lambda<ErrorLogger> implements kotlin.jvm.functions.Function0<ErrorLogger> {
     public static final LogFactory INSTANCE = new LogFactory();
 
     public LogFactory() {

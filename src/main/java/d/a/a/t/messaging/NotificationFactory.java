@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides the shared video call controller from the app container.
  */
-public final class NotificationFactory extends Lambda implements kotlin.jvm.functions.Function0<TalleViaController> {
+public final class NotificationFactory extends Lambda<TalleViaController> implements kotlin.jvm.functions.Function0<TalleViaController> {
     public static final NotificationFactory INSTANCE = new NotificationFactory();
 
     public NotificationFactory() {

@@ -14,10 +14,10 @@ public final class StatusEquality<T1, T2> implements BiPredicate {
     }
 
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         Pair oldStatus = (Pair) obj;
         Pair newStatus = (Pair) obj2;
         // Same data map instance means the same message
-        return oldStatus.f == newStatus.f;
+        return oldStatus.getSecond() == newStatus.getSecond();
     }
 }

@@ -11,7 +11,7 @@ import app.mvp.Presenter;
 import com.pelnerel.garvavo.App;
 import app.di.ServiceLocator;
 import app.ui.base.BaseUnauthorizedFragment;
-import com.pelnerel.garvavo.databinding.ActivityMyDataBinding;
+import app.ui.binding.AppBarScreenBinding;
 import app.ui.clinic.flow.ClinicStepFlow;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Screen that hosts the clinic step flow and keeps its toolbar's back icon in line with the
  * fragment manager's state.
  */
-public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Object, ActivityMyDataBinding> implements MvpView {
+public final class MyDataActivity extends BaseUnauthorizedFragment<MvpView, ClinicStepFlow, AppBarScreenBinding> implements MvpView {
     public static final int DEFAULT_INDEX = 0;
 
     public MyDataActivity() {
@@ -38,8 +38,8 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
             @Override
             public void onCreate(LifecycleOwner owner) {
                 int i = MyDataActivity.DEFAULT_INDEX;
-                MyDataActivity.this.setSupportActionBar(((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData);
-                ((ActivityMyDataBinding) MyDataActivity.this.getBinding()).toolbarMyData.setNavigationOnClickListener(new View.OnClickListener() {
+                MyDataActivity.this.setSupportActionBar(((AppBarScreenBinding) MyDataActivity.this.getBinding()).toolbar);
+                ((AppBarScreenBinding) MyDataActivity.this.getBinding()).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         MyDataActivity.this.getOnBackPressedDispatcher().onBackPressed();
                     }
@@ -48,19 +48,14 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
                 // changes.
                 MyDataActivity.updateNavigationIcon(MyDataActivity.this);
                 FragmentManager fragmentManager = MyDataActivity.this.getSupportFragmentManager();
-                FragmentManager.g backStackListener = new FragmentManager.g() {
-                    public final void a() {
+                FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+                    public final void onBackStackChanged() {
                         MyDataActivity.updateNavigationIcon(MyDataActivity.this);
                     }
                 };
-                // The listener list is created lazily and can still be null here; adding to it
-                // without this check would throw NullPointerException.
-                if (fragmentManager.j == null) {
-                    fragmentManager.j = new ArrayList<>();
-                }
                 // Every later change re-runs the same static helper, so the icon cannot drift from
                 // the stack.
-                fragmentManager.j.add(backStackListener);
+                fragmentManager.addOnBackStackChangedListener(backStackListener);
             }
 
             @Override
@@ -92,9 +87,9 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
     }
 
     @Override
-    public Presenter createPresenter(Serializable serializable) {
+    public ClinicStepFlow createPresenter(Serializable serializable) {
         ServiceLocator di = App.getDiContainer();
-        FrameLayout fragmentContainerView = ((ActivityMyDataBinding) getBinding()).fragmentContainerViewMyData;
+        FrameLayout fragmentContainerView = ((AppBarScreenBinding) getBinding()).fragmentContainer;
         // The router is bound to this container's id, so flow navigation replaces content inside
         // fragmentContainerViewMyData.
         int id = fragmentContainerView.getId();
@@ -105,20 +100,20 @@ public final class MyDataActivity extends BaseUnauthorizedFragment<Object, Objec
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<LayoutInflater, ActivityMyDataBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<LayoutInflater, AppBarScreenBinding> getBindingInflater() {
         return MyDataActivityInflater.INSTANCE;
     }
 
     @Override
-    public MvpView getNavigator() {
+    public MvpView getUi() {
         return this;
     }
 
     // Shows the back arrow only while fragments are on the back stack.
     public static final void updateNavigationIcon(MyDataActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        boolean hasBackStack = fragmentManager.L() > 0;
-        Toolbar toolbar = ((ActivityMyDataBinding) activity.getBinding()).toolbarMyData;
+        boolean hasBackStack = fragmentManager.getBackStackEntryCount() > 0;
+        Toolbar toolbar = ((AppBarScreenBinding) activity.getBinding()).toolbar;
         if (hasBackStack) {
             toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         } else {

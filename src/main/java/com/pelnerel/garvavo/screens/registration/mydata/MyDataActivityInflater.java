@@ -7,13 +7,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.pelnerel.garvavo.databinding.ActivityMyDataBinding;
+import app.ui.binding.AppBarScreenBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Inflates the activity layout and binds its views.
-public final class MyDataActivityInflater extends Lambda<ActivityMyDataBinding> implements Function1<LayoutInflater, ActivityMyDataBinding> {
+public final class MyDataActivityInflater extends Lambda<AppBarScreenBinding> implements Function1<LayoutInflater, AppBarScreenBinding> {
     public static final MyDataActivityInflater INSTANCE = new MyDataActivityInflater();
 
     public MyDataActivityInflater() {
@@ -21,7 +21,7 @@ public final class MyDataActivityInflater extends Lambda<ActivityMyDataBinding> 
     }
 
     @Override
-    public Object invoke(Object o) {
+    public AppBarScreenBinding invoke(LayoutInflater o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
         // Inflated with no parent and not attached. The root is later cast to CoordinatorLayout,
         // so the layout's root must be that type.
@@ -35,7 +35,7 @@ public final class MyDataActivityInflater extends Lambda<ActivityMyDataBinding> 
             missingId = mts2doc.garvavo.R.id.toolbarMyData;
             MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(mts2doc.garvavo.R.id.toolbarMyData);
             if (toolbar != null) {
-                return new ActivityMyDataBinding((CoordinatorLayout) view, fragmentContainerView, toolbar);
+                return new AppBarScreenBinding((CoordinatorLayout) view, fragmentContainerView, toolbar);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

@@ -57,38 +57,38 @@ public final class EchoRxSocketsImpl implements EchoSockets {
     public final SocketListener webSocketListener;
 
     public final class SocketListener extends WebSocketListener {
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onMessage(WebSocket webSocket, String text) {
             i.e(webSocket, "webSocket");
             i.e(text, "text");
             messageSubject.onNext(new SocketError.Failure(text));
         }
 
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onClosing(WebSocket webSocket, int code, String reason) {
             i.e(webSocket, "webSocket");
             i.e(reason, "reason");
         }
 
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             i.e(webSocket, "webSocket");
             i.e(t, "t");
         }
 
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
             i.e(webSocket, "webSocket");
             i.e(bytes, "bytes");
         }
 
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onClosed(WebSocket webSocket, int code, String reason) {
             i.e(webSocket, "webSocket");
             i.e(reason, "reason");
         }
 
-        @Override // okhttp3.WebSocketListener
+        @Override // w.p0
         public void onOpen(WebSocket webSocket, Response response) {
             i.e(webSocket, "webSocket");
             i.e(response, "response");

@@ -9,7 +9,7 @@ import net.mrbin99.laravelechoandroid.EchoCallback;
 public final class NoOpEventListener implements EchoCallback {
     public static final NoOpEventListener INSTANCE = new NoOpEventListener();
 
-    @Override // net.mrbin99.laravelechoandroid.EchoCallback
+    @Override // v.a.a.b
     public final void call(Object[] args) {
     }
 }

@@ -16,7 +16,7 @@ public final class PresenceSubscribeFunc<T, R> implements Function {
     public final Echo pusher;
     public final String channelName;
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override // s.b.q.e.h
     public Object apply(Object value) throws EchoException {
         SocketIOPresenceChannel channel = this.pusher.presenceChannel(this.channelName);
         channel.subscribe(NoOpCallback.instance);

@@ -12,7 +12,7 @@ public final class PrivateChannelSubscriber<T> implements Consumer<Object> {
     public final Echo pusher;
     public final String channelName;
 
-    @Override // io.reactivex.rxjava3.functions.Consumer
+    @Override // s.b.q.e.f
     public final void accept(Object value) throws EchoException {
         this.pusher.privateChannel(this.channelName).subscribe(NoOpEventListener.INSTANCE);
     }

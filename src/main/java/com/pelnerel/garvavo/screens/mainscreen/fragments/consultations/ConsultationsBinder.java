@@ -36,7 +36,7 @@ public final class ConsultationsBinder extends Lambda<TabsPagerBinding> implemen
     }
 
     @Override
-    public Object invoke(Object o) {
+    public TabsPagerBinding invoke(View o) {
         View view2 = (View) o;
         Intrinsics.checkNotNullParameter(view2, "p1");
         // Every one of these IDs must be present in the inflated layout.

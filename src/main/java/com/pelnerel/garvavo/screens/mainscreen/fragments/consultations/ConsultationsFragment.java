@@ -21,7 +21,7 @@ import com.pelnerel.garvavo.App;
 import app.di.ServiceLocator;
 import app.garvavo.account.GetUserProfileAction;
 import app.chat.usecase.DownloadTarget;
-import app.garvavo.client.data.api.response.FileInfo;
+import app.garvavo.profile.DownloadFileUseCase;
 import app.cache.TicketListener;
 import app.logging.ErrorLogger;
 import app.model.Tickets;
@@ -81,7 +81,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         this.viewModel$delegate = kotlin.LazyKt.lazy(ViewModelFactory.INSTANCE);
         // The events subscription is opened in g and disposed in h, so state events reach the
         // presenter only between those two lifecycle callbacks.
-        R.a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
             public void onStart(LifecycleOwner lVar) {
@@ -89,7 +89,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
                 // Errors go to Functions.e and completion to Functions.c, so the subscriber itself
                 // never rethrows a stream error.
                 ConsultationsFragment.this.subscription = ConsultationsFragment.this.getViewModel().events
-                        .p(new Consumer<ConsultationState>() {
+                        .subscribe(new Consumer<ConsultationState>() {
                             @Override
                             public void accept(ConsultationState consultationState) throws UnexpectedStateException {
                                 ConsultationState consultationState2 = consultationState;
@@ -119,7 +119,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
                                     presenterOf(ConsultationsFragment.this).onTicketCancel(((ConsultationState.Failed) consultationState2).ticket);
                                 }
                             }
-                        }, Functions.e, Functions.c);
+                        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
 
             @Override
@@ -182,20 +182,20 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         ServiceLocator serviceLocator = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        int containerId = this.containerId;
+        int containerId = getId();
         // Any saved state of another type, or null, becomes null, so the presenter starts fresh
         // instead of failing on restore.
-        ConsultationsPresenter.SavedState savedState = (ConsultationsPresenter.SavedState) (!(serializable instanceof ConsultationsPresenter.SavedState) ? null
+        ConsultationsPresenter.ConsultationsState savedState = (ConsultationsPresenter.ConsultationsState) (!(serializable instanceof ConsultationsPresenter.ConsultationsState) ? null
                 : serializable);
-        ConsultationsPresenter.ViewState viewState = new ConsultationsPresenter.ViewState();
+        ConsultationsPresenter.ConsultationsArgs viewState = new ConsultationsPresenter.ConsultationsArgs();
         // Router and navigator share containerId so both target the same container.
         AppRouter router = serviceLocator.provideRouter(activity, null, containerId);
         FragmentNavigator navigator = new FragmentNavigator(activity, containerId);
-        SingleUseCase<GetUserProfileAction, User> getUserUseCase = serviceLocator.getUserUseCase();
-        FlowableUseCase<FlowableUseCase.NoParams, Tickets> ticketsUseCase = serviceLocator.getTicketsUseCase();
-        SingleUseCase<SingleUseCase.NoParams, Boolean> showSignUpUseCase = serviceLocator.getShowSignUpUseCase();
-        CompletableUseCase<CompletableUseCase.NoParams> refreshUseCase = serviceLocator.getRefreshUseCase();
-        SingleUseCase<DownloadTarget, FileInfo> downloadFileUseCase = serviceLocator.getDownloadFileUseCase();
+        FlowableUseCase<GetUserProfileAction.GetUserProfileArgs, User> getUserUseCase = serviceLocator.getUserUseCase();
+        SingleUseCase<SingleUseCase.SingleArgs, Tickets> ticketsUseCase = serviceLocator.getTicketsUseCase();
+        FlowableUseCase<FlowableUseCase.FlowableArgs, Boolean> showSignUpUseCase = serviceLocator.getShowSignUpUseCase();
+        CompletableUseCase<CompletableUseCase.CompletableArgs> refreshUseCase = serviceLocator.getRefreshUseCase();
+        FlowableUseCase<DownloadFileUseCase.DownloadFileArgs, DownloadTarget> downloadFileUseCase = serviceLocator.getDownloadFileUseCase();
         Context context = serviceLocator.appContext;
         DefaultTimeFormatter timeFormatter = new DefaultTimeFormatter();
         TicketFormatter ticketFormatter = new TicketFormatter(context, timeFormatter);
@@ -211,7 +211,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     @Override
     public void onViewStateRestored(Bundle bundle) {
         ViewPager2 viewPager;
-        this.F = true;
+        super.onViewStateRestored(bundle);
         ViewBinding aVar = binding;
         Intrinsics.checkNotNull(aVar);
         TabsPagerBinding binder = (TabsPagerBinding)aVar;
@@ -232,7 +232,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         for (int i3 = 0; i3 < i; i3++) {
             TabLayout.Tab tab = binder.tabLayout.getTabAt(i3);
             if (tab != null) {
-                BadgeDrawable badge = tab.a();
+                BadgeDrawable badge = tab.getOrCreateBadge();
                 if (badge != null) {
                     badge.setHorizontalOffset(this.getResources().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_horizontal_offset));
                     badge.setVerticalOffset(this.getResources().getDimensionPixelOffset(mts2doc.garvavo.R.dimen.badge_on_tab_vertical_offset));
@@ -264,7 +264,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void setDataVisible(boolean value) {
+    public void setContentVisible(boolean value) {
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         Group binder = ((TabsPagerBinding) binding).contentGroup;
@@ -274,7 +274,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void setData(User user, Tickets tickets, boolean showSignUp) {
+    public void showTickets(User user, Tickets tickets, boolean showSignUp) {
         Intrinsics.checkNotNullParameter(user, "user");
         ConsultTabsAdapter tabsAdapter = this.getViewModel();
         tabsAdapter.consults = user;
@@ -282,11 +282,11 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         tabsAdapter.showSignUp = showSignUp;
         // All three fields are set before a single notification, so observers never see a
         // half-updated adapter.
-        tabsAdapter.updates.notifyChanged();
+        tabsAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void notifySelectionChanged(boolean selected) {
+    public void setPatientState(boolean selected) {
         // badgeListener may be null, in which case the selection change is dropped.
         VisibilityListener listener = this.badgeListener;
         if (listener != null) {
@@ -295,7 +295,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void setThirdTabBadgeVisible(boolean value) {
+    public void setCanceledHasUnread(boolean value) {
         ViewBinding aVar = this.binding;
         Intrinsics.checkNotNull(aVar);
         // Index 2 is the third tab; if fewer tabs exist, getTabAt returns null and nothing
@@ -304,7 +304,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         if (tab == null) {
             return;
         }
-        Drawable badge = tab.a();
+        Drawable badge = tab.getOrCreateBadge();
         if (badge != null) {
             badge.setVisible(value, false);
         }
@@ -327,7 +327,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         // Tab index 1 badge.
         TabLayout.Tab g = ((TabsPagerBinding) a).tabLayout.getTabAt(1);
         if (g != null) {
-            Drawable badge = g.a();
+            Drawable badge = g.getOrCreateBadge();
             if (badge != null) {
                 badge.setVisible(value, false);
             }
@@ -341,7 +341,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         // Tab index 0 badge.
         TabLayout.Tab g = ((TabsPagerBinding) a).tabLayout.getTabAt(0);
         if (g != null) {
-            Drawable badge = g.a();
+            Drawable badge = g.getOrCreateBadge();
             if (badge != null) {
                 badge.setVisible(value, false);
             }
@@ -350,7 +350,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
 
     @Override
     public void onDialogAction(MessageDialogFragment dialogFragment, DialogAction whichButton) {
-        String dA = dialogFragment.A;
+        String dA = dialogFragment.getTag();
         Intrinsics.checkNotNullParameter(whichButton, "whichButton");
         // Only dialogs tagged DLG_GET_USER_ERROR are handled here; all others, including untagged
         // ones, go to the superclass.
@@ -367,10 +367,10 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
     }
 
     @Override
-    public void showGetUserError(Throwable exception) {
+    public void showError2(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Uses the same tag that onDialogAction matches, so button presses route back here.
-        DialogHelper.showError(getDialogHost(), exception, true, "DLG_GET_USER_ERROR");
+        DialogHelper.showError(getComponent(), exception, true, "DLG_GET_USER_ERROR");
     }
 
     // Rethrows a checked exception from a method that cannot declare it.

@@ -20,7 +20,7 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab order must match TabType declaration order; a position past the enum length throws
         // ArrayIndexOutOfBoundsException.
-        int labelRes = TabType.values()[position].labelRes;
+        int labelRes = TabType.values()[position].titleRes;
         HorizontalScrollView parent = tab.parent;
         // A detached tab has no resources to resolve the label from.
         if (parent == null) {

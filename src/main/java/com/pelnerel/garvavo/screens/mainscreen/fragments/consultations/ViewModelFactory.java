@@ -20,7 +20,7 @@ public final class ViewModelFactory extends Lambda<ConsultTabsAdapter> implement
     }
 
     @Override
-    public Object invoke() {
+    public ConsultTabsAdapter invoke() {
         return new ConsultTabsAdapter();
     }
 }

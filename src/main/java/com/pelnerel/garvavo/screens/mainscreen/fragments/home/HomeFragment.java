@@ -32,7 +32,7 @@ import app.model.User;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.ui.binding.RecyclerListBinding;
 import app.navigation.AppRouter;
-import app.core.telemed.ui.screens.BadgeListener;
+import app.garvavo.mainscreen.VisibilityListener;
 import app.tickets.presenter.TicketsFragment;
 import app.consultations.view.ConsultationsPresenter;
 import app.consultations.view.ConsultationsPresenterImpl;
@@ -103,7 +103,7 @@ public final class HomeFragment
                 // Each call replaces the held disposable without disposing the old one, so g must
                 // be paired with h before it runs again or the earlier subscription keeps
                 // delivering.
-                disposable = getDoctorsAdapter().selectionSubject.p(new Consumer()
+                disposable = getDoctorsAdapter().selectionSubject.subscribe(new Consumer()
                 {   
                     @Override
                     public void accept(Object item)
@@ -123,7 +123,7 @@ public final class HomeFragment
                         else if (event instanceof DoctorCardEvent.DoctorClicked)
                             presenterOf(HomeFragment.this).onDoctorSelected(((DoctorCardEvent.DoctorClicked)event).doctor);
                     }
-                }, io.reactivex.rxjava3.internal.functions.Functions.e, io.reactivex.rxjava3.internal.functions.Functions.c);
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
             }
             
             @Override
@@ -144,25 +144,25 @@ public final class HomeFragment
             {
                 // The remaining callbacks only forward to the default handlers and add no
                 // behaviour of their own.
-                DefaultLifecycleObserver.super.onResume(owner);
+                androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
             public void onDestroy(LifecycleOwner owner)
             {
-                DefaultLifecycleObserver.super.onDestroy(owner);
+                androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
             public void onCreate(LifecycleOwner owner)
             {
-                DefaultLifecycleObserver.super.onCreate(owner);
+                androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(owner);
             }
 
             @Override
             public void onPause(LifecycleOwner owner)
             {
-                DefaultLifecycleObserver.super.onPause(owner);
+                androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
             }
         });
     }
@@ -184,8 +184,8 @@ public final class HomeFragment
         Intrinsics.checkNotNullParameter(this, "fragment");
         
         // The instanceof test guards the cast: a null or foreign Serializable becomes null.
-        ConsultationsPresenterImpl.SavedState castState = (ConsultationsPresenterImpl.SavedState)(!(savedState instanceof ConsultationsPresenterImpl.SavedState) ? null : savedState);
-        ConsultationsPresenterImpl.StateHolder stateHolder = new ConsultationsPresenterImpl.StateHolder();
+        ConsultationsPresenterImpl.State castState = (ConsultationsPresenterImpl.State)(!(savedState instanceof ConsultationsPresenterImpl.State) ? null : savedState);
+        ConsultationsPresenterImpl.ConsultationArgs stateHolder = new ConsultationsPresenterImpl.ConsultationArgs();
         AppRouter router = serviceLocator.createVideoUiHelper(activity, this, fragmentId);
         FlowableUseCase<GetUserProfileAction.GetUserProfileArgs, User> userUseCase = serviceLocator.createRecordingRepository();
         Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
@@ -214,7 +214,7 @@ public final class HomeFragment
     }
 
     @Override
-    public MvpView getMvpView()
+    public MvpView getUi()
     {
         return this;
     }
@@ -229,7 +229,7 @@ public final class HomeFragment
         Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         Intrinsics.checkNotNullParameter(whichButton, "whichButton");
         
-        String tag = dialogFragment.A;
+        String tag = dialogFragment.getTag();
         
         if (tag != null) 
         {
@@ -305,7 +305,7 @@ public final class HomeFragment
     @Override
     public void onViewStateRestored(Bundle savedInstanceState)
     {
-        F = true;
+        super.onViewStateRestored(savedInstanceState);
         
         RecyclerListBinding binding2 = (RecyclerListBinding)binding;
         Intrinsics.checkNotNull(binding2);
@@ -330,9 +330,9 @@ public final class HomeFragment
     }
 
     @Override
-    public void onBookEnabled(boolean enabled)
+    public void setBookEnabled(boolean enabled)
     {
-        BadgeListener listener = badgeListener;
+        VisibilityListener listener = badgeListener;
         
         if (listener != null)
             listener.onSelectionChanged(enabled);
@@ -462,11 +462,11 @@ public final class HomeFragment
      * Each error dialog has its own tag so that onDialogAction can pick the matching recovery.
      */
     @Override
-    public void showPatientError(Throwable exception)
+    public void showUserError(Throwable exception)
     {
         Intrinsics.checkNotNullParameter(exception, "exception");
         
-        DialogHelper.showErrorDialog(getDialogHost(), exception, true, "DLG_GET_PATIENT_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, true, "DLG_GET_PATIENT_ERROR");
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class HomeFragment
     {
         Intrinsics.checkNotNullParameter(exception, "exception");
 
-        DialogHelper.showErrorDialog(getDialogHost(), exception, true, "DLG_GET_TIME_SLOTS_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, true, "DLG_GET_TIME_SLOTS_ERROR");
     }
 
     @Override
@@ -482,7 +482,7 @@ public final class HomeFragment
     {
         Intrinsics.checkNotNullParameter(exception, "exception");
         
-        DialogHelper.showErrorDialog(getDialogHost(), exception, true, "DLG_GET_DOCTORS_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, true, "DLG_GET_DOCTORS_ERROR");
     }
 
     public final DoctorCardAdapter getDoctorsAdapter() 
