@@ -21,7 +21,7 @@ public final class ChannelSettings {
 
     @Override
     public String toString() {
-        return Strings.appendTwo(Strings.newBuilder("ChannelSettings(channelId=").append(channelId).append(", channelName="), channelName, ")");
+        return Strings.appendTwoAndBuild(Strings.newBuilder("ChannelSettings(channelId=").append(channelId).append(", channelName="), channelName, ")");
     }
 
     /**

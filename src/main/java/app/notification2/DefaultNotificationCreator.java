@@ -47,24 +47,24 @@ public final class DefaultNotificationCreator implements NotificationCreator {
             // change settings the user has set.
             NotificationChannel notificationChannel = new NotificationChannel(notificationTemplate.channelId, notificationTemplate.channelName, z ? 2 : 4);
             notificationChannel.enableVibration(!z);
-            manager.b.createNotificationChannel(notificationChannel);
+            manager.createNotificationChannel(notificationChannel);
         }
         Builder builder = new Builder(context, notificationTemplate.channelId);
-        builder.t.icon = notificationTemplate.iconRes;
-        builder.d(notificationTemplate.title);
-        builder.c(notificationTemplate.body);
-        builder.p = context.getColor(R.color.primary);
+        builder.setSmallIcon(notificationTemplate.iconRes);
+        builder.setContentTitle(notificationTemplate.title);
+        builder.setContentText(notificationTemplate.body);
+        builder.setColor(context.getColor(R.color.primary));
         // Flag 16 makes the notification go away when tapped.
-        builder.f(16, true);
+        builder.setAutoCancel(true);
         if (!z) {
-            builder.e(-1);
-            builder.j = 1;
+            builder.setDefaults(-1);
+            builder.setPriority(1);
         }
         NotificationIntent notificationIntent = notificationTemplate.intent;
         // A null intent gives no tap action; flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which is
         // needed when starting an activity from outside an activity.
-        builder.f = ((notificationIntent instanceof NotificationIntent.ActivityIntent) || (notificationIntent instanceof NotificationIntent.EmptyIntent) ? PendingIntent.getActivity(context, 0, notificationIntent.intent, 268435456) : null);
-        Notification notification = builder.a();
+        builder.setContentIntent((notificationIntent instanceof NotificationIntent.ActivityIntent) || (notificationIntent instanceof NotificationIntent.EmptyIntent) ? PendingIntent.getActivity(context, 0, notificationIntent.intent, 268435456) : null);
+        Notification notification = builder.build();
         i.d(notification, "mBuilder.build()");
         return notification;
     }
@@ -97,7 +97,7 @@ public final class DefaultNotificationCreator implements NotificationCreator {
             notificationChannel.setVibrationPattern(vibrationPattern);
             notificationChannel.enableVibration(true);
             notificationChannel.setSound(Settings.System.DEFAULT_RINGTONE_URI, createAudioAttributes());
-            manager.b.createNotificationChannel(notificationChannel);
+            manager.createNotificationChannel(notificationChannel);
         }
 
         NotificationIntent notificationIntent = notificationTemplate.intent;
@@ -108,34 +108,33 @@ public final class DefaultNotificationCreator implements NotificationCreator {
 
         Builder builder = new Builder(this.context, notificationTemplate.channelId);
         int iconRes = notificationTemplate.iconRes;
-        builder.t.icon = iconRes;
-        builder.d(notificationTemplate.title);
-        builder.c(notificationTemplate.body);
-        builder.p = this.context.getColor(R.color.primary);
-        builder.e(4);
-        builder.j = 2;
-        builder.n = "call";
+        builder.setSmallIcon(iconRes);
+        builder.setContentTitle(notificationTemplate.title);
+        builder.setContentText(notificationTemplate.body);
+        builder.setColor(this.context.getColor(R.color.primary));
+        builder.setDefaults(4);
+        builder.setPriority(2);
+        builder.setCategory("call");
         // Flag 8 means only alert once; flag 128 below is full screen, so the activity can open
         // over the lock screen.
-        builder.f(8, true);
-        builder.h(Settings.System.DEFAULT_RINGTONE_URI);
+        builder.setOnlyAlertOnce(true);
+        builder.setSound(Settings.System.DEFAULT_RINGTONE_URI);
         if (isVibrateWhenRinging) {
-            builder.t.vibrate = VIBRATION_PATTERN;
+            builder.setVibrate(VIBRATION_PATTERN);
         }
         if (pendingIntent != null) {
-            builder.g = pendingIntent;
-            builder.f(128, true);
-            builder.f = pendingIntent;
+            builder.setFullScreenIntent(pendingIntent, true);
+            builder.setContentIntent(pendingIntent);
         }
 
         if (firstAction != null) {
-            builder.b.add(firstAction);
+            builder.addAction(firstAction);
         }
         if (secondAction != null) {
-            builder.b.add(secondAction);
+            builder.addAction(secondAction);
         }
 
-        Notification result = builder.a();
+        Notification result = builder.build();
         // Before API 26 there are no channels, so the ringtone audio attributes go on the
         // notification itself.
         if (vibrateSdkVersion < 26) {

@@ -29,11 +29,11 @@ public final class NotificationSenderImpl implements NotificationSender {
         NotificationTemplate notificationTemplate = new NotificationTemplate(title, body, iconRes, notificationIntent, channelSettings.channelId, channelSettings.channelName);
         // Passing false builds a normal, high-importance notification that vibrates.
         Notification createNotification = notificationsCreator.createNotification(notificationTemplate, false);
-        notificationManager.a(id, createNotification);
+        notificationManager.notify(id, createNotification);
     }
 
     @Override
     public void cancelAll() {
-        notificationManager.b.cancelAll();
+        notificationManager.cancelAll();
     }
 }

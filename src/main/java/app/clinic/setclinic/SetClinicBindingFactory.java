@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.ClinicFormBinding;
-import app.garvavo.client.databinding.FragmentSetClinicBinding;
+import app.ui.binding.ButtonProgressBinding2;
 
 import mts2doc.garvavo.R;
 
@@ -19,14 +19,14 @@ import u.s.c.i;
 /**
  * Singleton function object mapping the fragment's root view to its binding.
  */
-public final class SetClinicBindingFactory extends Lambda<FragmentSetClinicBinding> implements Function1<View, FragmentSetClinicBinding> {
+public final class SetClinicBindingFactory extends Lambda<ButtonProgressBinding2> implements Function1<View, ButtonProgressBinding2> {
   public static final SetClinicBindingFactory INSTANCE = new SetClinicBindingFactory();
 
   /**
    * Checks the button, the included form and the progress bar in that order; id records which one
    * was missing.
    */
-  public FragmentSetClinicBinding invoke(View view) {
+  public ButtonProgressBinding2 invoke(View view) {
     i.e(view, "p1");
     int id = R.id.buttonSetClinicSave;
     MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.buttonSetClinicSave);
@@ -38,7 +38,7 @@ public final class SetClinicBindingFactory extends Lambda<FragmentSetClinicBindi
         ClinicFormBinding contentFormBinding = ClinicFormBinding.bind(clinicView);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBarSetClinic);
         if (progressBar != null) {
-          return new FragmentSetClinicBinding((ConstraintLayout) view,
+          return new ButtonProgressBinding2((ConstraintLayout) view,
               actionButton,
               contentFormBinding,
               progressBar);
@@ -56,10 +56,6 @@ public final class SetClinicBindingFactory extends Lambda<FragmentSetClinicBindi
 
   public SetClinicBindingFactory() {
     // Arity 1, matching the single View parameter of the bind function.
-    super(1,
-        FragmentSetClinicBinding.class,
-        "bind",
-        "bind(Landroid/view/View;)Lcom/pelnerel/garvavo/databinding/FragmentSetClinicBinding;",
-        0);
+    super(1);
   }
 }

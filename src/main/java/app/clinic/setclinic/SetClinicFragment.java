@@ -9,7 +9,7 @@ import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
 import app.ui.binding.ClinicFormBinding;
-import app.garvavo.client.databinding.FragmentSetClinicBinding;
+import app.ui.binding.ButtonProgressBinding2;
 import app.model.NamedOption;
 import app.model.User;
 import garvavo.profile.validation.GetProfilesUseCase;
@@ -18,7 +18,7 @@ import garvavo.profile.validation.UpdateProfileUseCase;
 import app.garvavo.consult.session.StartConsultUseCase;
 import app.navigation.AppRouter;
 import app.clinic.select.BaseSelectClinicPresenter;
-import app.garvavo.client.ui.clinic.select.SelectClinicFragment;
+import app.clinic.select.SelectClinicFragment;
 import app.ui.args.FragmentExtensionsKt;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
@@ -43,7 +43,7 @@ import u.s.c.i;
 public final class SetClinicFragment extends SelectClinicFragment implements SetClinicView {
 
   @NotNull @Override
-  public Presenter createPresenter(@Nullable Serializable state) {
+  public SetClinicPresenter createPresenter(@Nullable Serializable state) {
       // Builds all collaborators per call; nothing is cached between presenter creations.
       ServiceLocator serviceLocator = App.getDiContainer();
       FragmentActivity activity = requireActivity();
@@ -67,7 +67,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
         CompletableUseCase<UpdateProfileUseCase.UpdateProfileArgs> updateUserAction =
                 serviceLocator.createAppointmentRepository();
         // IO scheduler passed to the sync use case so its work runs off the main thread.
-        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         i.d(scheduler, "Schedulers.io()");
         SyncUserUseCase syncClinicAction = new SyncUserUseCase(scheduler, serviceLocator.getSessionConfig());
         CompletableUseCase<StartConsultUseCase.Args> registerUserAction = serviceLocator.createSessionRepository();
@@ -76,22 +76,22 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   }
 
   @NotNull @Override
-  public MaterialButton getSaveButton() {
+  public MaterialButton getSubmitButton() {
     // Valid only while the view binding exists; the null check throws if called outside the view's
     // lifetime.
-    FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+    ButtonProgressBinding2 bindings = (ButtonProgressBinding2) binding;
     i.c(bindings);
-    MaterialButton materialButton = bindings.buttonSetClinicSave;
+    MaterialButton materialButton = bindings.actionButton;
     i.d(materialButton, "binding.buttonSetClinicSave");
     return materialButton;
   }
 
   @NotNull @Override
-  public ClinicFormBinding getIncludeView() {
+  public ClinicFormBinding getInclBinding() {
       // Same lifetime rule as getSaveButton.
-      FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+      ButtonProgressBinding2 bindings = (ButtonProgressBinding2) binding;
       i.c(bindings);
-      ClinicFormBinding clinicFormBinding = bindings.includeSetClinic;
+      ClinicFormBinding clinicFormBinding = bindings.contentView;
       i.d(clinicFormBinding, "binding.includeSetClinic");
     return clinicFormBinding;
   }
@@ -99,9 +99,9 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   @NotNull @Override
   public ProgressBar getProgressBar() {
       // Same lifetime rule as getSaveButton.
-      FragmentSetClinicBinding bindings = (FragmentSetClinicBinding) binding;
+      ButtonProgressBinding2 bindings = (ButtonProgressBinding2) binding;
       i.c(bindings);
-      ProgressBar progressBar = bindings.progressBarSetClinic;
+      ProgressBar progressBar = bindings.progressBar;
       i.d(progressBar, "binding.progressBarSetClinic");
     return progressBar;
   }
@@ -111,14 +111,14 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
   }
 
   @NotNull
-  @Override public Function1<View, FragmentSetClinicBinding> getBindingFactory() {
+  @Override public Function1<View, ButtonProgressBinding2> getBindingInflater() {
     // Shared stateless factory that turns the inflated view into its binding.
     return SetClinicBindingFactory.INSTANCE;
   }
 
   @NotNull
   @Override
-  public MvpView getViewInterface() {
+  public SetClinicView getUi() {
     return this;
   }
 

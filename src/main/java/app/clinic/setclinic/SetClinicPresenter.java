@@ -24,7 +24,7 @@ import u.s.c.i;
  * saving it elsewhere.
  */
 public final class SetClinicPresenter extends BaseSelectClinicPresenter<SetClinicView>
-    implements SelectClinicPresenter {
+    implements SelectClinicPresenter<SetClinicView> {
 
   @Override public void proceedWithClinic(@Nullable Integer clinicId, @Nullable String otherClinic) {
     // Throws if no view is attached, before the user is changed.
@@ -36,7 +36,7 @@ public final class SetClinicPresenter extends BaseSelectClinicPresenter<SetClini
       // Mutates the user object held in args, so the caller's instance sees the change too.
       user.patient.clinicId = clinicId;
     } else if (otherClinic != null) {
-      user.patient.otherClinic = otherClinic;
+      user.patient.defaultClinic = otherClinic;
     }
     ui.returnUser(user);
     // Router update comes after the result is handed back.
@@ -73,7 +73,7 @@ public final class SetClinicPresenter extends BaseSelectClinicPresenter<SetClini
   public static final class SetClinicArgs extends Args {
     public final User user;
     public SetClinicArgs(@NotNull User localUser) {
-      super(localUser);
+      super(localUser.patient);
       i.e(localUser, "localUser");
       user = localUser;
     }

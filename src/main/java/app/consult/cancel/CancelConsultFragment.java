@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelnerel.garvavo.App;
 import app.ui.binding.FragmentCancelConsultBinding;
 
-import app.common.format.DateFormatter;
-import app.common.mapper.CancelConsultMapper;
+import app.format.DateFormatter;
+import app.time.DefaultTimeFormatter;
 import app.contact.status.StatusState;
 import app.di.ServiceLocator;
 import app.common.DialogHelper;
@@ -87,7 +87,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         GarvavoBackendHelper reasonsBackendHelper = diContainer.getBackendHelper();
         GetTicketsUseCase getCancelReasons = new GetTicketsUseCase(ioScheduler, reasonsBackendHelper);
-        CancelConsultMapper mapper = new CancelConsultMapper();
+        DefaultTimeFormatter mapper = new DefaultTimeFormatter();
         GarvavoBackendHelper cancelBackendHelper = diContainer.getBackendHelper();
         TicketStatusUseCase cancelTicket = new TicketStatusUseCase(ioScheduler, cancelBackendHelper);
         ErrorLogger errorLogger = diContainer.getErrorLogger();

@@ -3,7 +3,7 @@ package app.consult.cancel;
 import android.util.Log;
 
 import app.common.DialogHelper;
-import app.consult.time.ConsultTimeHelper;
+import app.time.ConsultTimeHelper;
 import app.contact.status.StatusState;
 import app.logging.ErrorLogger;
 import app.model.CancelReason;
@@ -173,7 +173,7 @@ public final class CancelConsultPresenter2 extends LogoutPresenter<CancelConsult
           ticket.dateStart,
           timeHelper.format(ticket.dateStart),
           fromConnectionType(ticket.connectionType),
-          ticket.target.id
+          ticket.target.name
       );
       // Reasons already held in state are shown with the previous selection instead of being
       // fetched again.

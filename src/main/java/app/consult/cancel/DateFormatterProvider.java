@@ -2,7 +2,7 @@ package app.consult.cancel;
 
 import com.pelnerel.garvavo.App;
 
-import app.common.format.DateFormatter;
+import app.format.DateFormatter;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.cache.TicketListener;
 import app.chat.usecase.DownloadTarget;
-import app.conclusion.ConclusionNameHelper;
+import app.util.ConclusionNameHelper;
 import app.consult.route.ConsultRoute;
 import app.doctors.target.DoctorsPageTarget;
 import app.logging.ErrorLogger;

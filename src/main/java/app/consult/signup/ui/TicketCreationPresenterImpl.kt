@@ -2,9 +2,8 @@ package app.consult.signup.ui
 
 import android.net.Uri
 import android.util.Log
-import androidx.core.net.toUri
 import app.Consts
-import app.addDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import app.contact.status.StatusKind
 import app.deeplink.Link
 import app.model.AttachedFile
@@ -16,15 +15,15 @@ import app.mvp.PresenterArgs
 import app.mvp.PresenterState
 import app.navigation.AppRouter
 import app.state.UnexpectedStateException
-import app.garvavo.profile.CreateTicketArgs
-import app.garvavo.profile.RemainingFileSlotsArgs
+import app.garvavo.profile.CreateTicketUseCase.CreateTicketArgs
+import app.garvavo.profile.RemainingFileSlotsUseCase.RemainingFileSlotsArgs
 import app.ui.base.LogoutPresenter
 import app.ui.consult.ConsultMode
 import app.ui.consult.SectionEvent
-import app.usecase.FlowableArgs
+import app.usecase.FlowableUseCase.FlowableArgs
 import app.usecase.FlowableUseCase
-import app.util.time.ConsultTimeHelper
-import app.util.uri.UriHelper
+import app.time.ConsultTimeHelper
+import app.util.UriHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -72,7 +71,7 @@ class TicketCreationPresenterImpl constructor(
                     requireState().hasLoadError = true
                     requireUi().showErrorDialog(fatal)
                 })
-                .addDisposable(disposables)
+                .addTo(disposables)
     }
 
     private fun checkFilesLimit(files: Map<String, String>) {
@@ -83,7 +82,7 @@ class TicketCreationPresenterImpl constructor(
                 .execute(RemainingFileSlotsArgs(files.size))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { canAttach -> requireUi().setSubmitEnabled(canAttach > 0) }
-                .also { it.addDisposable(disposables) }
+                .also { it.addTo(disposables) }
     }
 
     /**
@@ -127,7 +126,7 @@ class TicketCreationPresenterImpl constructor(
         requireState().run {
             // Submit is only enabled once a target is chosen, which sets ticketArgs, so reaching
             // here without it is an inconsistent state.
-            val ticketArgs = ticketArgs ?: throw UnexpectedStateException("There is no required ticket args")
+            val ticketArgs = ticketArgs ?: throw UnexpectedStateException("There is no required ticket args", null, 2)
 
             requireUi().run {
                 // Disabled before the request so repeated taps cannot create duplicate tickets
@@ -179,7 +178,7 @@ class TicketCreationPresenterImpl constructor(
                                 }
 
                                 val targets = targets
-                                        ?: throw UnexpectedStateException("Targets must be initialized")
+                                        ?: throw UnexpectedStateException("Targets must be initialized", null, 2)
 
                                 globalRouter.scheduleConsultation(
                                         arguments.doctor,
@@ -197,7 +196,7 @@ class TicketCreationPresenterImpl constructor(
                                     is StatusKind.Offline -> SignUpResult.Idle
                                     is StatusKind.Away -> SignUpResult.Loading
                                     is StatusKind.Busy -> SignUpResult.Ready
-                                    else -> throw UnexpectedStateException("Cannot detect ticket error status")
+                                    else -> throw UnexpectedStateException("Cannot detect ticket error status", null, 2)
                                 }
                                 errorStatus = errorResult
 
@@ -208,7 +207,7 @@ class TicketCreationPresenterImpl constructor(
                         Log.e(this::class.simpleName, it.message, it)
                         requireUi().showLoadError(it)
                     })
-                    .addDisposable(disposables)
+                    .addTo(disposables)
         }
     }
 
@@ -279,7 +278,7 @@ class TicketCreationPresenterImpl constructor(
 
                     // Reattached files from a restored state are shown again and the
                     // remaining-slot check is repeated for them.
-                    urisMap.forEach { (_, uri) -> showMessage(uriHelper.fileName(uri.toUri())) }
+                    urisMap.forEach { (_, uri) -> showMessage(uriHelper.fileName(Uri.parse(uri))) }
                     checkFilesLimit(urisMap)
 
                     errorStatus?.run { showState(this) }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.ClinicFormBinding;
-import app.garvavo.main.databinding.FragmentClinicStepBinding;
+import app.ui.binding.DialogButtonsBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ import mts2doc.garvavo.R;
 /**
  * Binds the clinic step layout by hand; every listed view is required.
  */
-public final class ClinicStepBinder extends Lambda<FragmentClinicStepBinding> implements Function1<View, FragmentClinicStepBinding> {
+public final class ClinicStepBinder extends Lambda<DialogButtonsBinding> implements Function1<View, DialogButtonsBinding> {
 
     /**
      * Stateless, so a single shared instance is enough.
@@ -33,7 +33,7 @@ public final class ClinicStepBinder extends Lambda<FragmentClinicStepBinding> im
     }
 
     @Override
-    public FragmentClinicStepBinding invoke(View view) {
+    public DialogButtonsBinding invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "p1");
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
@@ -65,7 +65,7 @@ public final class ClinicStepBinder extends Lambda<FragmentClinicStepBinding> im
                                     if (findViewById2 != null) {
                                         // The root is cast to ConstraintLayout, so the layout root
                                         // must be one.
-                                        return new FragmentClinicStepBinding((ConstraintLayout) view, materialButton, materialButton2, imageView, imageView2, bind, progressBar, textView, findViewById2);
+                                        return new DialogButtonsBinding((ConstraintLayout) view, materialButton, materialButton2, imageView, imageView2, bind, progressBar, textView, findViewById2);
                                     }
                                 }
                             }

@@ -17,7 +17,7 @@ import app.usecase.CompletableUseCase;
 import app.usecase.FlowableUseCase;
 import app.di.ServiceLocator;
 import app.ui.binding.ClinicFormBinding;
-import app.garvavo.main.databinding.FragmentClinicStepBinding;
+import app.ui.binding.DialogButtonsBinding;
 import app.garvavo.consult.session.StartConsultUseCase;
 import garvavo.profile.validation.GetProfilesUseCase;
 import garvavo.profile.validation.SyncUserUseCase;
@@ -26,7 +26,7 @@ import app.model.NamedOption;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.navigation.AppRouter;
 import app.clinic.select.BaseSelectClinicPresenter;
-import app.garvavo.main.ui.common.clinic.SelectClinicFragment;
+import app.clinic.select.SelectClinicFragment;
 import app.clinic.select.SelectClinicView;
 
 import io.reactivex.rxjava3.core.Scheduler;
@@ -51,13 +51,13 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     }
 
     @Override
-    public Function1<View, FragmentClinicStepBinding> getBindingInflater() {
+    public Function1<View, DialogButtonsBinding> getBindingInflater() {
         // One shared binder instance; it holds no per-view state.
         return ClinicStepBinder.BINDER;
     }
 
     @Override
-    public Presenter createPresenter(Serializable previousState) {
+    public ClinicStepPresenter createPresenter(Serializable previousState) {
         ServiceLocator container = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -84,7 +84,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     // MvpView
 
     @Override
-    public MvpView getUi() {
+    public SelectClinicView getUi() {
         return this;
     }
 
@@ -102,7 +102,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
         // destruction.
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        MaterialButton materialButton = ((FragmentClinicStepBinding) viewBinding).buttonMyDataClinicNext;
+        MaterialButton materialButton = ((DialogButtonsBinding) viewBinding).positiveButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.buttonMyDataClinicNext");
         return materialButton;
     }
@@ -111,7 +111,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     public ClinicFormBinding getInclBinding() {
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        ClinicFormBinding clinicFormBinding = ((FragmentClinicStepBinding) viewBinding).includeClinic;
+        ClinicFormBinding clinicFormBinding = ((DialogButtonsBinding) viewBinding).contentBinding;
         Intrinsics.checkNotNullExpressionValue(clinicFormBinding, "binding.includeClinic");
         return clinicFormBinding;
     }
@@ -120,7 +120,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     public ProgressBar getProgressBar() {
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        ProgressBar progressBar = ((FragmentClinicStepBinding) viewBinding).progressBarMyDataClinic;
+        ProgressBar progressBar = ((DialogButtonsBinding) viewBinding).progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarMyDataClinic");
         return progressBar;
     }
@@ -137,7 +137,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
         // Skip
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((FragmentClinicStepBinding) viewBinding).buttonMyDataClinicSkip.setOnClickListener(new View.OnClickListener() {
+        ((DialogButtonsBinding) viewBinding).negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 BaseFragment fragment = ClinicStepFragment.this;

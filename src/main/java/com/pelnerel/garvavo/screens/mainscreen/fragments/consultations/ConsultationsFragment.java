@@ -27,8 +27,8 @@ import app.logging.ErrorLogger;
 import app.model.Tickets;
 import app.model.User;
 import app.ui.binding.TabsPagerBinding;
-import app.garvavo.client.format.text.TicketFormatter;
-import app.garvavo.client.format.time.DefaultTimeFormatter;
+import app.util.ConclusionNameHelper;
+import app.time.DefaultTimeFormatter;
 import app.navigation.AppRouter;
 import app.navigation.DownloadLauncher;
 import app.navigation.FragmentNavigator;
@@ -198,7 +198,7 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
         FlowableUseCase<DownloadFileUseCase.DownloadFileArgs, DownloadTarget> downloadFileUseCase = serviceLocator.getDownloadFileUseCase();
         Context context = serviceLocator.appContext;
         DefaultTimeFormatter timeFormatter = new DefaultTimeFormatter();
-        TicketFormatter ticketFormatter = new TicketFormatter(context, timeFormatter);
+        ConclusionNameHelper ticketFormatter = new ConclusionNameHelper(context, timeFormatter);
         // Forces the lazy listener here, so it is created no later than the first presenter.
         TicketListener ticketListener = (TicketListener) serviceLocator.ticketListenerLazy.getValue();
         DownloadLauncher downloadLauncher = serviceLocator.provideDownloadLauncher(null, serviceLocator.appContext);
