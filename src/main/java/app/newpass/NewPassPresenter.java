@@ -78,7 +78,7 @@ public final class NewPassPresenter extends NewPasswordBasePresenter<NewPassword
             StringBuilder builder = Strings.newBuilder("Args(destination=");
             builder.append(destination);
             builder.append(", hash=");
-            return Strings.appendTwo(builder, hash, ")");
+            return Strings.appendTwoAndBuild(builder, hash, ")");
         }
     }
 

@@ -11,10 +11,10 @@ import u.s.c.i;
  */
 public final class PushTokenProvider implements AuthLabelLoader {
     @Override // app.service.auth.AuthLabelLoader
-    public Single<String> load() {
+    public Single<String> loadAuthLabel() {
         TokenFetcher tokenFetcher = TokenFetcher.INSTANCE;
         // Creation is deferred, so no token request starts until something subscribes.
-        SingleCreate single = new SingleCreate(tokenFetcher);
+        Single single = Single.create(tokenFetcher);
         i.d(single, "Single.create {\n        \u2026              }\n        }");
         return single;
     }

@@ -21,27 +21,27 @@ public final class TokenCallback<TResult> implements OnCompleteListener<String> 
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void a(Task<String> task) {
+    public final void onComplete(Task<String> task) {
         i.e(task, "task");
-        if (task.m()) {
-            String token = task.i();
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             // A successful task can still carry a null token, which is reported as an error rather
             // than emitted.
             if (token != null) {
-                ((SingleCreate.a) this.emitter).b(token);
+                this.emitter.onSuccess(token);
                 return;
             }
             UnexpectedAppStateException unexpectedAppStateException = new UnexpectedAppStateException("Firebase push token is null");
-            ((SingleCreate.a) this.emitter).a(unexpectedAppStateException);
+            this.emitter.onError(unexpectedAppStateException);
         } else {
-            Exception exception = task.h();
+            Exception exception = task.getException();
             // A failed task without an exception still errors, so the subscriber never waits
             // forever.
             if (exception == null) {
                 exception = new UnexpectedAppStateException("Firebase push token failed without exception");
             }
             i.d(exception, "task.exception ?: Unexpe\u2026ailed without exception\")");
-            ((SingleCreate.a) this.emitter).a(exception);
+            this.emitter.onError(exception);
         }
     }
 }

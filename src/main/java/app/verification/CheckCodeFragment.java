@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelnerel.garvavo.App;
-import com.pelnerel.garvavo.databinding.FragmentCheckCodeBinding;
+import app.ui.binding.PinCodeScreenBinding;
 
 import app.di.ServiceLocator;
 import app.core.Provider;
@@ -29,11 +29,10 @@ import app.garvavo.auth.retry.usecase.ConfirmCodeUseCase;
 import app.garvavo.auth.retry.usecase.ConfirmCodeWithPasswordUseCase;
 import app.garvavo.auth.retry.usecase.RequestCodeUseCase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
-import app.ui.args.FragmentExtensions;
 import app.ui.base.BaseComponentFragment;
 import app.ui.dialog.DialogAction;
 import app.ui.dialog.MessageDialogFragment;
-import app.ui.toolbar.ToolbarExtensions;
+import app.common.DialogHelper;
 import app.util.PhoneFormatter;
 
 import io.reactivex.rxjava3.core.Scheduler;
@@ -63,14 +62,14 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
      */
     @Override
     public Presenter createPresenter(Serializable savedState) {
-        ServiceLocator serviceLocator = App.getServiceLocator();
+        ServiceLocator serviceLocator = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         // A missing or wrongly typed argument becomes null here and then fails in requireNonNull
         // below, so the screen cannot open without a CodeDestination.
         Serializable destinationArg = requireArguments().getSerializable("EXTRA_DESTINATION_TYPE");
         CodeDestination destinationType = (destinationArg instanceof CodeDestination) ? (CodeDestination) destinationArg : null;
         destinationType = Objects.requireNonNull(destinationType, "Destination must be specified");
-        int containerId = this.containerId;
+        int containerId = getId();
         VerificationPresenter.State state = (savedState instanceof VerificationPresenter.State) ? (VerificationPresenter.State) savedState : null;
         VerificationPresenter.Args args = new VerificationPresenter.Args(destinationType);
         AppRouter router = serviceLocator.createRouter(activity, null, containerId);
@@ -110,7 +109,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
      * the base class.
      */
     @Override
-    public void onDialogButtonClicked(MessageDialogFragment dialogFragment, DialogAction whichButton) {
+    public void onDialogAction(MessageDialogFragment dialogFragment, DialogAction whichButton) {
         String tag = dialogFragment.getTag();
         // The confirm error dialog is shown with canRetry false, so only the negative button is
         // expected. Any other button is treated as an impossible state and throws.
@@ -118,7 +117,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
             if (!Objects.equals(whichButton, DialogAction.Negative.INSTANCE)) {
                 throw sneakyThrow(new UnexpectedStateException("Unexpected dialog button was clicked", null, 2));
             }
-            FragmentExtensions.closeScreen(this);
+            DialogHelper.closeScreen(this);
             return;
         } else if ("DLG_GET_CODE_ERROR".equals(tag)) {
             // Positive means retry: ask for a new code and keep the screen open.
@@ -131,18 +130,18 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
             if (!Objects.equals(whichButton, DialogAction.Negative.INSTANCE)) {
                 return;
             }
-            FragmentExtensions.closeScreen(this);
+            DialogHelper.closeScreen(this);
             return;
         }
-        super.onDialogButtonClicked(dialogFragment, whichButton);
+        super.onDialogAction(dialogFragment, whichButton);
     }
 
     public final void setDestinationTexts(int wrongDestinationText, String description) {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.textViewCheckCodeWrongDestination.setText(wrongDestinationText);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.resendView.setText(wrongDestinationText);
         // Before API 24 only the one-argument fromHtml exists. Newer versions need a flag, and
         // compact mode is used there.
-        binding.textViewCheckCodeDescription.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        binding.subtitleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT)
                 : Html.fromHtml(description));
     }
@@ -154,21 +153,21 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
      */
     @Override
     public void showCountdown(long secondsLeft) {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.textViewCheckCodeTimer.setVisibility(View.VISIBLE);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.errorView.setVisibility(View.VISIBLE);
         long remainder = secondsLeft % 60;
         long minutes = TimeUnit.SECONDS.toMinutes(secondsLeft);
         // Minutes are rounded up when there are leftover seconds
-        binding.textViewCheckCodeTimer.setText(minutes > 0L
+        binding.errorView.setText(minutes > 0L
                 ? getString(R.string.number_checking_min, remainder != 0L ? minutes + 1L : minutes)
                 : getString(R.string.number_checking_sec, secondsLeft));
     }
 
     @Override
     public void showCodeError(CheckCodeView.CodeError error) {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.pinCodeCheckCode.setErrorStatus(true);
-        binding.textViewCheckCodeError.setVisibility(View.VISIBLE);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.pinCode.setErrorStatus(true);
+        binding.hintView.setVisibility(View.VISIBLE);
         int errorText;
         // CodeError has only two subclasses. An unknown one throws instead of showing a blank
         // message.
@@ -180,35 +179,35 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
             }
             errorText = R.string.number_checking_old_code;
         }
-        binding.textViewCheckCodeError.setText(errorText);
+        binding.hintView.setText(errorText);
     }
 
     @Override
     public void hideCountdown() {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.textViewCheckCodeTimer.setVisibility(View.GONE);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.errorView.setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress(boolean visible) {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.buttonCheckCodeConfirm.setEnabled(!visible);
-        binding.progressBarCheckCode.setVisibility(visible ? View.VISIBLE : View.GONE);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.confirmButton.setEnabled(!visible);
+        binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void hideCodeError() {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
         // INVISIBLE rather than GONE keeps the error line's space, so the layout does not jump
         // when an error appears.
-        binding.textViewCheckCodeError.setVisibility(View.INVISIBLE);
-        binding.pinCodeCheckCode.setErrorStatus(false);
+        binding.hintView.setVisibility(View.INVISIBLE);
+        binding.pinCode.setErrorStatus(false);
     }
 
     @Override
     public void setConfirmEnabled(boolean enabled) {
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.buttonCheckCodeConfirm.setEnabled(enabled);
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.confirmButton.setEnabled(enabled);
     }
 
     /**
@@ -218,11 +217,11 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
     @Override
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        FragmentCheckCodeBinding binding = (FragmentCheckCodeBinding) viewBinding;
-        binding.textViewCheckCodeWrongDestination.setOnClickListener(v -> getCheckCodePresenter(this).onWrongDestinationClick());
-        binding.buttonCheckCodeConfirm.setOnClickListener(v -> getCheckCodePresenter(this).onConfirmClick());
-        binding.textViewCheckCodeAskAgain.setOnClickListener(v -> getCheckCodePresenter(this).requestCodeAgain());
-        binding.pinCodeCheckCode.setOnTextChangedListener(sequence -> {
+        PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
+        binding.resendView.setOnClickListener(v -> getCheckCodePresenter(this).onWrongDestinationClick());
+        binding.confirmButton.setOnClickListener(v -> getCheckCodePresenter(this).onConfirmClick());
+        binding.titleView.setOnClickListener(v -> getCheckCodePresenter(this).requestCodeAgain());
+        binding.pinCode.setOnTextChangedListener(sequence -> {
             getCheckCodePresenter(this).onCodeChanged(sequence.toString());
             // The listener is a Kotlin function type and must return Unit.
             return Unit.INSTANCE;
@@ -272,35 +271,35 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
     }
 
     @Override
-    public Function1<View, FragmentCheckCodeBinding> getBindingFactory() {
-        return FragmentCheckCodeBinding::bind;
+    public Function1<View, PinCodeScreenBinding> getBindingInflater() {
+        return PinCodeScreenBinding::bind;
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView getUi() {
         return this;
     }
 
     public final void showEmailDestination(String destination) {
-        ToolbarExtensions.setTitle(this, R.string.my_data_email_checking_title);
+        DialogHelper.setTitle(this, R.string.my_data_email_checking_title);
         String description = getString(R.string.number_checking_description_email, destination);
         setDestinationTexts(R.string.number_checking_wrong_email, description);
     }
 
     public final void showPhoneDestination(String destination) {
-        ToolbarExtensions.setTitle(this, R.string.number_checking_title);
+        DialogHelper.setTitle(this, R.string.number_checking_title);
         String description = getString(R.string.number_checking_description_sms, destination);
         setDestinationTexts(R.string.number_checking_wrong_number, description);
     }
 
     @Override
     public void showGetCodeError(Throwable exception, boolean canRetry) {
-        FragmentExtensions.showErrorDialog(getDialogHost(), exception, canRetry, "DLG_GET_CODE_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, canRetry, "DLG_GET_CODE_ERROR");
     }
 
     @Override
     public void showConfirmCodeError(Throwable exception) {
-        FragmentExtensions.showErrorDialog(getDialogHost(), exception, false, "DLG_CODE_CONFIRM_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, false, "DLG_CODE_CONFIRM_ERROR");
     }
 
     // Lets an exception pass without being declared in the signature

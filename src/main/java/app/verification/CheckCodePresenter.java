@@ -1,11 +1,11 @@
 package app.verification;
 
-import app.mvp.BasePresenter;
+import app.ui.base.LogoutView;
 
 /**
  * Actions the check code screen forwards from the user.
  */
-public interface CheckCodePresenter extends BasePresenter<CheckCodeView> {
+public interface CheckCodePresenter extends LogoutView<CheckCodeView> {
     void onCodeChanged(String code);
 
     void onConfirmClick();

@@ -131,7 +131,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                 requireUi().showProgress(false);
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "talleViaEvents\n         … ui.showProgress(false) }");
+        u.s.c.i.d(completable, "talleViaEvents\n         … ui.showProgress(false) }");
         return completable;
     }
 
@@ -253,7 +253,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                     }
                 }
             });
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "incomingCallActions\n    …  }\n                    }");
+            u.s.c.i.d(subscription, "incomingCallActions\n    …  }\n                    }");
             io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, this.disposables);
         } else if (callState instanceof CallState.CallStateFailed) {
             requireUi().showFailedCall(this.arguments.callInfo, ((CallState.CallStateFailed) callState).error);
@@ -296,19 +296,19 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
                          <CallAction> incomingCallActions, PowerManager powerManager, KeyguardManager
                          keyguardManager) {
         super(initialState, args, globalRouter);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRouter, "notificationRouter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalRouter, "globalRouter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(waitAnswerCall, "waitAnswerCall");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localRouter, "localRouter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callIsStartedSubject, "callIsStartedSubject");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoHelperWrapper, "videoHelperWrapper");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioHelper, "audioHelper");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rxCache, "rxCache");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundRouter, "backgroundRouter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(incomingCallActions, "incomingCallActions");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(powerManager, "powerManager");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyguardManager, "keyguardManager");
+        u.s.c.i.e(args, "args");
+        u.s.c.i.e(notificationRouter, "notificationRouter");
+        u.s.c.i.e(globalRouter, "globalRouter");
+        u.s.c.i.e(waitAnswerCall, "waitAnswerCall");
+        u.s.c.i.e(localRouter, "localRouter");
+        u.s.c.i.e(callIsStartedSubject, "callIsStartedSubject");
+        u.s.c.i.e(videoHelperWrapper, "videoHelperWrapper");
+        u.s.c.i.e(audioHelper, "audioHelper");
+        u.s.c.i.e(rxCache, "rxCache");
+        u.s.c.i.e(backgroundRouter, "backgroundRouter");
+        u.s.c.i.e(incomingCallActions, "incomingCallActions");
+        u.s.c.i.e(powerManager, "powerManager");
+        u.s.c.i.e(keyguardManager, "keyguardManager");
         this.notificationRouter = notificationRouter;
         this.waitAnswerCall = waitAnswerCall;
         this.localRouter = localRouter;
@@ -359,14 +359,14 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         public static final class CallStateConnected extends CallState {
             public CallStateConnected(CallInfo callInfo) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
+                u.s.c.i.e(callInfo, "callInfo");
             }
         }
 
         public static final class CallStateDeclined extends CallState {
             public CallStateDeclined(CallInfo callInfo) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
+                u.s.c.i.e(callInfo, "callInfo");
             }
         }
 
@@ -375,8 +375,8 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateFailed(CallInfo callInfo, Throwable error) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+                u.s.c.i.e(callInfo, "callInfo");
+                u.s.c.i.e(error, "error");
                 this.error = error;
             }
         }
@@ -386,7 +386,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
             public CallStateIncoming(CallInfo callInfo, boolean autoAnswer) {
                 super(callInfo, null);
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callInfo, "callInfo");
+                u.s.c.i.e(callInfo, "callInfo");
                 this.autoAnswer = autoAnswer;
             }
         }

@@ -41,7 +41,7 @@ import app.navigation.AppRouter;
 import app.navigation.DownloadLauncher;
 import app.notification.PermissionStore;
 import app.tallevia.TalleViaController;
-import app.service.ApiUrlProvider;
+import app.service.TextResolver;
 import app.service.LinkService;
 import app.service.UriResolver;
 import app.service.store.StringStore;
@@ -51,7 +51,7 @@ import app.garvavo.remote.api.CancelSessionApi;
 import app.garvavo.remote.api.ConsultRemoteApi;
 import app.garvavo.remote.api.RemoteHistoryApi;
 import app.time.ConsultTimeHelper;
-import app.ui.DialogHelper;
+import app.common.DialogHelper;
 import app.ui.args.FragmentExtensionsKt;
 import app.ui.base.BaseComponentFragment;
 import app.ui.binding.FragmentChatBinding;
@@ -87,7 +87,7 @@ import mts2doc.garvavo.R;
  */
 public final class ChatFragment
 extends BaseComponentFragment
-implements ChatView {
+implements ChatCallbacks {
 
     /**
      * Lazy, so the "TICKET" argument is read only on first use. By then the fragment arguments
@@ -119,9 +119,9 @@ implements ChatView {
     @Override
     public Presenter createPresenter(Serializable savedState) {
         ServiceLocator locator = App.getDiContainer();
-        ChatPresenter.Companion companion = ChatPresenter.Companion;
+        ChatPresenter.ChatPresenterCompanion companion = ChatPresenter.DEFAULT_STATE_COMPANION;
         int id = ((Number)this.ticketId.getValue()).intValue();
-        ChatPresenter.Args args = new ChatPresenter.Args(id);
+        ChatPresenter.ChatPresenterArgs args = new ChatPresenter.ChatPresenterArgs(id);
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Objects.requireNonNull(locator);
@@ -129,7 +129,7 @@ implements ChatView {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(this, "fragment");
         // Any other Serializable is ignored instead of failing the cast.
-        ChatPresenter.State state = savedState instanceof ChatPresenter.State ? (ChatPresenter.State) savedState : null;
+        ChatPresenter.ChatPresenterState state = savedState instanceof ChatPresenter.ChatPresenterState ? (ChatPresenter.ChatPresenterState) savedState : null;
         AppRouter router = locator.createVideoUiHelper(activity, this, null);
         ConsultRemoteApi ticketRemote = locator.getTicketRemote();
         RemoteHistoryApi history = (RemoteHistoryApi)locator.doctorsDataSource.getValue();
@@ -152,7 +152,7 @@ implements ChatView {
         SendMessage sendMessage = new SendMessage(sendRemote, sendLinkService, io);
         ConsultRemoteApi readRemote = locator.getTicketRemote();
         ReadChat readChat = new ReadChat(readRemote, io);
-        ApiUrlProvider apiUrlProvider = (ApiUrlProvider)locator.apiUrlSource.getValue();
+        TextResolver apiUrlProvider = (TextResolver)locator.apiUrlSource.getValue();
         UriResolver uriResolver = locator.getSessionStore();
         DownloadFile downloadFile = new DownloadFile(apiUrlProvider, uriResolver, io);
         CountdownUseCase countdown = new CountdownUseCase();
@@ -178,7 +178,7 @@ implements ChatView {
             Intrinsics.checkNotNullExpressionValue(rlAttachedFiles, "binding.rlAttachedFiles");
             rlAttachedFiles.setVisibility(View.VISIBLE);
             fileNameResolver = (UriHelper) this.fileNameResolver.getValue();
-            Uri f = Uri.parse(file.getUri());
+            Uri f = Uri.parse(file.uri);
             Intrinsics.checkNotNullExpressionValue(f, "Uri.parse(file.uri)");
             fileName = fileNameResolver.getFileName(f);
             TextView txtAttachedFileName = ((FragmentChatBinding) binding).txtAttachedFileName;
@@ -222,7 +222,7 @@ implements ChatView {
                     // Positive on the load-error dialog goes back to the presenter. Any button
                     // other than Positive or Dismiss is ignored.
                     if (Intrinsics.areEqual(whichButton, DialogAction.Positive.INSTANCE)) {
-                        ((ChatMvpPresenter) this.getPresenter()).openAttachment();
+                        ((ChatView) this.getPresenter()).openAttachment();
                     } else if (Intrinsics.areEqual(whichButton, DialogAction.Dismiss.INSTANCE)) {
                         DialogHelper.dismissDialog(this);
                     }
@@ -252,7 +252,7 @@ implements ChatView {
     public void showMessages(List<TimedMessage> uiMessages, TimedMessage scrollTo) {
         Intrinsics.checkNotNullParameter(uiMessages, "uiMessages");
         ChatAdapter adapter = this.getAdapter();
-        List<TimedMessage> messages = adapter.getMessages();
+        List<TimedMessage> messages = adapter.messages;
         messages.clear();
         messages.addAll(uiMessages);
         adapter.notifyDataSetChanged();
@@ -279,13 +279,13 @@ implements ChatView {
         Intrinsics.checkNotNullExpressionValue(imgDeleteFile, "binding.imgDeleteFile");
         imgDeleteFile.setVisibility(View.GONE);
         switch (state) {
-            case DELETE: {
+            case HIDE: {
                 imgDeleteFile = ((FragmentChatBinding) binding).imgDeleteFile;
                 Intrinsics.checkNotNullExpressionValue(imgDeleteFile, "binding.imgDeleteFile");
                 imgDeleteFile.setVisibility(View.VISIBLE);
                 break;
             }
-            case SEND: {
+            case SHOW: {
                 imgSend = ((FragmentChatBinding) binding).imgSend;
                 Intrinsics.checkNotNullExpressionValue(imgSend, "binding.imgSend");
                 imgSend.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ implements ChatView {
                 break;
             }
             // This is the last case, so the missing break has no effect.
-            case LOADING: {
+            case PROGRESS: {
                 progressSend = ((FragmentChatBinding) binding).progressSend;
                 Intrinsics.checkNotNullExpressionValue(progressSend, "binding.progressSend");
                 progressSend.setVisibility(View.VISIBLE);
@@ -306,17 +306,17 @@ implements ChatView {
     @Override
     public void showMessageSource(Ticket ticket, boolean hasAudio) {
         Intrinsics.checkNotNullParameter(ticket, "ticket");
-        DialogHelper.loadImage(((FragmentChatBinding) binding).imgAvatar).load(ticket.getDoctor().getAvatar()).into(((FragmentChatBinding) binding).imgAvatar);
+        com.bumptech.glide.Glide.with(((FragmentChatBinding) binding).imgAvatar).load(ticket.doctor.avatar).into(((FragmentChatBinding) binding).imgAvatar);
         TextView txtName = ((FragmentChatBinding) binding).txtName;
         Intrinsics.checkNotNullExpressionValue(txtName, "binding.txtName");
         NameFormatter formatter = (NameFormatter) nameFormatter.getValue();
-        String email = ticket.getDoctor().getEmail();
+        String email = ticket.doctor.surname;
         // Email, first and last name must be non-null, or a NullPointerException is thrown before
         // the name is set.
         Intrinsics.checkNotNull(email);
-        String firstName = ticket.getDoctor().getFirstName();
+        String firstName = ticket.doctor.firstName;
         Intrinsics.checkNotNull(firstName);
-        String lastName = ticket.getDoctor().getLastName();
+        String lastName = ticket.doctor.middleName;
         Intrinsics.checkNotNull(lastName);
         txtName.setText(formatter.format(email, firstName, lastName));
         // The listener is swapped together with visibility, so a hidden button never keeps an old
@@ -335,20 +335,20 @@ implements ChatView {
 
         // Closed and not-yet-started tickets hide the input. ACTIVE and ESTABLISHED show it. Both
         // of these paths then hide the video row below.
-        switch (ticket.getStatus()) {
-            case CREATED:
+        switch (ticket.status) {
+            case NEW:
             case COMPLETED:
-            case CANCELED:
-            case EXPIRED:
-            case MISSED:
+            case CANCEL:
+            case PENDING:
+            case WAITING_CONCLUSION:
             {
                 LinearLayout llMessage = ((FragmentChatBinding) binding).llMessage;
                 Intrinsics.checkNotNullExpressionValue(llMessage, "binding.llMessage");
                 llMessage.setVisibility(View.GONE);
                 break;
             }
-            case ACTIVE:
-            case ESTABLISHED:
+            case BEFORE:
+            case AFTER:
             {
                 LinearLayout llMessage = ((FragmentChatBinding) binding).llMessage;
                 Intrinsics.checkNotNullExpressionValue(llMessage, "binding.llMessage");
@@ -357,7 +357,7 @@ implements ChatView {
             }
             // Only EXTENDED shows the video row. It returns early so the code after the switch
             // does not hide the row again.
-            case EXTENDED: {
+            case DURING: {
                 LinearLayout llVideo;
                 LinearLayout llMessage = ((FragmentChatBinding) binding).llMessage;
                 Intrinsics.checkNotNullExpressionValue(llMessage, "binding.llMessage");
@@ -388,14 +388,14 @@ implements ChatView {
         super.onStart();
         if (presenter != null) {
             presenter.start();
-            subscription = getAdapter().bindEvents().subscribe(new Consumer() {
+            subscription = getAdapter().events.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     MessageState state = (MessageState)o;
                     if (state instanceof MessageState.Incoming) {
-                        getChatPresenter(ChatFragment.this).showMessageDialog(state.getMessage());
+                        getChatPresenter(ChatFragment.this).showMessageDialog(state.message);
                     } else if (state instanceof MessageState.Outgoing) {
-                        getChatPresenter(ChatFragment.this).showMessageType(state.getMessage());
+                        getChatPresenter(ChatFragment.this).showMessageType(state.message);
                     }
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
@@ -461,8 +461,8 @@ implements ChatView {
         chatBinding.imgBack.setOnClickListener(new ChatClickListener(3, this));
     }
 
-    public static final ChatMvpPresenter getChatPresenter(ChatFragment fragment) {
-        return (ChatMvpPresenter) fragment.getPresenter();
+    public static final ChatView getChatPresenter(ChatFragment fragment) {
+        return (ChatView) fragment.getPresenter();
     }
 
     public final ChatAdapter getAdapter() {
@@ -494,7 +494,7 @@ implements ChatView {
                 uri = null;
             }
             if (uri != null) {
-                ((ChatMvpPresenter)this.getPresenter()).showFile(uri);
+                ((ChatView)this.getPresenter()).showFile(uri);
             }
         }
     }

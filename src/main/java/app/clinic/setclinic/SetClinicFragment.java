@@ -43,7 +43,7 @@ import u.s.c.i;
 public final class SetClinicFragment extends SelectClinicFragment implements SetClinicView {
 
   @NotNull @Override
-  public SetClinicPresenter createPresenter(@Nullable Serializable state) {
+  public Presenter createPresenter(@Nullable Serializable state) {
       // Builds all collaborators per call; nothing is cached between presenter creations.
       ServiceLocator serviceLocator = App.getDiContainer();
       FragmentActivity activity = requireActivity();
@@ -118,7 +118,7 @@ public final class SetClinicFragment extends SelectClinicFragment implements Set
 
   @NotNull
   @Override
-  public SetClinicView getUi() {
+  public MvpView getUi() {
     return this;
   }
 

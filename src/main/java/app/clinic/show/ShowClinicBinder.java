@@ -1,8 +1,9 @@
 package app.clinic.show;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
-import com.pelnerel.garvavo.databinding.FragmentShowClinicBinding;
+import app.ui.binding.ProgressTextBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,11 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
+import mts2doc.garvavo.R;
+
 /**
  * Function reference to FragmentShowClinicBinding.bind, used as the view binding factory; one
  * shared instance is enough.
  */
-public final class ShowClinicBinder extends Lambda<FragmentShowClinicBinding> implements Function1<View, FragmentShowClinicBinding> {
+public final class ShowClinicBinder extends Lambda<ProgressTextBinding> implements Function1<View, ProgressTextBinding> {
     public static final ShowClinicBinder INSTANCE = new ShowClinicBinder();
 
     public ShowClinicBinder() {
@@ -23,9 +26,9 @@ public final class ShowClinicBinder extends Lambda<FragmentShowClinicBinding> im
 
     @NotNull
     @Override
-    public final FragmentShowClinicBinding invoke(@NotNull View view) {
+    public final ProgressTextBinding invoke(@NotNull View view) {
         // Kotlin-style null check; a null view throws before bind is called.
         Intrinsics.checkNotNullParameter(view, "p1");
-        return FragmentShowClinicBinding.bind(view);
+        return new ProgressTextBinding((FrameLayout) view, view.findViewById(R.id.progressBarShowClinic), view.findViewById(R.id.textViewShowClinicClinic));
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelnerel.garvavo.App;
-import com.pelnerel.garvavo.databinding.FragmentShowClinicBinding;
+import app.ui.binding.ProgressTextBinding;
 
 import app.di.ServiceLocator;
 import app.model.User;
@@ -83,7 +83,7 @@ public final class ShowClinicFragment extends BaseComponentFragment implements S
     }
 
     @Override
-    public @NotNull Function1<View, FragmentShowClinicBinding> getViewBindingFactory() {
+    public @NotNull Function1<View, ProgressTextBinding> getBindingInflater() {
         return ShowClinicBinder.INSTANCE;
     }
 
@@ -95,21 +95,21 @@ public final class ShowClinicFragment extends BaseComponentFragment implements S
     @Override
     public void showProgress(boolean visible) {
         //noinspection ConstantConditions
-        ((FragmentShowClinicBinding) binding).progressBarShowClinic.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ProgressTextBinding) binding).progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showClinic(@NonNull String clinicTitle) {
         //noinspection ConstantConditions
-        ((FragmentShowClinicBinding) binding).textViewShowClinicClinic.setVisibility(View.VISIBLE);
+        ((ProgressTextBinding) binding).messageText.setVisibility(View.VISIBLE);
 
         //noinspection ConstantConditions
-        ((FragmentShowClinicBinding) binding).textViewShowClinicClinic.setText(clinicTitle);
+        ((ProgressTextBinding) binding).messageText.setText(clinicTitle);
     }
 
     @Override
     public void showError(@NonNull Throwable t) {
         // The tag ties the dialog's buttons back to onDialogAction.
-        DialogHelper.showErrorDialog(getDialogManager(), t, true, "DLG_GET_CLINICS_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), t, true, "DLG_GET_CLINICS_ERROR");
     }
 }

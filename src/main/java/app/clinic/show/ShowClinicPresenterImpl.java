@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * Loads the clinic list and shows the entry whose id equals the patient's clinicId.
  */
 public final class ShowClinicPresenterImpl extends LogoutPresenter<ShowClinicView, ShowClinicPresenterImpl.State, ShowClinicPresenterImpl.Args> implements ShowClinicPresenter {
-    public final FlowableUseCase<GetProfilesUseCase.Args, List<NamedOption>> getClinicsAction;
+    public final FlowableUseCase<GetProfilesUseCase.GetProfilesArgs, List<NamedOption>> getClinicsAction;
 
     @Override
     public void reload() {
@@ -64,7 +64,7 @@ public final class ShowClinicPresenterImpl extends LogoutPresenter<ShowClinicVie
     public final void loadClinics() {
         ShowClinicView view = (ShowClinicView)this.requireUi();
         view.showProgress(true);
-        Disposable disposable = this.getClinicsAction.execute(new GetProfilesUseCase.Args()).map(new Function<List<NamedOption>, NamedOption>() {
+        Disposable disposable = this.getClinicsAction.execute(new GetProfilesUseCase.GetProfilesArgs()).map(new Function<List<NamedOption>, NamedOption>() {
             @Override
             public final NamedOption apply(List<NamedOption> clinics) {
                 Intrinsics.checkNotNullExpressionValue(clinics, "clinics");
@@ -124,7 +124,7 @@ public final class ShowClinicPresenterImpl extends LogoutPresenter<ShowClinicVie
         DisposableKt.addTo(disposable, this.disposables);
     }
 
-    public ShowClinicPresenterImpl(@Nullable State state, @NotNull ShowClinicPresenterImpl.Args args, @NotNull AppRouter globalRouter, @NotNull FlowableUseCase<GetProfilesUseCase.Args, List<NamedOption>> getClinicsAction) {
+    public ShowClinicPresenterImpl(@Nullable State state, @NotNull ShowClinicPresenterImpl.Args args, @NotNull AppRouter globalRouter, @NotNull FlowableUseCase<GetProfilesUseCase.GetProfilesArgs, List<NamedOption>> getClinicsAction) {
         super(state, args, globalRouter);
         Intrinsics.checkNotNullParameter(args, "args");
         Intrinsics.checkNotNullParameter(globalRouter, "globalRouter");

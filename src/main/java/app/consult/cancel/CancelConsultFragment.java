@@ -45,6 +45,7 @@ import java.util.Objects;
 
 import mts2doc.garvavo.R;
 
+import androidx.core.view.ViewGroupKt;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -155,8 +156,9 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         RadioGroup radioGroup = fragmentBinding.radioGroupCancelConsultReason;
         // Iterates the radio group's child views so every reason button is locked while loading.
-        for (int index = 0; index < radioGroup.getChildCount(); index++) {
-            radioGroup.getChildAt(index).setEnabled(!isLoading);
+        java.util.Iterator<View> children = ViewGroupKt.iterator(radioGroup);
+        while (children.hasNext()) {
+            ((View) children.next()).setEnabled(!isLoading);
         }
     }
 

@@ -35,22 +35,22 @@ import com.pelnerel.garvavo.widget.ConsultTargets;
 import app.consult.model.ConsultState;
 import app.consult.signup.ui.SignUpResult;
 import app.di.ServiceLocator;
-import app.event.ConsultTimeHelper;
+import app.util.ConclusionNameHelper;
 import app.format.DateFormatter;
 import app.model.ConsultTarget;
 import app.model.Doctor;
 import app.model.Ticket;
-import app.mvp.MvpPresenter;
+import app.mvp.Presenter;
 import app.mvp.MvpView;
 import app.navigation.AppRouter;
-import app.navigation.DownloadButtonBinder;
+import app.navigation.DownloadLauncher;
 import app.state.UnexpectedStateException;
-import app.garvavo.auth.RefreshTokenStore;
-import app.garvavo.data.TicketsData;
+import app.logging.ErrorLogger;
+import app.chat.usecase.DownloadTarget;
 import app.garvavo.profile.CreateTicketUseCase;
 import app.garvavo.profile.GetProfessionalsUseCase;
 import app.garvavo.profile.LoadTicketUseCase;
-import app.garvavo.profile.LoadTicketsUseCase;
+import app.garvavo.profile.DownloadFileUseCase;
 import app.garvavo.profile.RemainingFileSlotsUseCase;
 import app.garvavo.profile.RemoveTicketUseCase;
 import app.garvavo.profile.TransferTicketUseCase;
@@ -64,7 +64,7 @@ import app.ui.binding.FormWithGuidelinesBinding;
 import app.ui.binding.ChipFilterBinding;
 import app.ui.binding.MiroTecBinding2;
 import app.ui.consult.ConsultMode;
-import app.ui.consult.FileCloseClickListener;
+import app.ui.consult.SectionClickListener;
 import app.ui.consult.FileEntry;
 import app.ui.consult.SectionEvent;
 import app.ui.consult.ViewIdGetter;
@@ -119,10 +119,10 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     }
 
     @Override
-    public MvpPresenter createPresenter(Serializable serializable) {
+    public Presenter createPresenter(Serializable serializable) {
         // The screen cannot open without this argument, since the container id and the toolbar
         // title both depend on it.
-        ConsultState argument = (ConsultState) FragmentExtensionsKt.getArgument(this, "CONSULT_DETAILS_TARGET");
+        ConsultState argument = (ConsultState) FragmentExtensionsKt.getArg(this, "CONSULT_DETAILS_TARGET");
         ServiceLocator diContainer = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         // A Failed consultation routes into y_3; every other state routes into the activity's root
@@ -142,16 +142,16 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         UpdateProfileAction updateProfileAction = new UpdateProfileAction(io, diContainer.getSessionConfig());
         UriHelper mediaStore = diContainer.getMediaStore();
         DefaultTimeFormatter defaultTimeFormatter = new DefaultTimeFormatter();
-        FlowableUseCase<LoadTicketsUseCase.Params, TicketsData> ticketsUseCase = diContainer.createSmsRepository();
+        FlowableUseCase<DownloadFileUseCase.DownloadFileArgs, DownloadTarget> ticketsUseCase = diContainer.createSmsRepository();
         Context context = diContainer.appContext;
-        ConsultTimeHelper consultTimeHelper = new ConsultTimeHelper(context, new DefaultTimeFormatter());
+        ConclusionNameHelper consultTimeHelper = new ConclusionNameHelper(context, new DefaultTimeFormatter());
         RemainingFileSlotsUseCase remainingFileSlotsUseCase = new RemainingFileSlotsUseCase();
         RemoveTicketUseCase removeTicketUseCase = new RemoveTicketUseCase(io, diContainer.getSessionConfig());
         TransferTicketUseCase transferTicketUseCase = new TransferTicketUseCase(io, diContainer.getSessionConfig());
         CreateTicketUseCase createTicketUseCase = new CreateTicketUseCase(io, diContainer.getSessionConfig());
         SingleUseCase<LoadTicketUseCase.Params, Ticket> ticketUseCase = diContainer.createAudioCallController();
-        DownloadButtonBinder downloadButtonBinder = diContainer.createCallServiceHelper(null, diContainer.appContext);
-        RefreshTokenStore refreshTokenStore = diContainer.getRefreshTokenStore();
+        DownloadLauncher downloadButtonBinder = diContainer.createCallServiceHelper(null, diContainer.appContext);
+        ErrorLogger refreshTokenStore = diContainer.getRefreshTokenStore();
         // Argument order must match the presenter constructor exactly, since several neighbours
         // share types.
         return new MiroTecPresenter(miroTecState, miroTecArgs, appRouter,
@@ -201,7 +201,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         try {
             // Only dialogs raised with one of the tags below are handled here; any other tag or a
             // null tag goes to the base class.
-            String tag = dialogFragment.A;
+            String tag = dialogFragment.getTag();
             if (tag != null) {
                 switch (tag) {
                     case "DLG_UPDATE_TICKET_ERROR":
@@ -347,7 +347,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         }
         for (FileEntry fileEntry : newEntries) {
             consultFiles.addChip(fileEntry.name, fileEntry.enabled,
-                    new FileCloseClickListener(fileEntry, filesBinding, consultFiles, fileDescriptions, removeFileCallback));
+                    new SectionClickListener(fileEntry, filesBinding, consultFiles, fileDescriptions, removeFileCallback));
         }
         ChipGroup chipGroupAfter = filesBinding.chipGroup;
         // An empty group is hidden, but a non-empty one is not made visible here.
@@ -468,7 +468,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
                     Resources resources = context.getResources();
                     // Unit 2 is scaled pixels, so 16 sp follows the user's font size setting.
                     int textSize = (int) TypedValue.applyDimension(2, 16.0f, resources.getDisplayMetrics());
-                    q.i.b.e.K(lightBinding.titleText, textSize);
+                    androidx.core.widget.TextViewCompat.setLineHeight(lightBinding.titleText, textSize);
                 } else {
                     consultComment.applyEditStyle();
                 }
@@ -552,7 +552,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         ChipGroup chipGroup = fragmentMiroTecBinding.filesView.getBinding().chipGroup;
         // Only children passing the chip filter are changed; other views in the group are left
         // alone.
-        FilteringSequence chips = (FilteringSequence) SequencesKt.filter(ViewGroupKt.getChildren(chipGroup), ConsultFiles.ChipFilter.instance);
+        FilteringSequence chips = (FilteringSequence) SequencesKt.filter(ViewGroupKt.getChildren(chipGroup), com.pelnerel.garvavo.widget.ChipPredicate.CHIP_PREDICATE_ONE);
         Iterator iterator = chips.iterator();
         while (iterator.hasNext()) {
             Chip chip = (Chip) iterator.next();
@@ -641,7 +641,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     @Override
     public void setSubmitEnabled(boolean enabled) {
         ViewBinding viewBinding = binding;
-        Button attachButton = ((MiroTecBinding2) viewBinding).filesView.getBinding().buttonConsultAttachFile;
+        Button attachButton = ((MiroTecBinding2) viewBinding).filesView.getBinding().applyButton;
         attachButton.setEnabled(enabled);
     }
 
@@ -703,8 +703,8 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
     public void onViewStateRestored(Bundle bundle) {
         // Listeners are set here once per view; the toolbar title depends on the consult state
         // argument.
-        this.F = true;
-        ConsultState argument = (ConsultState) FragmentExtensionsKt.getArgument(this, "CONSULT_DETAILS_TARGET");
+        super.onViewStateRestored(bundle);
+        ConsultState argument = (ConsultState) FragmentExtensionsKt.getArg(this, "CONSULT_DETAILS_TARGET");
         int titleRes;
         if (argument instanceof ConsultState.Failed) {
             titleRes = R.string.consultation_details_toolbar_title;
@@ -713,7 +713,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        FragmentExtensionsKt.setToolbarTitle(this, titleRes);
+        FragmentExtensionsKt.setActionBarTitle(this, titleRes);
         ViewBinding viewBinding = binding;
         MiroTecBinding2 fragmentMiroTecBinding = (MiroTecBinding2) viewBinding;
         // Each index maps to one presenter action in ClickListener, so both must change together.
@@ -767,7 +767,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         fragmentMiroTecBinding.filesView.setAttachFileButtonVisibility(visible);
         if (enabled != null) {
             ConsultFiles consultFiles = fragmentMiroTecBinding.filesView;
-            Button attachButton = consultFiles.getBinding().buttonConsultAttachFile;
+            Button attachButton = consultFiles.getBinding().applyButton;
             attachButton.setEnabled(enabled);
         }
     }
@@ -781,7 +781,6 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
             TextView textView = fragmentMiroTecBinding.createdView;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             Context context = requireContext();
-            Object ignored = androidx.core.content.ContextCompat.a;
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getColor(R.color.error_digits));
             // The span covers only the appended time text, from its start to the new end.
             int length = spannableStringBuilder.length();
@@ -799,11 +798,11 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
             errorGroup = fragmentMiroTecBinding.reasonGroup;
         } else {
             // Scrolls with focus direction 33, which is View.FOCUS_UP.
-            fragmentMiroTecBinding.scrollView.q(33);
+            fragmentMiroTecBinding.scrollView.fullScroll(33);
             return;
         }
         errorGroup.setVisibility(0);
-        fragmentMiroTecBinding.scrollView.q(33);
+        fragmentMiroTecBinding.scrollView.fullScroll(33);
     }
 
     @Override

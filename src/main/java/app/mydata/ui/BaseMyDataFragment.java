@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.model.User;
-import app.mydata.ui.gender.Gender;
+import app.core.result.Outcome;
 import app.state.UnexpectedStateException;
 import app.ui.base.BaseComponentFragment;
 import app.ui.binding.MyDataFormBinding;
@@ -63,7 +63,7 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
          */
         public final <UI extends BaseView, PRESENTER extends MyDataPresenter<UI>, BINDING extends androidx.viewbinding.ViewBinding> BaseMyDataFragment<UI, PRESENTER, BINDING> newInstance(BaseMyDataFragment<UI, PRESENTER, BINDING> baseMyDataFragment, User user) {
             i.e(baseMyDataFragment, "fragment");
-            baseMyDataFragment.setArguments(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
+            baseMyDataFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("EXTRA_USER", user)));
             return baseMyDataFragment;
         }
     }
@@ -72,7 +72,7 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
     public void onDialogAction(MessageDialogFragment messageDialogFragment, DialogAction dialogAction) {
         i.e(messageDialogFragment, "dialogFragment");
         i.e(dialogAction, "whichButton");
-        String tag = messageDialogFragment.A;
+        String tag = messageDialogFragment.getTag();
         // The hash check is only a fast filter; equals still decides. Only the dismiss button is
         // expected on the update-error dialog, so any other button is treated as an impossible
         // state.
@@ -146,16 +146,16 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
             int color = context.getColor(R.color.grey);
             // Called by the digit input with the typed text; the presenter parses it and reports
             // back through showBirthday or showBirthdayError.
-            final class BirthdayChangedCallback extends Lambda implements Function1<String, Unit> {
+            final class BirthdayChangedCallback extends Lambda<Unit> implements Function1<String, Unit> {
                 public BirthdayChangedCallback() {
                     super(1);
                 }
 
                 @Override
-                public Unit d(String date) {
+                public Unit invoke(String date) {
                     i.e(date, "date");
                     BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).parseDate(date);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             DigitInput digitInput = new DigitInput(editText, hint, color, new BirthdayChangedCallback());
@@ -193,9 +193,9 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
                 // Only the two known buttons change the gender; a cleared group (id -1) is
                 // ignored.
                 if (checkedId == R.id.radioButtonMyDataSexMan) {
-                    BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).setGender(Gender.Male.INSTANCE);
+                    BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).setGender(Outcome.Success.INSTANCE);
                 } else if (checkedId == R.id.radioButtonMyDataSexWoman) {
-                    BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).setGender(Gender.Female.INSTANCE);
+                    BaseMyDataFragment.access$getPresenter$p(BaseMyDataFragment.this).setGender(Outcome.Failure.INSTANCE);
                 }
             }
         });
@@ -248,14 +248,14 @@ public abstract class BaseMyDataFragment<UI extends BaseView, PRESENTER extends 
     }
 
     @Override
-    public void showGender(Gender gender) {
+    public void showGender(Outcome gender) {
         i.e(gender, "gender");
         // Any gender other than male or female leaves the radio buttons unchanged.
-        if (gender instanceof Gender.Male) {
+        if (gender instanceof Outcome.Success) {
             RadioButton radioButton = getBinding().sexManRadioButton;
             i.d(radioButton, "inclBinding.radioButtonMyDataSexMan");
             radioButton.setChecked(true);
-        } else if (gender instanceof Gender.Female) {
+        } else if (gender instanceof Outcome.Failure) {
             RadioButton radioButton2 = getBinding().sexWomanRadioButton;
             i.d(radioButton2, "inclBinding.radioButtonMyDataSexWoman");
             radioButton2.setChecked(true);

@@ -1,6 +1,6 @@
 package app.mydata.ui;
 
-import app.mydata.ui.gender.Gender;
+import app.core.result.Outcome;
 import app.mvp.MvpView;
 
 import java.util.Date;
@@ -19,7 +19,7 @@ public interface BaseView extends MvpView {
 
     void showBirthdayError(boolean show);
 
-    void showGender(Gender gender);
+    void showGender(Outcome gender);
 
     void showMiddleName(String name);
 

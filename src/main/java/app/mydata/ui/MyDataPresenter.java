@@ -1,6 +1,6 @@
 package app.mydata.ui;
 
-import app.mydata.ui.gender.Gender;
+import app.core.result.Outcome;
 import app.ui.base.LogoutView;
 
 /**
@@ -13,7 +13,7 @@ public interface MyDataPresenter<UI extends BaseView> extends LogoutView<UI> {
 
     void saveUser();
 
-    void setGender(Gender gender);
+    void setGender(Outcome gender);
 
     void validateMiddleName(boolean hasFocus, String text);
 

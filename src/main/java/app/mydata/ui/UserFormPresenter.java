@@ -12,8 +12,8 @@ import app.model.Patient;
 import app.model.User;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
-import app.mydata.ui.NameState.Error;
-import app.mydata.ui.NameState.Valid;
+import app.mydata.ui.ValidationState.FieldError;
+import app.mydata.ui.ValidationState.Valid;
 import app.navigation.AppRouter;
 import app.state.UnexpectedStateException;
 import app.ui.base.LogoutPresenter;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public abstract class UserFormPresenter<
         UI extends BaseView> extends
-        LogoutPresenter<UI, UserFormPresenter.FormState, UserFormPresenter.FormArgs> implements UserFormContract<UI> {
+        LogoutPresenter<UI, UserFormPresenter.FormState, UserFormPresenter.FormArgs> implements MyDataPresenter<UI> {
 
     public static final Companion Companion = new Companion();
 
@@ -91,20 +91,20 @@ public abstract class UserFormPresenter<
                         requireState().middleName = "";
 
                         if (nameState instanceof NameValidationResult.TooShort) {
-                            setMiddleNameState(Error.TooShort.INSTANCE);
+                            setMiddleNameState(FieldError.TooShort.INSTANCE);
                         } else if (nameState instanceof NameValidationResult.Empty) {
                             // The middle name is optional, so an empty value counts as valid,
                             // unlike name and surname.
                             setMiddleNameState(Valid.INSTANCE);
                         } else {
-                            setMiddleNameState(Error.InvalidCharacters.INSTANCE);
+                            setMiddleNameState(FieldError.Invalid.INSTANCE);
                         }
                     }
                 }, t -> {
                     Log.e(Reflection.getOrCreateKotlinClass(getClass()).getSimpleName(), t.getMessage(), t);
                     // A validator failure is treated as invalid characters, which keeps submit
                     // disabled.
-                    setMiddleNameState(Error.InvalidCharacters.INSTANCE);
+                    setMiddleNameState(FieldError.Invalid.INSTANCE);
                 });
 
         DisposableKt.addTo(d, disposables);
@@ -116,7 +116,7 @@ public abstract class UserFormPresenter<
      * Updates the submit button before showing the state; the state is shown only once the field
      * has been touched.
      */
-    private void setMiddleNameState(@NonNull NameState middleNameState) {
+    private void setMiddleNameState(@NonNull ValidationState middleNameState) {
         requireState().middleNameState = middleNameState;
 
         updateSubmitEnabled();
@@ -141,7 +141,7 @@ public abstract class UserFormPresenter<
                     if (parseResult instanceof DateOfBirthResult.Valid) {
                         Boolean isDateValid = Boolean.FALSE;
                         requireState().isDateValid = isDateValid;
-                        requireState().userId = ((DateOfBirthResult.Valid) parseResult).getDateMillis();
+                        requireState().userId = ((DateOfBirthResult.Valid) parseResult).dateMillis;
                         requireUi().showBirthdayError(false);
                     } else if (parseResult instanceof DateOfBirthResult.Malformed) {
                         Boolean isDateValid = Boolean.TRUE;
@@ -239,16 +239,16 @@ public abstract class UserFormPresenter<
                         setSurnameState(Valid.INSTANCE);
                     } else {
                         if (nameState instanceof NameValidationResult.TooShort) {
-                            setSurnameState(Error.TooShort.INSTANCE);
+                            setSurnameState(FieldError.TooShort.INSTANCE);
                         } else if (nameState instanceof NameValidationResult.Empty) {
-                            setSurnameState(Error.Empty.INSTANCE);
+                            setSurnameState(FieldError.Required.INSTANCE);
                         } else {
-                            setSurnameState(Error.InvalidCharacters.INSTANCE);
+                            setSurnameState(FieldError.Invalid.INSTANCE);
                         }
                     }
                 }, t -> {
                     Log.e(Reflection.getOrCreateKotlinClass(getClass()).getSimpleName(), t.getMessage(), t);
-                    setSurnameState(Error.InvalidCharacters.INSTANCE);
+                    setSurnameState(FieldError.Invalid.INSTANCE);
                 });
 
         DisposableKt.addTo(d, disposables);
@@ -256,7 +256,7 @@ public abstract class UserFormPresenter<
         surnameDisposable = d;
     }
 
-    private void setSurnameState(@NonNull NameState surnameState) {
+    private void setSurnameState(@NonNull ValidationState surnameState) {
         requireState().surnameState = surnameState;
 
         updateSubmitEnabled();
@@ -285,16 +285,16 @@ public abstract class UserFormPresenter<
                         setNameState(Valid.INSTANCE);
                     } else {
                         if (nameState instanceof NameValidationResult.TooShort) {
-                            setNameState(Error.TooShort.INSTANCE);
+                            setNameState(FieldError.TooShort.INSTANCE);
                         } else if (nameState instanceof NameValidationResult.Empty) {
-                            setNameState(Error.Empty.INSTANCE);
+                            setNameState(FieldError.Required.INSTANCE);
                         } else {
-                            setNameState(Error.InvalidCharacters.INSTANCE);
+                            setNameState(FieldError.Invalid.INSTANCE);
                         }
                     }
                 }, t -> {
                     Log.e(Reflection.getOrCreateKotlinClass(getClass()).getSimpleName(), t.getMessage(), t);
-                    setNameState(Error.InvalidCharacters.INSTANCE);
+                    setNameState(FieldError.Invalid.INSTANCE);
                 });
 
         DisposableKt.addTo(d, disposables);
@@ -302,7 +302,7 @@ public abstract class UserFormPresenter<
         nameDisposable = d;
     }
 
-    private void setNameState(@NonNull NameState nameState) {
+    private void setNameState(@NonNull ValidationState nameState) {
         requireState().nameState = nameState;
 
         updateSubmitEnabled();
@@ -322,31 +322,31 @@ public abstract class UserFormPresenter<
             this.state = new FormState();
             User user = arguments.user;
             if (user != null) {
-                Patient patient = user.getPatient();
+                Patient patient = user.patient;
                 if (patient != null) {
-                    String surname = patient.getSurname();
+                    String surname = patient.surname;
                     if (surname != null) {
                         requireUi().showSurname(surname);
                     }
 
-                    String name = patient.getFirstName();
+                    String name = patient.firstName;
                     if (name != null) {
                         requireUi().showName(name);
                     }
 
-                    String middleName = patient.getMiddleName();
+                    String middleName = patient.middleName;
                     if (middleName != null) {
                         requireUi().showMiddleName(middleName);
                     }
 
-                    Date birthday = patient.getBirthday();
+                    Date birthday = patient.birthday;
                     if (birthday != null) {
                         requireUi().showBirthday(birthday);
                     }
 
                     // Male maps to Outcome.Success and Female to Outcome.Failure; mapGender must
                     // keep the same pairing.
-                    Gender gender = patient.getGender();
+                    Gender gender = patient.gender;
                     if (gender != null) {
                         UI ui = requireUi();
                         Outcome outcome;
@@ -386,7 +386,7 @@ public abstract class UserFormPresenter<
          * fields in order. For example, 4095 sets all twelve bits, giving false flags, 0, empty
          * strings, null gender, date flag and name states, and a Valid middle name.
          */
-        public FormState(boolean isSurnameTouched, boolean isNameTouched, boolean isMiddleNameTouched, long userId, String surname, String name, String middleName, Outcome gender, Boolean isDateValid, NameState surnameState, NameState nameState, NameState middleNameState, int mask) {
+        public FormState(boolean isSurnameTouched, boolean isNameTouched, boolean isMiddleNameTouched, long userId, String surname, String name, String middleName, Outcome gender, Boolean isDateValid, ValidationState surnameState, ValidationState nameState, ValidationState middleNameState, int mask) {
             isSurnameTouched = (mask & 1) != 0 ? false : isSurnameTouched;
             isNameTouched = (mask & 2) != 0 ? false : isNameTouched;
             isMiddleNameTouched = (mask & 4) != 0 ? false : isMiddleNameTouched;
@@ -433,9 +433,9 @@ public abstract class UserFormPresenter<
         @NonNull public String middleName;
         @Nullable public Outcome gender;
         @Nullable public Boolean isDateValid;
-        @Nullable public NameState surnameState;
-        @Nullable public NameState nameState;
-        @NonNull public NameState middleNameState;
+        @Nullable public ValidationState surnameState;
+        @Nullable public ValidationState nameState;
+        @NonNull public ValidationState middleNameState;
     }
 
     public static final class FormArgs implements PresenterArgs {

@@ -396,6 +396,9 @@ public final class WebRtcHelper implements RoomController {
             }
 
             return Completable.fromAction(() -> {
+                if (msgJson.has("method")) {
+                    new SignalMessageHandler(this, msgJson).run();
+                }
                 if (msgJson.has("type")) {
                     String type = msgJson.getString("type");
                     String fromConnectionId = msgJson.getJSONObject("from").getString("connectionId");
@@ -423,6 +426,7 @@ public final class WebRtcHelper implements RoomController {
             });
         } else if (event instanceof ClientEvent.HeadersEvent) {
             return Completable.fromAction(() -> {
+                new ConnectedTask(this).run();
             });
         } else if (event instanceof ClientEvent.ErrorEvent) {
             Throwable cause = ((ClientEvent.ErrorEvent) event).cause;

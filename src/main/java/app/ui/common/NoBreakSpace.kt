@@ -2,5 +2,5 @@
 
 package app.ui.common
 
-/** Kotlin form of TextExtensionsKt.replaceWithNoBreakSpace: every space becomes a no-break space. */
-fun String.replaceSpacesWithNoBreakSpace(): String = TextExtensionsKt.replaceWithNoBreakSpace(this)
+/** Every space becomes a no-break space (as TextExtensionsKt.replaceWithNoBreakSpace), so the text does not wrap there. */
+fun String.replaceSpacesWithNoBreakSpace(): String = replace(' ', '\u00a0')

@@ -41,7 +41,7 @@ public abstract class EmailFragment<
         >
         EmailFragment<UI, PRESENTER, BINDING> newInstance(EmailFragment<UI, PRESENTER, BINDING> emailFragment, User user) {
             i.e(emailFragment, "fragment");
-            emailFragment.setArguments(q.i.b.e.d(new kotlin.Pair<>("EXTRA_USER", user)));
+            emailFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("EXTRA_USER", user)));
             return emailFragment;
         }
 
@@ -54,15 +54,15 @@ public abstract class EmailFragment<
     }
 
     @Override
-    public void onDialogButtonClicked(MessageDialogFragment messageDialogFragment, DialogAction dialogAction) {
+    public void onDialogAction(MessageDialogFragment messageDialogFragment, DialogAction dialogAction) {
         try {
             i.e(messageDialogFragment, "dialogFragment");
             i.e(dialogAction, "whichButton");
-            String tag = messageDialogFragment.A;
+            String tag = messageDialogFragment.getTag();
             // The hash test is only a quick pre-check; equals decides. Any other tag, or a null
             // tag, goes to the base handler.
             if (tag == null || tag.hashCode() != -238742770 || !tag.equals("DLG_CHECK_EMAIL_ERROR")) {
-                super.onDialogButtonClicked(messageDialogFragment, dialogAction);
+                super.onDialogAction(messageDialogFragment, dialogAction);
             } else if (i.a(dialogAction, DialogAction.Dismiss.INSTANCE)) {
                 DialogHelper.close(this);
             } else {
@@ -90,7 +90,7 @@ public abstract class EmailFragment<
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
 
-        TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;
+        TextInputLayout textInputLayout = getInclBinding().emailLayout;
         i.d(textInputLayout, "inclBinding.textInputLayoutMyDataEmail");
         EditText editText = textInputLayout.getEditText();
 
@@ -113,7 +113,7 @@ public abstract class EmailFragment<
     @Override // app.ui.email.EmailView
     public void setEmail(String email) {
         i.e(email, "email");
-        TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;
+        TextInputLayout textInputLayout = getInclBinding().emailLayout;
         i.d(textInputLayout, "inclBinding.textInputLayoutMyDataEmail");
         EditText editText = textInputLayout.getEditText();
         // Setting the text also fires the watcher attached in m3, so the restored email is
@@ -130,7 +130,7 @@ public abstract class EmailFragment<
         getSubmitButton().setEnabled(!loading);
         getProgressBar().setVisibility(loading ? View.VISIBLE : View.GONE);
 
-        TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;
+        TextInputLayout textInputLayout = getInclBinding().emailLayout;
         i.d(textInputLayout, "inclBinding.textInputLayoutMyDataEmail");
         textInputLayout.setEnabled(!loading);
     }
@@ -154,13 +154,13 @@ public abstract class EmailFragment<
             throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        TextInputLayout textInputLayout = getInclBinding().textInputLayoutMyDataEmail;
+        TextInputLayout textInputLayout = getInclBinding().emailLayout;
         i.d(textInputLayout, "inclBinding.textInputLayoutMyDataEmail");
 
         // setError runs only when the text differs, so repeating a state leaves the field
         // untouched.
         if (!i.a(textInputLayout.getError(), error)) {
-            TextInputLayout textInputLayout2 = getInclBinding().textInputLayoutMyDataEmail;
+            TextInputLayout textInputLayout2 = getInclBinding().emailLayout;
             i.d(textInputLayout2, "inclBinding.textInputLayoutMyDataEmail");
             textInputLayout2.setError(error);
         }
@@ -170,7 +170,7 @@ public abstract class EmailFragment<
     public void showError(Throwable exception) {
         i.e(exception, "exception");
         // This tag is what onDialogButtonClicked matches to close the screen on dismiss.
-        DialogHelper.showErrorDialog(getDialogHost(), exception, false, "DLG_CHECK_EMAIL_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), exception, false, "DLG_CHECK_EMAIL_ERROR");
     }
 
     // Rethrows any throwable without having to declare it.

@@ -97,17 +97,17 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
             initialState = new ViewState(null, false, null, false, 15);
         }
 
-        this.viewState = initialState;
+        this.state = initialState;
     }
 
     public static final void updateState(EmailPresenterImpl emailPresenterImpl, EmailState emailState) {
         ((ViewState) emailPresenterImpl.getState()).state = emailState;
-        ((EmailView) emailPresenterImpl.getUi()).onEmailStateChanged(emailState);
+        ((EmailView) emailPresenterImpl.requireUi()).onEmailStateChanged(emailState);
 
         // Valid always clears the inline message. Other states show a message only after a failed
         // submit has set hasError, so typing does not flag errors too early.
         if (i.a(emailState, EmailState.Valid.INSTANCE) || ((ViewState) emailPresenterImpl.getState()).hasError) {
-            ((EmailView) emailPresenterImpl.getUi()).showEmailError(emailState);
+            ((EmailView) emailPresenterImpl.requireUi()).showEmailError(emailState);
         }
     }
 
@@ -115,23 +115,23 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
 
     @Override
     public void onSubmitClicked() {
-        ((EmailView) getUi()).setLoading(true);
+        ((EmailView) requireUi()).setLoading(true);
 
         // Checks the stored last-valid email, not the current field text.
         io.reactivex.rxjava3.disposables.Disposable subscription = checkCanRegisterAction.execute(new CheckEmailArgs(((ViewState) getState()).email))
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .g(new io.reactivex.rxjava3.functions.Action() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.rxjava3.functions.Action() {
                     @Override
                     public final void run() {
                         ((EmailView) getView(EmailPresenterImpl.this)).setLoading(false);
                     }
                 })
-                .o(new io.reactivex.rxjava3.functions.Consumer() {
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
-                    public void d(Object obj) {
+                    public void accept(Object obj) {
                         Contact contact = (Contact) obj;
-                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
-                        Log.i(classReference.b(), contact.toString());
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(EmailPresenterImpl.this.getClass());
+                        Log.i(classReference.getSimpleName(), contact.toString());
 
                         // Only an EmailContact confirms the email. Every other result marks an
                         // error so later typing shows inline messages.
@@ -152,9 +152,9 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                     }
                 }, new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
-                    public void d(Object obj) {
-                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
-                        Log.e(classReference.b(), ((Throwable) obj).getMessage(), (Throwable) obj);
+                    public void accept(Object obj) {
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(EmailPresenterImpl.this.getClass());
+                        Log.e(classReference.getSimpleName(), ((Throwable) obj).getMessage(), (Throwable) obj);
                         // A failed request shows a dialog, not an inline message. It still sets
                         // hasError for the next edits.
                         getViewState(EmailPresenterImpl.this).hasError = true;
@@ -179,10 +179,10 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
         }
 
         io.reactivex.rxjava3.disposables.Disposable subscription = checkEmailAction.execute(new ValidateEmailArgs(email))
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .o(new io.reactivex.rxjava3.functions.Consumer() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
-                    public void d(Object obj) {
+                    public void accept(Object obj) {
                         EmailValidationResult emailValidationResult = (EmailValidationResult) obj;
 
                         if (i.a(emailValidationResult, EmailValidationResult.Valid.instance)) {
@@ -203,9 +203,9 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
                     }
                 }, new io.reactivex.rxjava3.functions.Consumer() {
                     @Override
-                    public void d(Object obj) {
-                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.a(EmailPresenterImpl.this.getClass());
-                        Log.e(classReference.b(), ((Throwable) obj).getMessage(), (Throwable) obj);
+                    public void accept(Object obj) {
+                        kotlin.jvm.internal.ClassReference classReference = (kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(EmailPresenterImpl.this.getClass());
+                        Log.e(classReference.getSimpleName(), ((Throwable) obj).getMessage(), (Throwable) obj);
                         // A validation failure is treated as an invalid email, which keeps submit
                         // disabled.
                         updateState(EmailPresenterImpl.this, EmailState.Invalid.INSTANCE);
@@ -224,11 +224,11 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
         if (((ViewState) getState()).needsEmailRestore) {
             ((ViewState) getState()).needsEmailRestore = false;
 
-            User user = ((Args) args).user;
+            User user = ((Args) arguments).user;
             if (user != null) {
                 String email = user.email;
                 if (email != null) {
-                    ((EmailView) getUi()).setEmail(email);
+                    ((EmailView) requireUi()).setEmail(email);
                 }
             }
         }
@@ -237,7 +237,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
         // matches it. The inline error is not re-shown here.
         EmailState emailState = ((ViewState) getState()).state;
         if (emailState != null) {
-            ((EmailView) getUi()).onEmailStateChanged(emailState);
+            ((EmailView) requireUi()).onEmailStateChanged(emailState);
         }
     }
 
@@ -246,6 +246,6 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
     }
 
     public static final EmailView getView(EmailPresenterImpl emailPresenterImpl) {
-        return (EmailView) emailPresenterImpl.getUi();
+        return (EmailView) emailPresenterImpl.requireUi();
     }
 }

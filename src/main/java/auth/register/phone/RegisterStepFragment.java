@@ -64,7 +64,7 @@ public final class RegisterStepFragment extends BaseComponentFragment implements
    * gives the presenter a fresh start with null state.
    */
   @Override
-  public RegisterStepPresenter createPresenter(Serializable savedInstanceState) {
+  public Presenter createPresenter(Serializable savedInstanceState) {
     ServiceLocator diContainer = App.getDiContainer();
     FragmentActivity activity = requireActivity();
     int containerId = getId();

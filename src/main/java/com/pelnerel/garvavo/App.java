@@ -62,6 +62,6 @@ public final class App extends Application {
         i.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
         // The observer is attached to the process-wide lifecycle, not to a single activity.
         Lifecycle lifecycle = processLifecycleOwner.getLifecycle();
-        lifecycle.addObserver(getDiContainer().lifecycleComponent().lifecycleObserver());
+        lifecycle.addObserver(getDiContainer().lifecycleComponent().getSocket());
     }
 }

@@ -29,7 +29,7 @@ import com.pelnerel.garvavo.App;
 import com.pelnerel.garvavo.widget.ConnectType;
 import com.pelnerel.garvavo.widget.ConsultComment;
 import com.pelnerel.garvavo.widget.ConsultFiles;
-import com.pelnerel.garvavo.widget.ConsultFiles.ChipPredicate;
+import com.pelnerel.garvavo.widget.ChipPredicate;
 import com.pelnerel.garvavo.widget.ConsultTargets;
 
 import app.common.DialogHelper;
@@ -44,14 +44,14 @@ import app.ui.base.BaseComponentFragment;
 import app.model.ConsultTarget;
 import app.model.Doctor;
 import app.garvavo.profile.CreateTicketUseCase;
-import app.client.main.data.usecases.consult.GetConsultTargetsUseCase;
+import app.garvavo.profile.GetProfessionalsUseCase;
 import app.garvavo.profile.RemainingFileSlotsUseCase;
 import app.ui.binding.MiroTecBinding;
 import app.navigation.AppRouter;
 import app.ui.consult.ConsultMode;
 import app.ui.consult.SectionEvent;
-import app.client.main.utils.format.DateFormatter;
-import app.client.main.utils.time.DefaultTimeFormatter;
+import app.format.DateFormatter;
+import app.time.DefaultTimeFormatter;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -80,7 +80,7 @@ import org.jetbrains.annotations.Nullable;
  * it pushes.
  */
 public final class SignUpConsultFragment
-		extends BaseComponentFragment<MiroTecBinding, SignUpConsultActions, SignUpView> implements SignUpView {
+		extends BaseComponentFragment<SignUpView, SignUpConsultActions, MiroTecBinding> implements SignUpView {
 
 	@Override
 	public Function1<View, MiroTecBinding> getBindingInflater() {
@@ -88,7 +88,7 @@ public final class SignUpConsultFragment
 	}
 
 	@Override
-	public MvpView getUi() {
+	public SignUpView getUi() {
 		return this;
 	}
 
@@ -97,13 +97,13 @@ public final class SignUpConsultFragment
 	}
 
 	@Override
-	public Presenter<SignUpConsultActions, SignUpView> createPresenter(@Nullable Serializable savedState) {
+	public SignUpConsultActions createPresenter(@Nullable Serializable savedState) {
 		ServiceLocator di = App.getDiContainer();
 		FragmentActivity activity = requireActivity();
 		// Doctor and date are read from fragment arguments by key; the keys must match those used
 		// when the fragment is created.
-		Doctor doctor = (Doctor)FragmentExtensionsKt.getArgument(this, "DOCTOR_ARGS");
-		Date date = (Date)FragmentExtensionsKt.getArgument(this, "DATE_ARGS");
+		Doctor doctor = (Doctor)FragmentExtensionsKt.getArg(this, "DOCTOR_ARGS");
+		Date date = (Date)FragmentExtensionsKt.getArg(this, "DATE_ARGS");
 		// Zero is the default for a missing key, so it also means the time id was never passed.
 		int timeId = requireArguments().getInt("TIME_ID_ARGS", 0);
 
@@ -114,19 +114,19 @@ public final class SignUpConsultFragment
 		}
 
 		// A saved state of another type, or null, is ignored and the presenter starts fresh.
-		SignUpConsultFormPresenter.ViewState state = savedState instanceof SignUpConsultFormPresenter.ViewState
-				? (SignUpConsultFormPresenter.ViewState)savedState : null;
-		SignUpConsultFormPresenter.Args args = new SignUpConsultFormPresenter.Args(doctor, date, timeId);
+		TicketCreationPresenterImpl.ViewState state = savedState instanceof TicketCreationPresenterImpl.ViewState
+				? (TicketCreationPresenterImpl.ViewState)savedState : null;
+		TicketCreationPresenterImpl.DoctorArgs args = new TicketCreationPresenterImpl.DoctorArgs(doctor, date, timeId);
 		// Dialogs and screens opened by this router attach to the activity content root.
 		AppRouter router = di.provideRouter(activity, this, android.R.id.content);
 		Scheduler io = Schedulers.io();
 		// Both use cases run on the IO scheduler and share one consult repository from the
 		// container.
-		GetConsultTargetsUseCase getTargetsAction = new GetConsultTargetsUseCase(io, di.provideConsultRepository());
+		GetProfessionalsUseCase getTargetsAction = new GetProfessionalsUseCase(io, di.provideConsultRepository());
 		CreateTicketUseCase createTicketAction = new CreateTicketUseCase(io, di.provideConsultRepository());
 		DefaultTimeFormatter timeFormatter = new DefaultTimeFormatter();
 
-		return new SignUpConsultFormPresenter(state, args, router, getTargetsAction, createTicketAction,
+		return new TicketCreationPresenterImpl(state, args, router, getTargetsAction, createTicketAction,
 				timeFormatter, di.provideUriHelper(), new RemainingFileSlotsUseCase());
 	}
 
@@ -188,7 +188,7 @@ public final class SignUpConsultFragment
 	 */
 	@Override
 	public void setSubmitEnabled(boolean allow) {
-		Button buttonConsultAttachFile = getBinding().filesView.getBinding().buttonConsultAttachFile;
+		Button buttonConsultAttachFile = getBinding().filesView.getBinding().applyButton;
 		buttonConsultAttachFile.setEnabled(allow);
 	}
 
@@ -219,7 +219,7 @@ public final class SignUpConsultFragment
 				binding.statusText.setText(R.string.sign_up_consult_error_already_has_ticket);
 			} else {
 				// 33 is View.FOCUS_UP
-				binding.contentScroll.q(33);
+				binding.contentScroll.fullScroll(33);
 				return;
 			}
 
@@ -229,7 +229,7 @@ public final class SignUpConsultFragment
 		// Groups are only ever shown here; nothing in this method hides a group revealed earlier.
 		elements.setVisibility(View.VISIBLE);
 		// Scrolls up so the error shown at the top is in view.
-		binding.contentScroll.q(33);
+		binding.contentScroll.fullScroll(33);
 	}
 
 	@Override
@@ -240,13 +240,13 @@ public final class SignUpConsultFragment
 	@Override
 	public void showErrorDialog(@NotNull Throwable exception) {
 		// The tag routes the button press in onDialogAction to a retry of loading targets.
-		DialogHelper.showErrorDialog(getDialogHost(), exception, true, "DLG_GET_TARGETS_ERROR");
+		DialogHelper.showErrorDialog(getComponent(), exception, true, "DLG_GET_TARGETS_ERROR");
 	}
 
 	@Override
 	public void showLoadError(@NotNull Throwable exception) {
 		// This dialog's tag accepts only a dismiss; any other button press throws.
-		DialogHelper.showErrorDialog(getDialogHost(), exception, false, "DLG_SIGN_UP_ERROR");
+		DialogHelper.showErrorDialog(getComponent(), exception, false, "DLG_SIGN_UP_ERROR");
 	}
 
 	/**
@@ -268,11 +268,11 @@ public final class SignUpConsultFragment
 		ConsultTargets consultTargetsSignUpConsult = binding.targetsView;
 		consultTargetsSignUpConsult.setEnabled(!visible);
 
-		ChipGroup chipGroupConsultFiles = binding.filesView.getBinding().chipGroupConsultFiles;
+		ChipGroup chipGroupConsultFiles = binding.filesView.getBinding().chipGroup;
 
 		// Only child views passing ChipPredicate are touched, so non-chip children of the group
 		// keep their state.
-		Iterator<View> chips = SequencesKt.filter(ViewGroupKt.getChildren(chipGroupConsultFiles), ChipPredicate.INSTANCE)
+		Iterator<View> chips = SequencesKt.filter(ViewGroupKt.getChildren(chipGroupConsultFiles), ChipPredicate.CHIP_PREDICATE_ZERO)
 				.iterator();
 		while (chips.hasNext()) {
 			Chip it = (Chip)chips.next();
@@ -293,12 +293,12 @@ public final class SignUpConsultFragment
 		MiroTecBinding consultInfo = getBinding();
 
 		TextView consultDoctorSpecialization = consultInfo.typeText;
-		consultDoctorSpecialization.setText(doctor.getSpecialization().getName());
+		consultDoctorSpecialization.setText(doctor.mainSpecialization.name);
 
 		TextView consultDoctorName = consultInfo.dateText;
 		// The name format takes surname, first name and middle name in that order.
 		consultDoctorName.setText(getString(R.string.general_name_format,
-				doctor.getSurname(), doctor.getFirstName(), doctor.getMiddleName()));
+				doctor.surname, doctor.firstName, doctor.middleName));
 
 		TextView consultDate = consultInfo.titleText;
 		// The formatter is created lazily on first use, so the container must be ready by the time
@@ -379,7 +379,7 @@ public final class SignUpConsultFragment
 			}
 		});
 
-		TextInputLayout commentLayout = binding.commentView.getBinding().textInputLayoutConsultComment;
+		TextInputLayout commentLayout = binding.commentView.getBinding().passwordLayout;
 		TextView editText = commentLayout.getEditText();
 		// Without an edit text in the comment layout, comment changes are never reported to the
 		// presenter.
@@ -455,7 +455,7 @@ public final class SignUpConsultFragment
 		public static final ViewBinder BINDER = new ViewBinder();
 
 		@Override
-		public Object invoke(Object p1) {
+		public MiroTecBinding invoke(View p1) {
 			return bind((View)p1);
 		}
 

@@ -44,7 +44,7 @@ class TicketCreationPresenterImpl constructor(
     private val timeHelper: ConsultTimeHelper,
     private val uriHelper: UriHelper,
     private val getFilesNumberCanBeAttachedAction: FlowableUseCase<RemainingFileSlotsArgs, Int>
-) : LogoutPresenter<SignUpView, ViewState, DoctorArgs>(state, args, globalRouter), SignUpConsultActions {
+) : LogoutPresenter<SignUpView, TicketCreationPresenterImpl.ViewState, TicketCreationPresenterImpl.DoctorArgs>(state, args, globalRouter), SignUpConsultActions {
 
     private var needsInit = true
 
@@ -193,9 +193,9 @@ class TicketCreationPresenterImpl constructor(
                                 // which blocks submit in updateSubmitState and is shown again by
                                 // start after restore; any other non-Online status throws.
                                 val errorResult = when (status) {
-                                    is StatusKind.Offline -> SignUpResult.Idle
-                                    is StatusKind.Away -> SignUpResult.Loading
-                                    is StatusKind.Busy -> SignUpResult.Ready
+                                    is StatusKind.Offline -> SignUpResult.Idle.INSTANCE
+                                    is StatusKind.Away -> SignUpResult.Loading.INSTANCE
+                                    is StatusKind.Busy -> SignUpResult.Ready.INSTANCE
                                     else -> throw UnexpectedStateException("Cannot detect ticket error status", null, 2)
                                 }
                                 errorStatus = errorResult
@@ -218,7 +218,7 @@ class TicketCreationPresenterImpl constructor(
     override fun onFileSelected(uri: Uri) {
         requireState().run {
             val doctorSectionEvent = when (uriHelper.parseLink(uri)) {
-                is Link.InternalLink -> SectionEvent.Opened
+                is Link.InternalLink -> SectionEvent.Opened.instance
                 is Link.WebLink -> {
                     val fileName = uriHelper.fileName(uri)
                     // Files are keyed by display name, so a second file with the same name is
@@ -231,11 +231,11 @@ class TicketCreationPresenterImpl constructor(
                         showMessage(fileName)
                     }
 
-                    SectionEvent.Closed
+                    SectionEvent.Closed.instance
                 }
 
-                is Link.ExternalLink -> SectionEvent.Hidden
-                is Link.EmptyLink -> SectionEvent.Closed
+                is Link.ExternalLink -> SectionEvent.Hidden.instance
+                is Link.EmptyLink -> SectionEvent.Closed.instance
             }
 
             requireUi().showDoctorInfo(doctorSectionEvent)

@@ -57,7 +57,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     }
 
     @Override
-    public ClinicStepPresenter createPresenter(Serializable previousState) {
+    public Presenter createPresenter(Serializable previousState) {
         ServiceLocator container = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -84,7 +84,7 @@ public final class ClinicStepFragment extends SelectClinicFragment implements Se
     // MvpView
 
     @Override
-    public SelectClinicView getUi() {
+    public MvpView getUi() {
         return this;
     }
 

@@ -31,7 +31,7 @@ public final class EmailStepPresenter extends EmailPresenterImpl<EmailView> impl
         Intrinsics.checkNotNullParameter(email, "email");
         // Sends the confirmed email to the code verification screen, using the default for the
         // omitted argument.
-        DialogHelper.openDestination$default(globalRouter, new CodeDestination.ContactDestination.EmailDestination(email), null, 2, null);
+        DialogHelper.openDestination$default(globalRouter, new CodeDestination.Email.Confirm(email), null, 2, null);
     }
 
     @Override

@@ -14,13 +14,13 @@ import app.ui.binding.TabbedPagerBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds a TabbedPagerBinding from activity_how_app_work.
  */
-public final class BraveRioWorkBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, TabbedPagerBinding> {
+public final class BraveRioWorkBindingInflater extends Lambda<TabbedPagerBinding> implements Function1<LayoutInflater, TabbedPagerBinding> {
     public static final BraveRioWorkBindingInflater INSTANCE = new BraveRioWorkBindingInflater();
 
     // Inflates the layout and binds its required views.
@@ -53,7 +53,6 @@ public final class BraveRioWorkBindingInflater extends FunctionReferenceImpl imp
     }
 
     public BraveRioWorkBindingInflater() {
-        super(1, TabbedPagerBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityBraveRioWorkBinding;", 0);
+        super(1);
     }
 }

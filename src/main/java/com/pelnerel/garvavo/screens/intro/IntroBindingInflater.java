@@ -14,13 +14,13 @@ import app.ui.binding.ButtonTabPagerBinding;
 import mts2doc.garvavo.R;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import u.s.c.i;
 
 /**
  * Holds no state. The single INSTANCE builds a ButtonTabPagerBinding from activity_intro.
  */
-public final class IntroBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ButtonTabPagerBinding> {
+public final class IntroBindingInflater extends Lambda<ButtonTabPagerBinding> implements Function1<LayoutInflater, ButtonTabPagerBinding> {
     public static final IntroBindingInflater INSTANCE = new IntroBindingInflater();
 
     // Inflates the layout and binds its required views.
@@ -51,7 +51,6 @@ public final class IntroBindingInflater extends FunctionReferenceImpl implements
     }
 
     public IntroBindingInflater() {
-        super(1, ButtonTabPagerBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityIntroBinding;", 0);
+        super(1);
     }
 }

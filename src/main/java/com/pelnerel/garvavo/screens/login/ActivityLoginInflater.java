@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import mts2doc.garvavo.R;
 
@@ -21,7 +21,7 @@ import app.ui.binding.CredentialsFormBinding;
  * Inflates the login layout and binds each required child view, failing when any of them is
  * missing.
  */
-public final class ActivityLoginInflater extends FunctionReferenceImpl
+public final class ActivityLoginInflater extends Lambda<CredentialsFormBinding>
     implements Function1<LayoutInflater, CredentialsFormBinding> {
     /**
      * Stateless, so one shared instance is used for every inflation.
@@ -29,10 +29,7 @@ public final class ActivityLoginInflater extends FunctionReferenceImpl
     final static public ActivityLoginInflater INSTANCE = new ActivityLoginInflater();
 
     public ActivityLoginInflater() {
-        super(1, CredentialsFormBinding.class,
-            "inflate",
-            "inflate(Landroid/view/LayoutInflater;)Lcom/pelnerel/garvavo/databinding/ActivityLoginBinding;",
-            0);
+        super(1);
     }
 
     @Override

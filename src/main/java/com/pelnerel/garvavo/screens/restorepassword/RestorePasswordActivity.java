@@ -18,7 +18,7 @@ import mts2doc.garvavo.R;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class RestorePasswordActivity extends BaseUnauthorizedFragment<MvpView, FlowPresenter, ToolbarFragmentSecondaryBinding> implements MvpView {
+public final class RestorePasswordActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentSecondaryBinding> implements MvpView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -68,7 +68,7 @@ public final class RestorePasswordActivity extends BaseUnauthorizedFragment<MvpV
 
 
     @Override
-    public FlowPresenter createPresenter(final Serializable savedState) {
+    public Presenter createPresenter(final Serializable savedState) {
         final ServiceLocator diContainer = App.getDiContainer();
 
         final int containerId = getBinding().fragmentContainer.getId();

@@ -14,7 +14,7 @@ import mts2doc.garvavo.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
-import s.b.q.j.a;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassReference;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 public final class CancelCallService extends Service {
     public final NotificationCreator notificationBuilder = App.getDiContainer().getNotificationHelper();
     public Disposable callSubscription;
-    public final kotlin.Lazy cancelCallLazy = a.I(CancelCallProvider.INSTANCE);
+    public final kotlin.Lazy cancelCallLazy = LazyKt.lazy(CancelCallProvider.INSTANCE);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -48,9 +48,9 @@ public final class CancelCallService extends Service {
         Function1 cancelCall = (Function1) cancelCallLazy.getValue();
 
         // Results arrive on the main thread; the service stops on success or failure alike.
-        callSubscription = ((io.reactivex.rxjava3.core.Completable) cancelCall.d(String.valueOf(ticketId)))
-                .l(AndroidSchedulers.mainThread())
-                .g(
+        callSubscription = ((io.reactivex.rxjava3.core.Completable) cancelCall.invoke(String.valueOf(ticketId)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(
                         new io.reactivex.rxjava3.functions.Action() {
                             @Override
                             public void run() {
@@ -58,7 +58,7 @@ public final class CancelCallService extends Service {
                             }
                         }
                     )
-                .p(
+                .subscribe(
                         NoOpAction.INSTANCE,
                         new io.reactivex.rxjava3.functions.Consumer() {
                             @Override

@@ -14,7 +14,7 @@ import app.call.model.CallState;
 
 import mts2doc.garvavo.R;
 
-import s.b.q.j.a;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import u.s.c.i;
@@ -24,9 +24,9 @@ import u.s.c.i;
  * swiped away.
  */
 public final class CurrentCallService extends Service {
-    public final Lazy notificationBuilderLazy = a.I(NotificationBuilderProvider.INSTANCE);
-    public final Lazy callBusLazy = a.I(CallBusProvider.INSTANCE);
-    public final Lazy notificationStyleLazy = a.I(NotificationStyleProvider.INSTANCE);
+    public final Lazy notificationBuilderLazy = LazyKt.lazy(NotificationBuilderProvider.INSTANCE);
+    public final Lazy callBusLazy = LazyKt.lazy(CallBusProvider.INSTANCE);
+    public final Lazy notificationStyleLazy = LazyKt.lazy(NotificationStyleProvider.INSTANCE);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

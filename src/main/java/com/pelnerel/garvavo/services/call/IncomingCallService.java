@@ -59,7 +59,6 @@ public final class IncomingCallService extends Service {
         if (Build.VERSION.SDK_INT >= 25) {
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            Object ignored = androidx.core.content.ContextCompat.a;
             ForegroundColorSpan fcs =
                     new ForegroundColorSpan(getColor(colorId));
 
@@ -113,7 +112,7 @@ public final class IncomingCallService extends Service {
                         getString(R.string.incoming_call_text),
                         R.drawable.ic_notification,
                         new NotificationIntent.ActivityIntent(
-                                CallContainerActivity.factory
+                                CallContainerActivity.Factory
                                         .createIntent(
                                                 this.getApplicationContext(),
                                                 false
@@ -127,25 +126,24 @@ public final class IncomingCallService extends Service {
                         getString(R.string.incoming_call_channel_name)
                         ),
                 new Action(
-                        IconCompat.b(null, "", R.drawable.ic_action_decline),
-                        Builder.b(this.buildColoredText(R.string.incoming_call_cancel, R.color.decline)),
-                        declinePendingIntent, new Bundle(), (RemoteInput[])null, (RemoteInput[])null, true, 0, true, false
+                        R.drawable.ic_action_decline,
+                        this.buildColoredText(R.string.incoming_call_cancel, R.color.decline),
+                        declinePendingIntent
                 ),
                 new Action(
-                        IconCompat.b(null, "", R.drawable.call_video_enabled),
-                        Builder.b(this.buildColoredText(R.string.incoming_call_answer, R.color.primary)),
-                        acceptPendingIntent, new Bundle(), (RemoteInput[])null, (RemoteInput[])null, true, 0, true, false
+                        R.drawable.call_video_enabled,
+                        this.buildColoredText(R.string.incoming_call_answer, R.color.primary),
+                        acceptPendingIntent
                 )
         ));
 
         // Call events are handled on the main thread, since the consumer can touch the UI and stop
         // the service.
         callSubscription = incomingCallEvents
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p(
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new CallServiceConsumer<>(this, callInfo),
-                        new ErrorLogConsumer<>(this),
-                        io.reactivex.rxjava3.internal.functions.Functions.c
+                        new ErrorLogConsumer<>(this)
                 );
         return START_NOT_STICKY;
     }

@@ -7,18 +7,19 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import core.base.app.domain.interactor.messages.MessagesInteractor;
-import core.base.app.domain.interactor.push.PushTokenInteractor;
-import core.base.app.domain.remote.api.BackendApi;
-import core.base.app.domain.session.SessionManager;
-import core.base.app.domain.storage.MessagesStorage;
-import core.base.app.domain.storage.account.AccountStorage;
-import core.base.app.domain.storage.resources.ResourceProvider;
+import app.garvavo.consult.session.AuthorizedCallUseCase;
+import app.call.usecase.JoinCallUseCase;
+import app.garvavo.remote.api.GarvavoBackendHelper;
+import app.cache.TicketListener;
+import app.service.LabelLoader;
+import app.service.store.StringStore;
+import app.service.events.EventListener;
 import d.a.a.t.messaging.FirebaseMessageHandler;
 import d.a.a.t.messaging.FirebaseMessagingController;
 import d.a.a.t.messaging.MessagingListener;
+import d.a.a.t.messaging.StatusEquality;
 import app.navigation.CallNotifier;
-import core.base.common.tools.DialogHelper;
+import app.common.DialogHelper;
 
 import java.util.Map;
 
@@ -50,51 +51,40 @@ public final class GarvavoFirebaseMessagingService extends FirebaseMessagingServ
 
         ServiceLocator diContainer = App.getDiContainer();
 
-        AccountStorage accountStorage = diContainer.getAccountStorage();
-        BackendApi backendApi = diContainer.getBackendApi();
-        ResourceProvider resourceProvider = diContainer.getResourceProvider();
-        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
-        PushTokenInteractor pushTokenInteractor =
-                new PushTokenInteractor(accountStorage, backendApi, resourceProvider, ioScheduler);
+        StringStore accountStorage = diContainer.getAccountStorage();
+        GarvavoBackendHelper backendApi = diContainer.getBackendApi();
+        EventListener resourceProvider = diContainer.getResourceProvider();
+        Scheduler ioScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        JoinCallUseCase pushTokenInteractor =
+                new JoinCallUseCase(accountStorage, backendApi, resourceProvider, ioScheduler);
         // The messages interactor gets its own lookups from the container but shares the same io
         // scheduler with the push token interactor.
-        AccountStorage messagesAccountStorage = diContainer.getAccountStorage();
-        BackendApi messagesBackendApi = diContainer.getBackendApi();
-        MessagesStorage messagesStorage = (MessagesStorage) diContainer.messagesStorage.getValue();
-        MessagesInteractor messagesInteractor =
-                new MessagesInteractor(messagesAccountStorage, messagesBackendApi, messagesStorage, ioScheduler);
-        SessionManager sessionManager = (SessionManager) diContainer.sessionManager.getValue();
+        StringStore messagesAccountStorage = diContainer.getAccountStorage();
+        GarvavoBackendHelper messagesBackendApi = diContainer.getBackendApi();
+        LabelLoader messagesStorage = (LabelLoader) diContainer.messagesStorage.getValue();
+        AuthorizedCallUseCase messagesInteractor =
+                new AuthorizedCallUseCase(messagesAccountStorage, messagesBackendApi, messagesStorage, ioScheduler);
+        TicketListener sessionManager = (TicketListener) diContainer.sessionManager.getValue();
         CallNotifier callNotifier = diContainer.createDialogHelper();
-        ResourceProvider controllerResourceProvider = diContainer.getResourceProvider();
+        EventListener controllerResourceProvider = diContainer.getResourceProvider();
         PowerManager powerManager = (PowerManager) diContainer.powerManager.getValue();
         FirebaseMessagingController messagingController = new FirebaseMessagingController(pushTokenInteractor,
                 messagesInteractor, sessionManager, callNotifier, controllerResourceProvider, powerManager);
 
         // Combine both subjects into pairs and react only to distinct changes.
-        io.reactivex.rxjava3.subjects.BehaviorSubject tokenSubject = (io.reactivex.rxjava3.subjects.BehaviorSubject) messagingController.tokenSubject.getValue();
+        io.reactivex.rxjava3.subjects.BehaviorSubject tokenSubject = (io.reactivex.rxjava3.subjects.BehaviorSubject) messagingController.chatSubjectProvider$delegate.getValue();
         // Each latest-values update pairs the token with the current state, so the handler always
         // sees both values together.
-        io.reactivex.rxjava3.subjects.PublishSubject stateSubject = (io.reactivex.rxjava3.subjects.PublishSubject) messagingController.stateSubject.getValue();
-        s.b.q.g.a pairCombiner = s.b.q.g.a.a;
-        ObservableSource[] sources = {tokenSubject, stateSubject};
-        io.reactivex.rxjava3.internal.functions.Functions.Array2Func combiner = new io.reactivex.rxjava3.internal.functions.Functions.Array2Func<>(pairCombiner);
-        int bufferSize = Flowable.a_4;
-        // Validates that the buffer size is positive before it is used.
-        io.reactivex.rxjava3.internal.functions.ObjectHelper.a(bufferSize, "bufferSize");
-        // The buffer is twice the default size, since two sources feed the combiner.
-        io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest combined = new io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
-        FirebaseMessagingController.StatusEquality comparer = FirebaseMessagingController.StatusEquality.INSTANCE;
-        Function identity = io.reactivex.rxjava3.internal.functions.Functions.a_4;
+        io.reactivex.rxjava3.subjects.PublishSubject stateSubject = (io.reactivex.rxjava3.subjects.PublishSubject) messagingController.dataSubjectProvider$delegate.getValue();
+        Observable combined = io.reactivex.rxjava3.kotlin.Observables.INSTANCE.combineLatest(tokenSubject, stateSubject);
+        StatusEquality comparer = StatusEquality.INSTANCE;
         // Repeated pairs that StatusEquality considers equal are dropped, so the handler runs only
         // when the status actually changes.
-        Observable distinct = new ObservableDistinctUntilChanged<>(combined, identity, comparer);
+        Observable distinct = combined.distinctUntilChanged(comparer);
         FirebaseMessageHandler handler = new FirebaseMessageHandler<>(messagingController);
-        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.d_5;
-        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.c;
         // The subscription ignores values, errors and completion; all of the work happens inside
         // the handler on each emission.
-        messagingController.disposable = distinct.g(handler, emptyConsumer, emptyAction, emptyAction)
-                .p(emptyConsumer, io.reactivex.rxjava3.internal.functions.Functions.e, emptyAction);
+        messagingController.stopDisposable = distinct.doOnNext(handler).subscribe();
         controller = messagingController;
     }
 

@@ -9,13 +9,13 @@ import app.navigation.CallNotifier;
 
 import kotlin.Lazy;
 
-import s.b.q.j.a;
+import kotlin.LazyKt;
 
 /**
  * Opens a chat when started with an integer "PAGE" extra; any other start does nothing.
  */
 public final class MessagesRouterService extends Service {
-    public final Lazy router = a.I(MessageRouterFactory.INSTANCE);
+    public final Lazy router = LazyKt.lazy(MessageRouterFactory.INSTANCE);
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class RegisterActivity extends BaseUnauthorizedFragment<MvpView, ConsultStartPresenter, ToolbarFragmentAltBinding> implements MvpView {
+public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Object, ToolbarFragmentAltBinding> implements MvpView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -98,7 +98,7 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<MvpView, Co
 
 
     @Override
-    public ConsultStartPresenter createPresenter(final Serializable savedState) {
+    public Presenter createPresenter(final Serializable savedState) {
         final ServiceLocator diContainer = App.getDiContainer();
 
         // The navigator places screens into this container, so the binding must already be
