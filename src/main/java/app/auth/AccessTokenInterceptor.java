@@ -5,6 +5,8 @@ import app.common.DialogHelper;
 import app.logging.ErrorLogger;
 import app.service.store.StringStore;
 
+import java.io.IOException;
+
 import u.s.c.i;
 
 import okhttp3.Interceptor;
@@ -30,8 +32,8 @@ public final class AccessTokenInterceptor implements Interceptor {
         this.tag = "TokenInterceptor";
     }
 
-    @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    @Override // w.a0
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         i.e(chain, "chain");
         Request request = chain.request();
         // Blocks on storage for each request.

@@ -26,7 +26,7 @@ public final class ResponseErrorInterceptor implements Interceptor {
         this.gson = gson;
     }
 
-    @Override // okhttp3.Interceptor
+    @Override // w.a0
     public Response intercept(Interceptor.Chain chain) {
         Integer code;
         i.e(chain, "chain");

@@ -44,7 +44,7 @@ public final class TokenRefreshAuthenticator implements okhttp3.Authenticator {
         this.tag = "AccessTokenAuthenticator";
     }
 
-    @Override // okhttp3.Authenticator
+    @Override // w.c
     public Request authenticate(Route route, Response response) {
         String str;
         Object obj;
@@ -74,7 +74,7 @@ public final class TokenRefreshAuthenticator implements okhttp3.Authenticator {
                     Maybe missingRefreshToken = Maybe.error(ioException);
                     Objects.requireNonNull(refreshTokenMaybe);
                     Maybe refreshed = refreshTokenMaybe.switchIfEmpty(missingRefreshToken).flatMapSingle(new Function() {
-                        @Override // io.reactivex.rxjava3.functions.Function
+                        @Override // s.b.q.e.h
                         public Object apply(Object o) {
                             String refreshToken = (String) o;
                             DialogHelper.log(TokenRefreshAuthenticator.this.log, TokenRefreshAuthenticator.this.tag, "refresh refreshToken=" + (refreshToken != null ? "***" : null), null, 4, null);

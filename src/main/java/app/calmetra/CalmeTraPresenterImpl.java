@@ -47,37 +47,37 @@ public final class CalmeTraPresenterImpl
 
     public static final void handleUserNotFound(CalmeTraPresenterImpl presenter) {
         RestoreState.NotFound notFound = RestoreState.NotFound.INSTANCE;
-        presenter.requireState().state = notFound;
+        presenter.getState().state = notFound;
         // Clearing loginType keeps onSendClicked from sending a login that no longer validates.
-        presenter.requireState().loginType = null;
-        presenter.requireUi().showState(notFound);
+        presenter.getState().loginType = null;
+        presenter.getView().showState(notFound);
         // The no-user message appears only after a failed send has set hasError; while typing,
         // only the send button is disabled.
-        if (presenter.requireState().hasError) {
-            presenter.requireUi().showInputError(notFound);
+        if (presenter.getState().hasError) {
+            presenter.getView().showInputError(notFound);
         }
     }
 
     public static final void handleValidLogin(CalmeTraPresenterImpl presenter) {
         RestoreState.Ready ready = RestoreState.Ready.INSTANCE;
-        presenter.requireState().state = ready;
-        presenter.requireUi().showInputError(ready);
-        presenter.requireUi().showState(ready);
+        presenter.getState().state = ready;
+        presenter.getView().showInputError(ready);
+        presenter.getView().showState(ready);
     }
 
     @Override
     public void onSendClicked() {
         try {
-            requireUi().setLoading(true);
+            getView().setLoading(true);
 
             // loginType is set only by a valid phone or e-mail in onLoginChanged, and the send
             // button is enabled only then.
-            LoginType loginType = requireState().loginType;
+            LoginType loginType = getState().loginType;
             if (loginType == null) {
                 throw new UnexpectedStateException("loginType must be initialized", null, 2);
             }
 
-            io.reactivex.rxjava3.disposables.Disposable disposable = calmeTraAction.execute(new LoginArgs(requireState().login,
+            io.reactivex.rxjava3.disposables.Disposable disposable = calmeTraAction.execute(new LoginArgs(getState().login,
                     loginType))
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(() -> viewOf(CalmeTraPresenterImpl.this).setLoading(false))
@@ -139,18 +139,28 @@ public final class CalmeTraPresenterImpl
     @Override
     public void start() {
         // Restores the button state after recreation; null means nothing has been validated yet.
-        RestoreState state = requireState().state;
+        RestoreState state = getState().state;
         if (state != null) {
-            requireUi().showState(state);
+            getView().showState(state);
         }
     }
 
+    // Typed forms of the base presenter's state and bound view.
+    @Override
+    public CalmeTraState getState() {
+        return state;
+    }
+
+    public final CalmeTraView getView() {
+        return requireUi();
+    }
+
     public static final CalmeTraState stateOf(CalmeTraPresenterImpl presenter) {
-        return presenter.requireState();
+        return presenter.getState();
     }
 
     public static final CalmeTraView viewOf(CalmeTraPresenterImpl presenter) {
-        return presenter.requireUi();
+        return presenter.getView();
     }
 
     // Throws the given throwable without declaring it, even when it is a checked exception.

@@ -13,7 +13,6 @@ import com.pelnerel.garvavo.App;
 import app.di.ServiceLocator;
 import app.ui.base.BaseComponentFragment;
 import app.garvavo.feedback.SendFeedbackAction;
-import app.core.client.data.domain.profile.feedback.send.SendFeedbackResult;
 import garvavo.profile.validation.ValidateEmailUseCase;
 import app.garvavo.remote.api.GarvavoBackendHelper;
 import app.ui.binding.FieldGroupBinding;
@@ -60,21 +59,21 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
         FeedbackPresenter.FeedbackArgs args = new FeedbackPresenter.FeedbackArgs(email);
         // Unlike the sent screen, this router gets android.R.id.content as its container.
         AppRouter router = serviceLocator.createRouter(activity, this, android.R.id.content);
-        FlowableUseCase<SendFeedbackAction, SendFeedbackResult> sendFeedbackUseCase = serviceLocator.sendFeedbackUseCase();
+        FlowableUseCase<ValidateEmailUseCase.ValidateEmailArgs, ValidateEmailUseCase.EmailValidationResult> sendFeedbackUseCase = serviceLocator.sendFeedbackUseCase();
         Scheduler ioScheduler = Schedulers.io();
         GarvavoBackendHelper backendHelper = serviceLocator.backendHelper();
         // Email validation is built per presenter and runs on the io scheduler.
-        ValidateEmailUseCase validateEmailUseCase = new ValidateEmailUseCase(ioScheduler, backendHelper);
+        SendFeedbackAction validateEmailUseCase = new SendFeedbackAction(ioScheduler, backendHelper);
         return new FeedbackPresenter(savedState, args, router, sendFeedbackUseCase, validateEmailUseCase);
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView getUi() {
         return this;
     }
 
     @Override
-    public Function1<View, FieldGroupBinding> getBindingFactory() {
+    public Function1<View, FieldGroupBinding> getBindingInflater() {
         return FeedbackFormBinder.INSTANCE;
     }
 
@@ -115,12 +114,12 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
     }
 
     @Override
-    public void onDialogButtonClick(MessageDialogFragment dialog, DialogAction clickedButton) {
+    public void onDialogAction(MessageDialogFragment dialog, DialogAction clickedButton) {
         String str = dialog.getTag();
         // Only the dialog tagged in showError is handled here. The hash test only filters first;
         // equals decides. Other tags go to the superclass.
         if (str == null || str.hashCode() != 976160453 || !str.equals("DLG_SEND_FEEDBACK_ERROR")) {
-            super.onDialogButtonClick(dialog, clickedButton);
+            super.onDialogAction(dialog, clickedButton);
         } else if (Intrinsics.areEqual(clickedButton, DialogAction.Dismiss.instance)) {
             DialogHelper.navigateBack(this);
         } else {
@@ -156,7 +155,7 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
     }
 
     @Override
-    public void hideEmailInput() {
+    public void showEmailInput() {
         FieldGroupBinding binding = (FieldGroupBinding) this.binding;
         View group = binding.group;
         // GONE hides the whole email group and frees its space.
@@ -214,7 +213,7 @@ public final class FeedbackFragment extends BaseComponentFragment implements Fee
     @Override
     public void showError(Throwable cause) {
         // The tag routes this dialog's buttons back to onDialogButtonClick.
-        DialogHelper.showErrorDialog(getDialogHost(), cause, false, "DLG_SEND_FEEDBACK_ERROR");
+        DialogHelper.showErrorDialog(getComponent(), cause, false, "DLG_SEND_FEEDBACK_ERROR");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.util.Log;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
 
 import u.s.c.i;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +13,7 @@ import kotlin.text.StringsKt;
 import app.navigation.AppRouter;
 import app.mvp.PresenterArgs;
 import app.mvp.PresenterState;
-import app.garvavo.feedback.SendFeedbackArgs;
+import app.garvavo.feedback.SendFeedbackAction;
 import garvavo.profile.validation.ValidateEmailUseCase.EmailValidationResult;
 import garvavo.profile.validation.ValidateEmailUseCase.ValidateEmailArgs;
 import app.ui.base.LogoutPresenter;
@@ -28,7 +27,7 @@ import app.usecase.FlowableUseCase;
  */
 public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, FeedbackPresenter.FeedbackState, FeedbackPresenter.FeedbackArgs> implements app.feedback2.FeedbackEvents {
 
-    public final CompletableUseCase<SendFeedbackArgs> sendFeedbackAction;
+    public final CompletableUseCase<SendFeedbackAction.FeedbackArgs> sendFeedbackAction;
     public final FlowableUseCase<ValidateEmailArgs, EmailValidationResult> checkIsValidEmailAction;
     /**
      * Handle of the running email check; each new email change disposes it so a late result for
@@ -40,7 +39,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
                              FeedbackArgs args,
                              AppRouter globalRouter,
                              FlowableUseCase<ValidateEmailArgs, EmailValidationResult> checkIsValidEmailAction,
-                             CompletableUseCase<SendFeedbackArgs> sendFeedbackAction) {
+                             CompletableUseCase<SendFeedbackAction.FeedbackArgs> sendFeedbackAction) {
         super(initialState, args, globalRouter);
         this.checkIsValidEmailAction = checkIsValidEmailAction;
         this.sendFeedbackAction = sendFeedbackAction;
@@ -54,7 +53,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
     public void start() {
         // A non-blank email passed in the args is taken as already valid, so the email field is
         // shown and it counts toward enabling submit without a check.
-        if (!(arguments.email == null || StringsKt.n(arguments.email))) {
+        if (!(arguments.email == null || StringsKt.isBlank(arguments.email))) {
             requireUi().showEmailInput();
             FeedbackState state = requireState();
             state.email = arguments.email;
@@ -74,7 +73,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         ValidationResult validationResult;
         // Blank text leaves the stored subject untouched, so state keeps the last non-blank value
         // while the validity reads Empty.
-        if (!StringsKt.n(subject)) {
+        if (!StringsKt.isBlank(subject)) {
             requireState().subject = subject;
             validationResult = ValidationResult.Valid.INSTANCE;
         } else {
@@ -96,29 +95,29 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
             disposable.dispose();
 
         disposable = checkIsValidEmailAction.execute(new ValidateEmailArgs(email))
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
-                .o(new Consumer() {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         EmailValidationResult param = (EmailValidationResult) o;
-                        if (i.a(param, EmailValidationResult.Valid.INSTANCE)) {
+                        if (i.a(param, EmailValidationResult.Valid.instance)) {
                             // The email is stored only when the check reports Valid; Empty and
                             // Invalid leave the previous value in state.
                             requireState().email = email;
                             setEmailValidity(FeedbackPresenter.this, ValidationResult.Valid.INSTANCE);
-                        } else if (i.a(param, EmailValidationResult.Empty.INSTANCE)) {
+                        } else if (i.a(param, EmailValidationResult.Empty.instance)) {
                             setEmailValidity(FeedbackPresenter.this, ValidationResult.Invalid.Empty.INSTANCE);
-                        } else if (i.a(param, EmailValidationResult.Invalid.INSTANCE)) {
+                        } else if (i.a(param, EmailValidationResult.Invalid.instance)) {
                             setEmailValidity(FeedbackPresenter.this, ValidationResult.Invalid.Rejected.INSTANCE);
                         }
                     }
                 }, new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         // A failing check is logged and treated as Rejected, so submit stays
                         // disabled rather than hanging on an unknown result.
                         Throwable param = (Throwable) o;
-                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
+                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(FeedbackPresenter.this.getClass())).getSimpleName(), param.getMessage(), param);
                         setEmailValidity(FeedbackPresenter.this, ValidationResult.Invalid.Rejected.INSTANCE);
                     }
                 });
@@ -136,7 +135,7 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         ValidationResult validationResult;
         // Same rule as the subject: blank text keeps the previous message and only sets the
         // validity to Empty.
-        if (!StringsKt.n(message)) {
+        if (!StringsKt.isBlank(message)) {
             requireState().message = message;
             validationResult = ValidationResult.Valid.INSTANCE;
         } else {
@@ -153,19 +152,19 @@ public final class FeedbackPresenter extends LogoutPresenter<FeedbackView, Feedb
         requireUi().setLoading(true);
 
         io.reactivex.rxjava3.core.Completable request = sendFeedbackAction
-                .execute(new SendFeedbackArgs(
+                .execute(new SendFeedbackAction.FeedbackArgs(
                         requireState().email,
                         requireState().subject,
                         requireState().message
                 ));
-        Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a();
+        Scheduler mainThread = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         // Deliver on the main thread; the loading state is cleared once the request ends either way
-        Disposable disposable = new io.reactivex.rxjava3.internal.operators.completable.CompletableDoFinally(new CompletableObserveOn(request, mainThread), new DelayedAction(0, this))
-                .p(new DelayedAction(1, this), new Consumer() {
+        Disposable disposable = request.observeOn(mainThread).doFinally(new DelayedAction(0, this))
+                .subscribe(new DelayedAction(1, this), new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         Throwable param = (Throwable) o;
-                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.a(FeedbackPresenter.this.getClass())).b(), param.getMessage(), param);
+                        Log.e(((kotlin.jvm.internal.ClassReference) Reflection.getOrCreateKotlinClass(FeedbackPresenter.this.getClass())).getSimpleName(), param.getMessage(), param);
                         requireUi().showError(param);
                     }
                 });

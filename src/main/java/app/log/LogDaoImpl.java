@@ -1,5 +1,9 @@
 package app.log;
 
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
 import android.database.Cursor;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ public final class EnumPreferenceStore implements Store {
     public Maybe<RequestState> get(final String keyName) {
         i.e(keyName, "keyName");
         Maybe maybe = Maybe.defer(new Supplier() {
-            @Override // io.reactivex.rxjava3.functions.Supplier
+            @Override // s.b.q.e.j
             public Object get() {
                 Maybe result;
                 // Reading inside a deferred Maybe means each subscription sees the current stored

@@ -47,7 +47,7 @@ public final class LongPreference implements LongStore {
     @Override
     public Maybe<Long> get() {
         Maybe maybe = Maybe.defer(new Supplier() {
-            @Override // io.reactivex.rxjava3.functions.Supplier
+            @Override // s.b.q.e.j
             public Object get() {
                 // contains is checked first because 0 is a valid stored value and must not be
                 // mistaken for absence.

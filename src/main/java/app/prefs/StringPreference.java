@@ -49,7 +49,7 @@ public final class StringPreference implements StringStore {
     @Override
     public Maybe<String> get() {
         Maybe maybe = Maybe.defer(new Supplier() {
-            @Override // io.reactivex.rxjava3.functions.Supplier
+            @Override // s.b.q.e.j
             public Object get() {
                 // A null from getString means the key is absent, which becomes an empty Maybe.
                 String string = StringPreference.this.prefs.getString(StringPreference.this.key, null);

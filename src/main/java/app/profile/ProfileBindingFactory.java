@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import com.pelnerel.garvavo.databinding.FragmentProfileBinding;
+import app.ui.binding.FragmentProfileBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

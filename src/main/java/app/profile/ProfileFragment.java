@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelnerel.garvavo.App;
-import com.pelnerel.garvavo.databinding.FragmentProfileBinding;
+import app.ui.binding.FragmentProfileBinding;
 
 import app.di.ServiceLocator;
 import app.hint.visibility.AddClinicHintClosedCompletable;
@@ -79,7 +79,7 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
     public Presenter createPresenter(Serializable state) {
         ServiceLocator diContainer = App.getDiContainer();
         FragmentActivity activity = requireActivity();
-        int containerId = this.containerId;
+        int containerId = getId();
         // Restored state is used only when it is a ProfileState; anything else, including null,
         // starts the presenter fresh.
         ProfileState profileState = state instanceof ProfileState ? (ProfileState) state : null;
@@ -87,7 +87,7 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
         AppRouter router = diContainer.getRouter(activity, null, containerId);
         Scheduler io = Schedulers.io();
         GarvavoBackendHelper backendHelper = diContainer.getBackendHelper();
-        CompletableUseCase<CompletableUseCase.Params> completableUseCase = diContainer.getCompletableUseCase();
+        CompletableUseCase<CompletableUseCase.CompletableArgs> completableUseCase = diContainer.getCompletableUseCase();
         LogOutFlowAction logOutFlowAction = new LogOutFlowAction(io, backendHelper, completableUseCase);
         SharedPreferences preferences = diContainer.getAppSettingsPrefs();
         // The visibility use case and the closed completable for a hint must share one preference
@@ -106,8 +106,8 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
         // Same key as addClinicVisibilityTime for the same reason.
         LongPreference addClinicClosedTime = new LongPreference(preferences3, "TIME_ADD_CLINIC_HINT_CLOSED_KEY");
         AddClinicHintClosedCompletable addClinicHintClosed = new AddClinicHintClosedCompletable(io, addClinicClosedTime);
-        SingleUseCase<GetUserProfileAction.Params, User> userUseCase = diContainer.getUserUseCase();
-        FlowableUseCase<FlowableUseCase.Params, Tickets> ticketsUseCase = diContainer.getTicketsUseCase();
+        FlowableUseCase<GetUserProfileAction.GetUserProfileArgs, User> userUseCase = diContainer.getUserUseCase();
+        SingleUseCase<SingleUseCase.SingleArgs, Tickets> ticketsUseCase = diContainer.getTicketsUseCase();
         return new ProfilePresenter(profileState, mapper, router, logOutFlowAction, fillInDataHintVisibility,
                 addClinicHintVisibility, fillInDataHintClosed, addClinicHintClosed, userUseCase, ticketsUseCase);
     }
@@ -161,7 +161,7 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
                 if (whichButton.equals(DialogAction.Dismiss.INSTANCE)) {
                     DialogHelper.dismiss(this);
                 } else {
-                    throw new UnexpectedStateException("Unexpected dialog button was clicked");
+                    throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);
                 }
                 break;
             default:
@@ -181,7 +181,7 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
                     if (user != null) {
                         ((ProfilePresenter2) getPresenter()).onUserSelected(user);
                     } else {
-                        throw new UnexpectedStateException("User must be passed");
+                        throw new UnexpectedStateException("User must be passed", null, 2);
                     }
                 }
                 break;
@@ -227,10 +227,10 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
     public void showPatient(@NonNull Patient patient) {
         final FragmentProfileBinding binding = (FragmentProfileBinding) this.binding;
         assert binding != null;
-        String middleName = patient.getMiddleName();
+        String middleName = patient.middleName;
         // A missing middle name is passed as an empty string, so the format still receives three
         // arguments.
-        binding.textViewProfileName.setText(getString(R.string.general_name_format, patient.getSurname(), patient.getFirstName(),
+        binding.textViewProfileName.setText(getString(R.string.general_name_format, patient.surname, patient.firstName,
                 middleName != null ? middleName : ""));
     }
 
@@ -238,14 +238,14 @@ public final class ProfileFragment extends TicketsFragment implements ProfileVie
     public void setMyClinicBadgeVisible(boolean visible) {
         final FragmentProfileBinding binding = (FragmentProfileBinding) this.binding;
         assert binding != null;
-        binding.sectionProfileMyClinic.getRoot().getBinding().imageViewSectionBadge.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.sectionProfileMyClinic.getRoot().getBinding().badgeImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setMyDataBadgeVisible(boolean visible) {
         final FragmentProfileBinding binding = (FragmentProfileBinding) this.binding;
         assert binding != null;
-        binding.sectionProfileMyData.getRoot().getBinding().imageViewSectionBadge.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.sectionProfileMyData.getRoot().getBinding().badgeImage.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

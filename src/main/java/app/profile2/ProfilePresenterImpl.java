@@ -75,8 +75,8 @@ public final class ProfilePresenterImpl extends LogoutPresenter<ProfileView, Pro
         } else {
             ui.hideDetails();
         }
-        ui.setEmail(user.phone);
-        ui.setPhone(user.email);
+        ui.setEmail(user.email);
+        ui.setPhone(user.phone);
     }
 
     public static final class ProfileState implements PresenterState {

@@ -307,7 +307,7 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
     
     @Override
     public void close() {
-        this.globalRouter.finishActivity();
+        this.globalRouter.showLoading();
     }
     
     public final void loadMessages() {

@@ -1,6 +1,6 @@
 package app.consult.preview;
 
-import app.client.main.screens.mydata.ui.UserFormView;
+import app.garvavo.client.ui.feature.mydata.UserFormView;
 
 /**
  * Screen contract for the consult preview form, reusing the user form view with an untyped model.

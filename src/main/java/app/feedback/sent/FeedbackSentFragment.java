@@ -37,12 +37,12 @@ public final class FeedbackSentFragment extends BaseComponentFragment implements
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView getUi() {
         return this;
     }
 
     @Override
-    public Function1<View, DualButtonBinding> getBindingFactory() {
+    public Function1<View, DualButtonBinding> getBindingInflater() {
         return FeedbackSentBinder.INSTANCE;
     }
 

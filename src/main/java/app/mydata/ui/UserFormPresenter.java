@@ -372,9 +372,9 @@ public abstract class UserFormPresenter<
      */
     public final Gender mapGender(Outcome gender) {
         if (gender instanceof Outcome.Success) {
-            return Gender.Male.INSTANCE;
+            return Gender.Male.instance;
         } else if (gender instanceof Outcome.Failure) {
-            return Gender.Female.INSTANCE;
+            return Gender.Female.instance;
         }
         throw new UnexpectedStateException("Gender must be set", null, 2);
     }

@@ -1,5 +1,14 @@
 package app.network.api;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
 import com.google.gson.Gson;
 
 import com.google.gson.GsonBuilder;

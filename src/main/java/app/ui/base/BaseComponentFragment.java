@@ -50,7 +50,7 @@ public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewB
             ((LogoutView) getPresenter()).logout();
         } else {
             // Any other button on the unauthorized dialog ends in an exception.
-            throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);
+            throw sneakyThrow(new UnexpectedStateException("Unexpected dialog button was clicked", null, 2));
         }
     }
 
@@ -74,5 +74,11 @@ public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewB
             // container are tied to this screen.
             return App.getDiContainer().createErrorDialogs(ctx, BaseComponentFragment.this);
         }
+    }
+
+    // Throws the checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

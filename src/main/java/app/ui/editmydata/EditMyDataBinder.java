@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.garvavo.client.binding.ButtonProgressBinding;
+import app.ui.binding.ButtonProgressBinding3;
 import app.ui.binding.MyDataFormBinding;
 
 import kotlin.jvm.functions.Function1;
@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
  * Binds the edit-my-data layout by hand and checks each required view in the order it is looked
  * up.
  */
-public final class EditMyDataBinder extends Lambda<ButtonProgressBinding>
-    implements Function1<View, ButtonProgressBinding> {
+public final class EditMyDataBinder extends Lambda<ButtonProgressBinding3>
+    implements Function1<View, ButtonProgressBinding3> {
   public static final EditMyDataBinder INSTANCE = new EditMyDataBinder();
 
   public EditMyDataBinder() {
@@ -32,7 +32,7 @@ public final class EditMyDataBinder extends Lambda<ButtonProgressBinding>
   /**
    * Each lookup first stores its id in i, so the error names the first view that is missing.
    */
-  @NotNull @Override public ButtonProgressBinding invoke(@NotNull View p1) {
+  @NotNull @Override public ButtonProgressBinding3 invoke(@NotNull View p1) {
     int i = R.id.buttonEditMyDataSave;
     MaterialButton button = p1.findViewById(R.id.buttonEditMyDataSave);
     if (button != null) {
@@ -45,7 +45,7 @@ public final class EditMyDataBinder extends Lambda<ButtonProgressBinding>
         if (progress != null) {
           // Casting the root assumes the layout's top element is a ConstraintLayout; any other
           // root throws ClassCastException.
-          return new ButtonProgressBinding((ConstraintLayout) p1, button, contentBinding, progress);
+          return new ButtonProgressBinding3((ConstraintLayout) p1, button, contentBinding, progress);
         }
       }
     }

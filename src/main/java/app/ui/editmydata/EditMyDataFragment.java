@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnerel.garvavo.App;
 
 import app.di.ServiceLocator;
-import app.garvavo.client.binding.ButtonProgressBinding;
+import app.ui.binding.ButtonProgressBinding3;
 import app.ui.binding.MyDataFormBinding;
 import garvavo.profile.validation.UpdateProfileUseCase.UpdateProfileArgs;
 import garvavo.profile.validation.ValidateDateOfBirthUseCase;
@@ -54,7 +54,7 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
    * The binder checks that every required child view exists when it binds, so a layout missing one
    * fails at once.
    */
-  @Override public @NotNull Function1<View, ButtonProgressBinding> getBindingInflater() {
+  @Override public @NotNull Function1<View, ButtonProgressBinding3> getBindingInflater() {
     return EditMyDataBinder.INSTANCE;
   }
 
@@ -94,20 +94,20 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
     return this;
   }
 
-  @Override public MyDataFormBinding extractBinding() {
-    return ((ButtonProgressBinding) this.binding).contentView;
+  @Override public MyDataFormBinding getBinding() {
+    return ((ButtonProgressBinding3) this.binding).contentView;
   }
 
   /**
    * The views come from the ButtonProgressBinding made by EditMyDataBinder, so these casts rely on
    * getBindingInflater returning that binder.
    */
-  @Override public MaterialButton extractSubmitButton() {
-    return ((ButtonProgressBinding) this.binding).button;
+  @Override public MaterialButton getSubmitButton() {
+    return ((ButtonProgressBinding3) this.binding).button;
   }
 
-  @Override public ProgressBar extractProgressBar() {
-    return ((ButtonProgressBinding) this.binding).progressBar;
+  @Override public ProgressBar getProgressBar() {
+    return ((ButtonProgressBinding3) this.binding).progressBar;
   }
 
   /**
@@ -119,7 +119,7 @@ public final class EditMyDataFragment extends BaseMyDataFragment implements Edit
     intent.putExtra("EXTRA_USER", user);
     requireActivity().setResult(Activity.RESULT_OK, intent);
     final Fragment fragment = getTargetFragment();
-    if (fragment != null) fragment.onActivityResult(l, Activity.RESULT_OK, intent);
+    if (fragment != null) fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
   }
 
 }

@@ -36,16 +36,16 @@ public final class EditMyDataPresenter extends UserFormPresenter<EditMyDataListe
    * leaves the screen.
    */
   @Override public void onUserUpdated() {
-    final User user = this.arguments.getUser();
+    final User user = this.arguments.user;
     // Reaching here without a user is an app-state error, not a case to handle quietly.
     if (user == null) throw new UnexpectedAppStateException("User is not defined");
-    user.getPatient().setSurname(this.requireState().getSurname());
-    user.getPatient().setFirstName(this.requireState().getName());
-    user.getPatient().setMiddleName(this.requireState().getMiddleName());
+    user.patient.surname = this.requireState().surname;
+    user.patient.firstName = this.requireState().name;
+    user.patient.middleName = this.requireState().middleName;
     // The birthday is made from the state's getUserId() value, read as milliseconds since the
     // epoch.
-    user.getPatient().setBirthday(new Date(this.requireState().getUserId()));
-    user.getPatient().setGender(mapGender(this.requireState().getGender()));
+    user.patient.birthday = new Date(this.requireState().userId);
+    user.patient.gender = mapGender(this.requireState().gender);
     // The result goes to the UI before goBack so the caller has the user by the time this screen
     // is gone.
     this.requireUi().returnUser(user);

@@ -102,12 +102,12 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
 
     public static final void updateState(EmailPresenterImpl emailPresenterImpl, EmailState emailState) {
         ((ViewState) emailPresenterImpl.getState()).state = emailState;
-        ((EmailView) emailPresenterImpl.requireUi()).onEmailStateChanged(emailState);
+        ((EmailView) emailPresenterImpl.getUi()).onEmailStateChanged(emailState);
 
         // Valid always clears the inline message. Other states show a message only after a failed
         // submit has set hasError, so typing does not flag errors too early.
         if (i.a(emailState, EmailState.Valid.INSTANCE) || ((ViewState) emailPresenterImpl.getState()).hasError) {
-            ((EmailView) emailPresenterImpl.requireUi()).showEmailError(emailState);
+            ((EmailView) emailPresenterImpl.getUi()).showEmailError(emailState);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
 
     @Override
     public void onSubmitClicked() {
-        ((EmailView) requireUi()).setLoading(true);
+        ((EmailView) getUi()).setLoading(true);
 
         // Checks the stored last-valid email, not the current field text.
         io.reactivex.rxjava3.disposables.Disposable subscription = checkCanRegisterAction.execute(new CheckEmailArgs(((ViewState) getState()).email))
@@ -228,7 +228,7 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
             if (user != null) {
                 String email = user.email;
                 if (email != null) {
-                    ((EmailView) requireUi()).setEmail(email);
+                    ((EmailView) getUi()).setEmail(email);
                 }
             }
         }
@@ -237,8 +237,13 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
         // matches it. The inline error is not re-shown here.
         EmailState emailState = ((ViewState) getState()).state;
         if (emailState != null) {
-            ((EmailView) requireUi()).onEmailStateChanged(emailState);
+            ((EmailView) getUi()).onEmailStateChanged(emailState);
         }
+    }
+
+    // Java form of the base presenter's bound view.
+    public final UI getUi() {
+        return requireUi();
     }
 
     public static final ViewState getViewState(EmailPresenterImpl emailPresenterImpl) {
@@ -246,6 +251,6 @@ public abstract class EmailPresenterImpl<UI extends EmailView>
     }
 
     public static final EmailView getView(EmailPresenterImpl emailPresenterImpl) {
-        return (EmailView) emailPresenterImpl.requireUi();
+        return (EmailView) emailPresenterImpl.getUi();
     }
 }

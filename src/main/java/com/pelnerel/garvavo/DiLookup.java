@@ -14,7 +14,7 @@ public final class DiLookup extends Lambda<ErrorLogger> implements Function0<Err
      */
     public static final DiLookup INSTANCE = new DiLookup();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // u.s.b.a
     public ErrorLogger invoke() {
         return App.getDiContainer().errorLogger();
     }

@@ -14,7 +14,7 @@ import u.s.c.i;
  * Включаем анимацию загрузки изображений
  */
 public final class GarvavoGlideModule extends AppGlideModule {
-    @Override // com.bumptech.glide.module.AppGlideModule
+    @Override // d.c.a.p.a
     public void applyOptions(Context context, GlideBuilder builder) {
         i.e(context, "context");
         i.e(builder, "builder");

@@ -1,5 +1,9 @@
 package com.pelnerel.remotelog;
 
+import android.content.Context;
+import android.database.Cursor;
+import java.util.ArrayList;
+import java.util.List;
 import app.log.LogDao;
 import app.log.LogDaoImpl;
 
@@ -73,6 +77,8 @@ public final class LogDatabase_Impl extends LogDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9ce2a0eaa4b721ea94768375e9a39ec8", "f907c10dcfa3528ec84f15a777ce880e");
+        // The context must be non-null before the open helper configuration is built; otherwise
+        // this throws IllegalArgumentException.
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _config = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         return configuration.sqliteOpenHelperFactory.create(_config);
     }

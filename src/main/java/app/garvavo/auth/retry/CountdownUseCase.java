@@ -1,5 +1,6 @@
 package app.garvavo.auth.retry;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.usecase.SingleUseCase;

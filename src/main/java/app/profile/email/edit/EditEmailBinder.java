@@ -2,7 +2,7 @@ package app.profile.email.edit;
 
 import android.view.View;
 
-import com.pelnerel.garvavo.databinding.FragmentEditEmailBinding;
+import app.ui.binding.ActionWithProgressBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Function reference to FragmentEditEmailBinding.bind, used as the view binding factory.
  */
-public final class EditEmailBinder extends Lambda<FragmentEditEmailBinding> implements Function1<View, FragmentEditEmailBinding> {
+public final class EditEmailBinder extends Lambda<ActionWithProgressBinding> implements Function1<View, ActionWithProgressBinding> {
     public static final EditEmailBinder INSTANCE = new EditEmailBinder();
 
     public EditEmailBinder() {
@@ -22,9 +22,9 @@ public final class EditEmailBinder extends Lambda<FragmentEditEmailBinding> impl
 
     @NotNull
     @Override
-    public final FragmentEditEmailBinding invoke(@NotNull View view) {
+    public final ActionWithProgressBinding invoke(@NotNull View view) {
         // Kotlin-style null check; a null view throws before bind is called.
         Intrinsics.checkNotNullParameter(view, "p1");
-        return FragmentEditEmailBinding.bind(view);
+        return ActionWithProgressBinding.bind(view);
     }
 }

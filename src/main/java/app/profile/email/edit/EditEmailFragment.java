@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelnerel.garvavo.App;
-import com.pelnerel.garvavo.databinding.FragmentEditEmailBinding;
+import app.ui.binding.ActionWithProgressBinding;
 import app.ui.binding.MyDataEmailBinding;
 
 import app.di.ServiceLocator;
@@ -64,7 +64,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
     public Presenter createPresenter(@Nullable Serializable savedViewState) {
         ServiceLocator cp = App.getDiContainer();
         FragmentActivity activity = requireActivity();
-        int containerId = getContainerId();
+        int containerId = getId();
         User user = (User) FragmentExtensionsKt.getArgument(EditEmailFragment.this, "EXTRA_USER");
 
         // Saved state is reused only if it has the email ViewState type.
@@ -73,7 +73,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
         );
         EmailPresenterImpl.Args args = new EmailPresenterImpl.Args(user);
         AppRouter globalRouter = cp.createRouter(activity, EditEmailFragment.this, containerId);
-        FlowableUseCase<ValidateEmailUseCase.Args, ValidateEmailUseCase.Result> checkIsValidEmailAction = cp.getCheckIsValidEmailAction();
+        FlowableUseCase<ValidateEmailUseCase.ValidateEmailArgs, ValidateEmailUseCase.EmailValidationResult> checkIsValidEmailAction = cp.getCheckIsValidEmailAction();
         Scheduler ioScheduler = Schedulers.io();
         GarvavoBackendHelper backendHelper = cp.getGarvavoBackendHelper();
         // Built here on the io scheduler rather than taken from the container.
@@ -102,7 +102,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
 
     @NotNull
     @Override
-    public Function1<View, FragmentEditEmailBinding> getViewBindingFactory() {
+    public Function1<View, ActionWithProgressBinding> getBindingInflater() {
         return EditEmailBinder.INSTANCE;
     }
 
@@ -115,7 +115,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
     @NotNull
     @Override
     public MaterialButton getSubmitButton() {
-        MaterialButton buttonEditEmailSave = ((FragmentEditEmailBinding) binding).buttonEditEmailSave;
+        MaterialButton buttonEditEmailSave = ((ActionWithProgressBinding) binding).actionButton;
         Intrinsics.checkNotNullExpressionValue(buttonEditEmailSave, "binding.buttonEditEmailSave");
         return buttonEditEmailSave;
     }
@@ -123,7 +123,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
     @NotNull
     @Override
     public MyDataEmailBinding getInclBinding() {
-        MyDataEmailBinding includeEditEmail = ((FragmentEditEmailBinding) binding).includeEditEmail;
+        MyDataEmailBinding includeEditEmail = ((ActionWithProgressBinding) binding).contentBinding;
         Intrinsics.checkNotNullExpressionValue(includeEditEmail, "binding.includeEditEmail");
         return includeEditEmail;
     }
@@ -131,7 +131,7 @@ public final class EditEmailFragment extends EmailFragment implements EditEmailV
     @NotNull
     @Override
     public ProgressBar getProgressBar() {
-        ProgressBar progressBar = ((FragmentEditEmailBinding) binding).progressBarEditEmail;
+        ProgressBar progressBar = ((ActionWithProgressBinding) binding).progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarEditEmail");
         return progressBar;
     }

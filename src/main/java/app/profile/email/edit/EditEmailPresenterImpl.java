@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.verification.CodeDestination;
 import app.model.User;
-import app.model.email.EmailCheckResult;
+import app.contact.Contact;
 import app.navigation.AppRouter;
 import app.state.UnexpectedStateException;
 import app.ui.email.EmailPresenterImpl;
@@ -27,7 +27,7 @@ public final class EditEmailPresenterImpl extends EmailPresenterImpl<EditEmailVi
 
     @Override
     public void checkEmail(@NonNull String email, int requestCode) {
-        CodeDestination.EmailCodeDestination dst = new CodeDestination.EmailCodeDestination(email);
+        CodeDestination.Email.Change dst = new CodeDestination.Email.Change(email);
         // Routes the email as the code destination, with the request code the result will return
         // with.
         this.globalRouter.showPayment(dst, requestCode);
@@ -70,7 +70,7 @@ public final class EditEmailPresenterImpl extends EmailPresenterImpl<EditEmailVi
         }
     }
 
-    public EditEmailPresenterImpl(@Nullable EmailPresenterImpl.ViewState state, @NotNull EmailPresenterImpl.Args args, @NotNull AppRouter globalRouter, @NotNull FlowableUseCase<ValidateEmailUseCase.Args, ValidateEmailUseCase.Result> checkIsValidEmailAction, @NotNull FlowableUseCase<CheckEmailUseCase.Args, EmailCheckResult> checkCanRegisterEmailAction) {
+    public EditEmailPresenterImpl(@Nullable EmailPresenterImpl.ViewState state, @NotNull EmailPresenterImpl.Args args, @NotNull AppRouter globalRouter, @NotNull FlowableUseCase<ValidateEmailUseCase.ValidateEmailArgs, ValidateEmailUseCase.EmailValidationResult> checkIsValidEmailAction, @NotNull FlowableUseCase<CheckEmailUseCase.CheckEmailArgs, Contact> checkCanRegisterEmailAction) {
         super(state, args, globalRouter, checkIsValidEmailAction, checkCanRegisterEmailAction);
         Intrinsics.checkNotNullParameter(args, "args");
         Intrinsics.checkNotNullParameter(globalRouter, "globalRouter");

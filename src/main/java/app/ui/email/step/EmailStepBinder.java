@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.garvavo.main.databinding.FragmentEmailStepBinding;
+import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.MyDataEmailBinding;
 
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import mts2doc.garvavo.R;
  * Binds the email step layout by hand; every listed view is required and missing ones fail at
  * once.
  */
-public final class EmailStepBinder extends Lambda<FragmentEmailStepBinding> implements Function1<View, FragmentEmailStepBinding> {
+public final class EmailStepBinder extends Lambda<ActionButtonsBinding> implements Function1<View, ActionButtonsBinding> {
 
     /**
      * Stateless, so one shared instance serves every fragment.
@@ -34,7 +34,7 @@ public final class EmailStepBinder extends Lambda<FragmentEmailStepBinding> impl
     }
 
     @Override
-    public FragmentEmailStepBinding invoke(View view) {
+    public ActionButtonsBinding invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "p1");
         // i tracks the id being looked up so the thrown message names the first missing view.
         int i = R.id.buttonMyDataNext;
@@ -73,7 +73,7 @@ public final class EmailStepBinder extends Lambda<FragmentEmailStepBinding> impl
                                             if (findViewById2 != null) {
                                                 // The root is cast to ConstraintLayout, so the
                                                 // layout root must be one.
-                                                return new FragmentEmailStepBinding((ConstraintLayout) view, materialButton, materialButton2, bind, progressBar, textView, textView2, imageView, textView3, textView4, findViewById2);
+                                                return new ActionButtonsBinding((ConstraintLayout) view, materialButton, materialButton2, bind, progressBar, textView, textView2, imageView, textView3, textView4, findViewById2);
                                             }
                                         }
                                     }

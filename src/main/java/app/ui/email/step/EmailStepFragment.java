@@ -16,7 +16,7 @@ import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.usecase.FlowableUseCase;
 import app.di.ServiceLocator;
-import app.garvavo.main.databinding.FragmentEmailStepBinding;
+import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.MyDataEmailBinding;
 import garvavo.profile.validation.CheckEmailUseCase;
 import garvavo.profile.validation.ValidateEmailUseCase;
@@ -47,7 +47,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
     }
 
     @Override
-    public Function1<View, FragmentEmailStepBinding> getBindingInflater() {
+    public Function1<View, ActionButtonsBinding> getBindingInflater() {
         return EmailStepBinder.BINDER;
     }
 
@@ -56,7 +56,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
         ServiceLocator container = App.getDiContainer();
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        int containerId = this.containerId;
+        int containerId = getId();
         Objects.requireNonNull(container);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(this, "fragment");
@@ -95,7 +95,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
         // Valid only while the view exists; checkNotNull throws if called outside that window.
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        MaterialButton materialButton = ((FragmentEmailStepBinding) viewBinding).buttonMyDataNext;
+        MaterialButton materialButton = ((ActionButtonsBinding) viewBinding).primaryButton;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.buttonMyDataNext");
         return materialButton;
     }
@@ -104,7 +104,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
     public MyDataEmailBinding getInclBinding() {
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        MyDataEmailBinding myDataEmailBinding = ((FragmentEmailStepBinding) viewBinding).includeMyDataEmail;
+        MyDataEmailBinding myDataEmailBinding = ((ActionButtonsBinding) viewBinding).footer;
         Intrinsics.checkNotNullExpressionValue(myDataEmailBinding, "binding.includeMyDataEmail");
         return myDataEmailBinding;
     }
@@ -113,7 +113,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
     public ProgressBar getProgressBar() {
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        ProgressBar progressBar = ((FragmentEmailStepBinding) viewBinding).progressBarMyDataEmail;
+        ProgressBar progressBar = ((ActionButtonsBinding) viewBinding).progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarMyDataEmail");
         return progressBar;
     }
@@ -131,7 +131,7 @@ public final class EmailStepFragment extends EmailFragment implements EmailView 
         // Skip
         ViewBinding viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((FragmentEmailStepBinding) viewBinding).buttonMyDataSkip.setOnClickListener(new View.OnClickListener() {
+        ((ActionButtonsBinding) viewBinding).secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 BaseFragment fragment = EmailStepFragment.this;

@@ -256,7 +256,7 @@ class UiDoctorDetailsHelperImpl(
         }
     }
 
-    private fun updateTimeSlots(daySlots: List<TimeSlots>) = run {
+    private fun updateTimeSlots(daySlots: List<TimeSlots>): Unit = run {
         // Keeps the doctor's selected date while it is still offered, otherwise selects the first day.
         val selectedDate =
             selectedDates.get(doctor.id)

@@ -61,7 +61,7 @@ public final class FirebaseMessageHandler<T> implements Consumer {
         } else if (i.a("ticket.cancel_call", action)) {
             FirebaseMessagingController firebaseMessagingController2 = this.controller;
             i.d(map, "data");
-            App.getDiContainer().getCancelCallSubject().e(Unit.INSTANCE);
+            App.getDiContainer().getCancelCallSubject().onNext(Unit.INSTANCE);
             firebaseMessagingController2.backgroundRouter.stopIncomingCall();
         } else if (i.a("chat.new_message", action) && statusEmpty) {
             FirebaseMessagingController firebaseMessagingController3 = this.controller;

@@ -44,7 +44,8 @@ public final class RegisterActivity extends BaseUnauthorizedFragment<Object, Obj
 
                 // Refresh the action bar whenever the fragment back stack changes.
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                // Each call of c adds another listener.
+                // Each call of c adds another listener; the list is created lazily because the
+                // manager leaves it null until the first listener.
                 final FragmentManager.OnBackStackChangedListener backStackListener = () -> updateNavigationIcon(RegisterActivity.this);
                 fragmentManager.addOnBackStackChangedListener(backStackListener);
             }

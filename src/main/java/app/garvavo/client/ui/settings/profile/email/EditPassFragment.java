@@ -86,19 +86,19 @@ public final class EditPassFragment extends NewPasswordFragment implements EditP
     }
   }
 
-  @Override public NewPasswordBinding extractBinding() {
+  @Override public NewPasswordBinding getInclBinding() {
     return ((ProgressFormBinding) this.binding).contentHeader;
   }
 
-  @Override public MaterialButton extractSubmitButton() {
+  @Override public MaterialButton getSubmitButton() {
     return ((ProgressFormBinding) this.binding).submitButton;
   }
 
-  @Override public TextView extractHintText() {
+  @Override public TextView getHintView() {
     return ((ProgressFormBinding) this.binding).statusText;
   }
 
-  @Override public ProgressBar extractProgressBar() {
+  @Override public ProgressBar getProgressBar() {
     return ((ProgressFormBinding) this.binding).progressBar;
   }
 

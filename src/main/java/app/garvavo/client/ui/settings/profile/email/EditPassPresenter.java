@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Change-password presenter: the old password must pass validation before the form can be
  * submitted.
  */
-public final class EditPassPresenter extends NewPasswordBasePresenter implements EditPassListener {
+public final class EditPassPresenter extends NewPasswordBasePresenter<EditPassView, NewPasswordBasePresenter.NewPasswordState, EditPassPresenter.EditPassArgs, ChangePasswordArgs> implements EditPassListener {
 
   public EditPassPresenter(final EditPassState state,
       final EditPassArgs args,
@@ -54,11 +54,11 @@ public final class EditPassPresenter extends NewPasswordBasePresenter implements
   /**
    * The old password comes from state, which holds it only after a successful check.
    */
-  @Override public FlowableArgs createNewPasswordArgs() {
+  @Override public ChangePasswordArgs createNewPasswordArgs() {
     ChangePasswordArgs args = new ChangePasswordArgs(
         ((EditPassState) requireState()).getOldPassword(),
-        requireState().getPassword(),
-        requireState().getRepeatPassword()
+        requireState().password,
+        requireState().repeatPassword
     );
     return args;
   }
@@ -99,7 +99,7 @@ public final class EditPassPresenter extends NewPasswordBasePresenter implements
     if (pendingCheck != null) pendingCheck.dispose();
     final Disposable disposable = checkPasswordAction
         .execute(new PasswordArgs(oldPassword))
-        .n(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Consumer<PasswordResult>() {
               @Override public void accept(PasswordResult state) {
@@ -115,7 +115,7 @@ public final class EditPassPresenter extends NewPasswordBasePresenter implements
             new Consumer<Throwable>() {
               // A failed check is logged and shown as Invalid, so the form stays unsubmittable.
               @Override public void accept(Throwable err) {
-                Log.e(((ClassReference) Reflection.a(EditPassPresenter.this.getClass())).b(), err.getMessage(), err);
+                Log.e(((ClassReference) Reflection.getOrCreateKotlinClass(EditPassPresenter.this.getClass())).getSimpleName(), err.getMessage(), err);
                 updateState(EditPassPresenter.this, FieldState.Invalid.INSTANCE);
               }
             }

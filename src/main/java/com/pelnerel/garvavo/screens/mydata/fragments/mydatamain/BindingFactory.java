@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import core.lib.app.databinding.FragmentMyDataMainStepBinding;
+import app.ui.binding.ProfileBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import u.s.c.i;
  * Binds an inflated fragment_my_data_main_step view by looking up every child view; it is
  * stateless, so a single shared INSTANCE serves all fragments.
  */
-public final class BindingFactory extends Lambda<FragmentMyDataMainStepBinding> implements Function1<View, FragmentMyDataMainStepBinding> {
+public final class BindingFactory extends Lambda<ProfileBinding> implements Function1<View, ProfileBinding> {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {
@@ -29,7 +29,7 @@ public final class BindingFactory extends Lambda<FragmentMyDataMainStepBinding> 
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public ProfileBinding invoke(View obj) {
         View view = (View) obj;
         i.e(view, "p1");
         // id of the view being looked up, reported if it is missing
@@ -86,7 +86,7 @@ public final class BindingFactory extends Lambda<FragmentMyDataMainStepBinding> 
                                                                         // Only reached when all sixteen children exist; the
                                                                         // root is cast to ConstraintLayout, so the layout
                                                                         // root must be one.
-                                                                        return new FragmentMyDataMainStepBinding((ConstraintLayout) view, materialButton, materialButton2, materialButton3, imageView, shapeableImageView, imageView2, textView, textView2, textView3, textView4, textView5, textView6, emailDivider, genderDivider, numberDivider, passDivider);
+                                                                        return new ProfileBinding((ConstraintLayout) view, materialButton, materialButton2, materialButton3, imageView, shapeableImageView, imageView2, textView, textView2, textView3, textView4, textView5, textView6, emailDivider, genderDivider, numberDivider, passDivider);
                                                                     }
                                                                 }
                                                             }

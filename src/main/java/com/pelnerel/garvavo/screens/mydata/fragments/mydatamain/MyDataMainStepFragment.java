@@ -16,7 +16,7 @@ import app.di.ServiceLocator;
 import app.model.Gender;
 import app.model.Patient;
 import app.model.User;
-import core.lib.app.databinding.FragmentMyDataMainStepBinding;
+import app.ui.binding.ProfileBinding;
 import app.profile2.ProfilePresenter;
 import app.profile2.ProfilePresenterImpl;
 import app.profile2.ProfileView;
@@ -68,7 +68,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
                 // Back presses are routed to the presenter instead of the default pop; the
                 // callback is tied to this fragment as lifecycle owner, so it only applies while
                 // the fragment is active.
-                OnBackPressedDispatcherKt.a(onBackPressedDispatcher, MyDataMainStepFragment.this, false, new BackPressedCallback(), 2);
+                OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, MyDataMainStepFragment.this, true, new BackPressedCallback());
             }
 
             @Override
@@ -94,7 +94,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<View, FragmentMyDataMainStepBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<View, ProfileBinding> getBindingInflater() {
         return BindingFactory.INSTANCE;
     }
 
@@ -130,11 +130,11 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         FragmentExtensionsKt.setActionBarTitle(this, mts2doc.garvavo.R.string.my_data_title);
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        profileBinding.buttonMyDataMainStepEditName.setOnClickListener(new ButtonClickListener(0, this));
-        profileBinding.buttonMyDataMainStepEditEmail.setOnClickListener(new ButtonClickListener(1, this));
-        profileBinding.buttonMyDataMainStepEditPass.setOnClickListener(new ButtonClickListener(2, this));
+        profileBinding.saveButton.setOnClickListener(new ButtonClickListener(0, this));
+        profileBinding.editButton.setOnClickListener(new ButtonClickListener(1, this));
+        profileBinding.logoutButton.setOnClickListener(new ButtonClickListener(2, this));
     }
 
     @Override
@@ -169,10 +169,10 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public void showEmptyName() {
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+    public void hideDetails() {
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepName;
+        TextView textView2 = profileBinding.addressText;
         textView2.setText(mts2doc.garvavo.R.string.my_data_main_full_name);
         i.d(textView2, "textViewMyDataMainStepName");
         tintText(textView2, true);
@@ -186,7 +186,6 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         if (isInvalid) {
             colorRes = mts2doc.garvavo.R.color.grey;
         }
-        Object obj = androidx.core.content.ContextCompat.a;
         $receiver.setTextColor(context.getColor(colorRes));
     }
 
@@ -195,9 +194,9 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
      */
     @Override
     public void setBirthDate(String date) {
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepBirthday;
+        TextView textView2 = profileBinding.nameText;
         i.d(textView2, "textViewMyDataMainStepBirthday");
         textView2.setText(date != null ? date : getString(mts2doc.garvavo.R.string.my_data_main_birthday));
         i.d(textView2, "textViewMyDataMainStepBirthday");
@@ -206,9 +205,9 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
 
     @Override
     public void setVerified(boolean z) {
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        View view = profileBinding.imageViewMyDataMainStepNameBadge;
+        View view = profileBinding.avatar;
         i.d(view, "binding.imageViewMyDataMainStepNameBadge");
         // 0 is VISIBLE and 8 is GONE, so an unverified name takes no space for the badge.
         view.setVisibility(z ? 0 : 8);
@@ -217,18 +216,18 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     @Override
     public void setPhone(String number) {
         i.e(number, "number");
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepPhoneNumber;
+        TextView textView2 = profileBinding.statusText;
         i.d(textView2, "binding.textViewMyDataMainStepPhoneNumber");
         textView2.setText(number);
     }
 
     @Override
     public void setEmail(String email) {
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepEmail;
+        TextView textView2 = profileBinding.emailText;
         i.d(textView2, "binding.textViewMyDataMainStepEmail");
         String str;
         // A null email shows the "no email" text; its colour is left as it is.
@@ -247,9 +246,9 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         // A missing middle name becomes "", so the format never prints the text "null".
         String name = getString(mts2doc.garvavo.R.string.general_name_format, patient.surname, patient.firstName, middleName == null ? "" : middleName);
         i.d(name, "getString(R.string.gener\u2026ent.middleName.orEmpty())");
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepName;
+        TextView textView2 = profileBinding.addressText;
         i.d(textView2, "textViewMyDataMainStepName");
         textView2.setText(name);
         i.d(textView2, "textViewMyDataMainStepName");
@@ -257,7 +256,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
     }
 
     @Override
-    public void showGender(Gender gender) {
+    public void showAddress(Gender gender) {
         int res;
         // A null gender shows the placeholder in grey; any Gender subtype other than Male or
         // Female throws.
@@ -272,9 +271,9 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         }
         String string = getString(res);
         i.d(string, "getString(\n            w\u2026r\n            }\n        )");
-        FragmentMyDataMainStepBinding profileBinding = (FragmentMyDataMainStepBinding) this.binding;
+        ProfileBinding profileBinding = (ProfileBinding) this.binding;
         i.c(profileBinding);
-        TextView textView2 = profileBinding.textViewMyDataMainStepGender;
+        TextView textView2 = profileBinding.phoneText;
         i.d(textView2, "textViewMyDataMainStepGender");
         textView2.setText(string);
         i.d(textView2, "textViewMyDataMainStepGender");
@@ -298,12 +297,12 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
      * Back-press handler invoked by the dispatcher; it returns the unit value m.a because the
      * callback type needs a result.
      */
-    private final class BackPressedCallback extends Lambda implements kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit> {
+    private final class BackPressedCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit> {
         @Override
-        public Object d(Object obj) {
+        public Unit invoke(androidx.activity.OnBackPressedCallback obj) {
             i.e((androidx.activity.OnBackPressedCallback) obj, "$receiver");
-            MyDataMainStepFragment.getPresenter(MyDataMainStepFragment.this).onBackPressed();
-            return Unit.a;
+            MyDataMainStepFragment.getPresenter(MyDataMainStepFragment.this).onBackClicked();
+            return Unit.INSTANCE;
         }
 
         public BackPressedCallback() {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.pelnerel.garvavo.databinding.FragmentMyDataStepBinding;
+import app.ui.binding.TwoButtonPanelBinding;
 import app.ui.binding.MyDataFormBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Binds the views of the "my data" step layout.
-public final class MyDataStepBinder extends Lambda<FragmentMyDataStepBinding> implements Function1<View, FragmentMyDataStepBinding> {
+public final class MyDataStepBinder extends Lambda<TwoButtonPanelBinding> implements Function1<View, TwoButtonPanelBinding> {
     public static final MyDataStepBinder INSTANCE = new MyDataStepBinder();
 
     public MyDataStepBinder() {
@@ -22,7 +22,7 @@ public final class MyDataStepBinder extends Lambda<FragmentMyDataStepBinding> im
     }
 
     @Override
-    public Object invoke(Object o) {
+    public TwoButtonPanelBinding invoke(View o) {
         View view = (View) o;
         // Views are checked in a fixed order, and missingId always holds the id being looked up.
         // If both dividers are absent, only viewDividerOne is reported.
@@ -67,7 +67,7 @@ public final class MyDataStepBinder extends Lambda<FragmentMyDataStepBinding> im
                                                     // The root is cast to ConstraintLayout. A different
                                                     // root type fails here with ClassCastException, not
                                                     // the missing-view error.
-                                                    return new FragmentMyDataStepBinding((ConstraintLayout) view, buttonNext, buttonSkip, includeBinding, progressBar,
+                                                    return new TwoButtonPanelBinding((ConstraintLayout) view, buttonNext, buttonSkip, includeBinding, progressBar,
                                                             textViewEnterData, textViewTitle, textViewStepOne, textViewStepThree, textViewStepTwo, dividerOne, dividerTwo);
                                                 }
                                             }

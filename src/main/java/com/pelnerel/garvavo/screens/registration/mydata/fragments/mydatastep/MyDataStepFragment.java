@@ -7,19 +7,19 @@ import android.widget.ProgressBar;
 import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.material.button.MaterialButton;
-import com.pelnerel.core.data.Store;
+import app.usecase.CompletableUseCase;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import com.pelnerel.garvavo.App;
 import app.di.ServiceLocator;
-import com.pelnerel.garvavo.databinding.FragmentMyDataStepBinding;
+import app.ui.binding.TwoButtonPanelBinding;
 import app.ui.binding.MyDataFormBinding;
 import garvavo.profile.validation.ValidateDateOfBirthUseCase;
 import garvavo.profile.validation.ValidateNameUseCase;
-import com.pelnerel.garvavo.domain.user.profile.validation.model.ProfileForm;
+import garvavo.profile.validation.UpdateProfileUseCase;
 import app.navigation.AppRouter;
 import app.mydata.ui.BaseMyDataFragment;
-import com.pelnerel.garvavo.presentation.common.mydata.BaseMyDataView;
+import app.mydata.ui.BaseView;
 import app.mydata.ui.UserFormPresenter;
 import app.consult.preview.ConsultPreviewPresenter;
 import app.consult.preview.ConsultPreviewView;
@@ -36,7 +36,7 @@ import kotlin.Unit;
 /**
  * First registration step. It collects name and date of birth and lets the user skip the form.
  */
-public final class MyDataStepFragment extends BaseMyDataFragment implements BaseMyDataView {
+public final class MyDataStepFragment extends BaseMyDataFragment implements BaseView {
     public static final int DEFAULT_INDEX = 0;
 
     public MyDataStepFragment() {
@@ -48,13 +48,13 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
                 // step.
                 OnBackPressedDispatcher onBackPressedDispatcher = MyDataStepFragment.this.requireActivity().getOnBackPressedDispatcher();
                 // Hands the system back press to the presenter while this fragment is active.
-                OnBackPressedDispatcherKt.a(onBackPressedDispatcher, MyDataStepFragment.this, false, new kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit>() {
+                OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, MyDataStepFragment.this, true, new kotlin.jvm.functions.Function1<androidx.activity.OnBackPressedCallback, Unit>() {
                     @Override
-                    public Object d(Object obj) {
+                    public Unit invoke(androidx.activity.OnBackPressedCallback obj) {
                         ((ConsultPreviewView) MyDataStepFragment.this.getPresenter()).showErrorDialog();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
 
             @Override
@@ -96,18 +96,18 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
         // fragment manager.
         AppRouter router = di.createRouter(activity, null, containerId);
         // Both validation use cases share this one scheduler instance.
-        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.c_3;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         ValidateNameUseCase validateNameUseCase = new ValidateNameUseCase(scheduler);
         ValidateDateOfBirthUseCase validateDateOfBirthUseCase = new ValidateDateOfBirthUseCase(scheduler);
-        Store<ProfileForm> profileFormStore = di.getProfileFormStore();
+        CompletableUseCase<UpdateProfileUseCase.UpdateProfileArgs> profileFormStore = di.getProfileFormStore();
         // The profile form store comes from the DI container, so form data outlives this
         // presenter.
-        return new ConsultPreviewPresenter(state, args, router, validateNameUseCase, validateDateOfBirthUseCase, profileFormStore);
+        return new ConsultPreviewPresenter(state, args, router, validateDateOfBirthUseCase, validateNameUseCase, profileFormStore);
     }
 
     @Override
     public MaterialButton getSubmitButton() {
-        MaterialButton materialButton = ((FragmentMyDataStepBinding) this.binding).buttonMyDataNext;
+        MaterialButton materialButton = ((TwoButtonPanelBinding) this.binding).firstButton;
         return materialButton;
     }
 
@@ -120,24 +120,24 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
     }
 
     @Override
-    public kotlin.jvm.functions.Function1<View, FragmentMyDataStepBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function1<View, TwoButtonPanelBinding> getBindingInflater() {
         return MyDataStepBinder.INSTANCE;
     }
 
     @Override
     public MyDataFormBinding getBinding() {
-        MyDataFormBinding myDataFormBinding = ((FragmentMyDataStepBinding) this.binding).includeMyData;
+        MyDataFormBinding myDataFormBinding = ((TwoButtonPanelBinding) this.binding).contentPanel;
         return myDataFormBinding;
     }
 
     @Override
-    public MvpView getNavigator() {
+    public MvpView getUi() {
         return this;
     }
 
     @Override
     public ProgressBar getProgressBar() {
-        ProgressBar progressBar = ((FragmentMyDataStepBinding) this.binding).progressBarMyData;
+        ProgressBar progressBar = ((TwoButtonPanelBinding) this.binding).progressBar;
         return progressBar;
     }
 
@@ -146,7 +146,7 @@ public final class MyDataStepFragment extends BaseMyDataFragment implements Base
         // The skip listener is attached after super.m3, so the base class's own view setup is
         // already done.
         super.onViewStateRestored(bundle);
-        ((FragmentMyDataStepBinding) this.binding).buttonMyDataSkip.setOnClickListener(new View.OnClickListener() {
+        ((TwoButtonPanelBinding) this.binding).secondButton.setOnClickListener(new View.OnClickListener() {
             // Skip goes straight to loadData. No name or date validation runs on this path.
             public final void onClick(View view) {
                 ((ConsultPreviewView) MyDataStepFragment.this.getPresenter()).loadData();
