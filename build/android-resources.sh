@@ -1,6 +1,6 @@
 #!/bin/bash
 # Android resource step of the Maven build: unpacks the AARs that copy-dependencies put in
-# target/aar-files, puts each AAR's classes.jar into build/aar-classes (a class path entry), runs Debian's aapt over
+# target/aar-files, puts each AAR's classes.jar into target/classes, runs Debian's aapt over
 # the manifest, src/main/res and the AARs' res (R.java for the app and for each library that
 # reads its own R), and writes the resource package and the config that Robolectric reads.
 set -e
@@ -14,7 +14,7 @@ for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -qo "$f" -d "$T/aar/$n"
   if [ -f "$T/aar/$n/classes.jar" ]; then
-    unzip -qo "$T/aar/$n/classes.jar" -d build/aar-classes
+    unzip -qo "$T/aar/$n/classes.jar" -d "$T/classes"
   fi
   if [ -s "$T/aar/$n/R.txt" ]; then
     PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$T/aar/$n/AndroidManifest.xml" | head -1)")
