@@ -9,7 +9,7 @@ import u.s.c.i;
  * Base for deep-link targets. The uri is assigned before the subclass null check runs, and
  * EmptyLink stores a null uri, so readers must handle null.
  */
-public abstract class Link implements Serializable {
+public abstract sealed class Link implements Serializable permits Link.InternalLink, Link.ExternalLink, Link.WebLink, Link.EmptyLink {
     public final String uri;
 
     public Link(String str, DefaultConstructorMarker fVar) {

@@ -19,7 +19,7 @@ import u.s.c.i;
 @SuppressWarnings({"unused", "WeakerAccess"})
 public abstract class BaseFragment<
         // Specific type of bound UI or base [MvpView.class] if abstract
-        UI extends MvpView,
+        UI,
         // Specific type of presenter or base [Presenter.class] if abstract
         PRESENTER extends Presenter<UI>,
         BINDING extends androidx.viewbinding.ViewBinding

@@ -13,7 +13,7 @@ import u.s.c.i;
 @SuppressWarnings({"unused", "WeakerAccess"})
 public abstract class BasePresenter<
         // bounded type for bound UI
-        UI extends MvpView,
+        UI,
         STATE extends PresenterState,
         ARGS extends PresenterArgs
         >

@@ -2,7 +2,7 @@ package app.mvp;
 
 import java.io.Serializable;
 
-public interface Presenter<UI extends MvpView> {
+public interface Presenter<UI> {
     void bindUi(UI ui);
 
     void unbindUi();

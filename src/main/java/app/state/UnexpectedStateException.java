@@ -2,7 +2,7 @@ package app.state;
 
 import u.s.c.i;
 
-public final class UnexpectedStateException extends Exception {
+public final class UnexpectedStateException extends RuntimeException {
     public UnexpectedStateException(String message, Throwable throwable, int flags) {
         super("Unexpected state: " + message, (Throwable)null);
         // Bit 2 of flags discards the given cause, and the cause passed to super is always null,

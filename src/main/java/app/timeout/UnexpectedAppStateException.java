@@ -2,7 +2,7 @@ package app.timeout;
 
 import u.s.c.i;
 
-public final class UnexpectedAppStateException extends Exception {
+public final class UnexpectedAppStateException extends RuntimeException {
     /**
      * The reason is appended after a fixed message prefix.
      */

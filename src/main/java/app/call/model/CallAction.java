@@ -5,6 +5,8 @@ package app.call.model;
  */
 public enum CallAction {
     StateChanged,
+    PeerDeletedByLocal,
+    PeerDeletedByRemoteParticipant,
     MediaAvailable;
 
     CallAction() {

@@ -7,13 +7,14 @@ import garvavo.profile.validation.UpdateProfileUseCase;
 import garvavo.profile.validation.ValidateDateOfBirthUseCase;
 import garvavo.profile.validation.ValidateNameUseCase;
 import app.navigation.AppRouter;
+import app.mydata.ui.BaseView;
 import app.mydata.ui.UserFormPresenter;
 
 /**
  * Presenter that is also its own view; both the update callback and data loading leave the form by
  * opening settings.
  */
-public final class ConsultPreviewPresenter extends UserFormPresenter<Object> implements ConsultPreviewView {
+public final class ConsultPreviewPresenter extends UserFormPresenter<BaseView> implements ConsultPreviewView {
 
 	@Override
 	public void onUserUpdated() {

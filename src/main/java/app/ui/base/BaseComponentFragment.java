@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewBinding>
-        extends BaseFragment<UI, Presenter<UI>, BINDING> implements MvpView {
+public abstract class BaseComponentFragment<UI, PRESENTER extends Presenter<UI>, BINDING extends ViewBinding>
+        extends BaseFragment<UI, PRESENTER, BINDING> implements MvpView {
     // Компонент создаётся лениво при первом обращении.
     public final Lazy component$delegate;
 
@@ -50,7 +50,7 @@ public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewB
             ((LogoutView) getPresenter()).logout();
         } else {
             // Any other button on the unauthorized dialog ends in an exception.
-            throw sneakyThrow(new UnexpectedStateException("Unexpected dialog button was clicked", null, 2));
+            throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);
         }
     }
 
@@ -74,11 +74,5 @@ public abstract class BaseComponentFragment<UI, PRESENTER, BINDING extends ViewB
             // container are tied to this screen.
             return App.getDiContainer().createErrorDialogs(ctx, BaseComponentFragment.this);
         }
-    }
-
-    // Throws the checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -45,13 +45,7 @@ public abstract class BaseUnauthorizedFragment<UI, PRESENTER, BINDING extends Vi
         } else {
             // Any other button on the unauthorized dialog is treated as an impossible state and
             // ends in an exception rather than being ignored.
-            throw sneakyThrow(new UnexpectedStateException("Unexpected dialog button was clicked", null, 2));
+            throw new UnexpectedStateException("Unexpected dialog button was clicked", null, 2);
         }
-    }
-
-    // Throws the checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -35,8 +35,10 @@ class DigitInput constructor(
     val text: String
         get() = previousText
 
-    /** Entry point of the text watcher. */
+    /** Entry points of the text watcher and of the form's first fill. */
     fun onTextChanged(t: CharSequence?) = formatInput(t)
+
+    fun updateDigits(t: CharSequence?) = formatInput(t)
 
     fun formatInput(t: CharSequence?) {
         // Text equal to the last formatted output is ignored, so the setText calls below do not

@@ -28,7 +28,7 @@ public abstract class EmailFragment<
 >
         extends BaseComponentFragment<UI, PRESENTER, BINDING> implements EmailView {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Returns the same fragment it was given, after handing it the user under the key EXTRA_USER.

@@ -563,4 +563,9 @@ public final class SignUpConsultFragment
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 		}
 	}
+
+	// The view binding of BaseFragment, as the Kotlin property was read.
+	private MiroTecBinding getBinding() {
+		return binding;
+	}
 }

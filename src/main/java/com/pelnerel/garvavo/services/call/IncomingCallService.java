@@ -174,7 +174,7 @@ public final class IncomingCallService extends Service {
          * The CallInfo must be Serializable, because onStartCommand reads it back under the same
          * key.
          */
-        public final Intent newIntent(Context context, CallInfo callInfo) {
+        public final Intent createIntent(Context context, CallInfo callInfo) {
             return (new Intent(context, IncomingCallService.class)).putExtra("CALL_INFO_ARGS", (Serializable)callInfo);
         }
     }
