@@ -176,6 +176,20 @@ public final class StandInBackend {
         tickets.get(ticketId).addProperty("status", status);
     }
 
+    /** Signs the user in as oauth/token would; gives {access_token, refresh_token, ...}. */
+    public synchronized JsonObject issueTokens(int userId) {
+        String access = newToken();
+        String refresh = newToken();
+        accessTokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("access_token", access);
+        tokens.addProperty("refresh_token", refresh);
+        tokens.addProperty("token_type", "Bearer");
+        tokens.addProperty("expires_in", "3600");
+        return tokens;
+    }
+
     public synchronized String accessTokenOf(int userId) {
         for (Map.Entry<String, Integer> e : accessTokens.entrySet()) {
             if (e.getValue() == userId) {
@@ -473,9 +487,9 @@ public final class StandInBackend {
             }
             if (user == null || !passwords.get(user).equals(r.field("password"))) {
                 JsonObject error = new JsonObject();
-                error.addProperty("error", "invalid_grant");
+                error.addProperty("error", "invalid_credentials");
                 error.addProperty("message", "The user credentials were incorrect.");
-                throw json(400, error);
+                throw json(401, error);
             }
         } else if (grant.equals("refresh_token")) {
             user = refreshTokens.remove(r.field("refresh_token"));
@@ -488,16 +502,7 @@ public final class StandInBackend {
         } else {
             throw fail(CODE_BAD_REQUEST, "Unsupported grant type.");
         }
-        String access = newToken();
-        String refresh = newToken();
-        accessTokens.put(access, user);
-        refreshTokens.put(refresh, user);
-        JsonObject tokens = new JsonObject();
-        tokens.addProperty("access_token", access);
-        tokens.addProperty("refresh_token", refresh);
-        tokens.addProperty("token_type", "Bearer");
-        tokens.addProperty("expires_in", "3600");
-        return json(200, tokens);
+        return json(200, issueTokens(user));
     }
 
     String newToken() {
@@ -521,7 +526,7 @@ public final class StandInBackend {
             return fail(CODE_RESEND_30_MINUTES, "Too many codes; try again in 30 minutes.");
         }
         times.add(now);
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%06d", random.nextInt(1000000));
         codes.put(sendTo, code);
         System.out.println("[backend] verification code for " + sendTo + ": " + code);
         JsonObject sent = new JsonObject();

@@ -3,13 +3,13 @@ package app.auth;
 import com.google.gson.Gson;
 
 import app.api.response.StatusResponse;
+import app.common.DialogHelper;
 import app.error3.NetworkException;
 import app.error3.IoException;
 import app.error3.ParseException2;
 
 import u.s.c.i;
 
-import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -54,7 +54,7 @@ public final class ResponseErrorInterceptor implements Interceptor {
             return response;
         } catch (Exception e) {
             // Every exception, including those thrown just above, passes through propagate.
-            throw Exceptions.propagate(e);
+            throw DialogHelper.propagate(e);
         }
     }
 }

@@ -267,6 +267,16 @@ public final class DialogHelper {
     }
 
     /** Socket errors reach subscribers as I/O failures with the original cause. */
+    /** Rethrows the exception as it is, checked or not, as the Kotlin code did. */
+    public static RuntimeException propagate(Exception error) {
+        throw DialogHelper.<RuntimeException>rethrow(error);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable error) throws T {
+        throw (T) error;
+    }
+
     public static Throwable wrapException(Exception cause) {
         return new IOException(cause);
     }

@@ -22,7 +22,7 @@ public final class FileIdMapper<T, R> implements Function {
                 consultPresenter.removeFileAction;
         // The sender is read from the last ticket state at the time each id arrives, not when the
         // mapper is built.
-        int sender = MiroTecPresenter.getTicketState(consultPresenter).last().sender;
+        int sender = consultPresenter.state.getTicket().id;
         int id = fileId;
         return removeFileAction.execute(new RemoveTicketUseCase.RemoveTicketArgs(sender, id));
     }

@@ -49,7 +49,7 @@ import app.logging.ErrorLogger;
 import app.chat.usecase.DownloadTarget;
 import app.garvavo.profile.CreateTicketUseCase;
 import app.garvavo.profile.GetProfessionalsUseCase;
-import app.garvavo.profile.LoadTicketUseCase;
+import app.garvavo.profile.StartTicketSessionUseCase;
 import app.garvavo.profile.DownloadFileUseCase;
 import app.garvavo.profile.RemainingFileSlotsUseCase;
 import app.garvavo.profile.RemoveTicketUseCase;
@@ -96,6 +96,7 @@ import mts2doc.garvavo.R;
 import androidx.core.view.ViewGroupKt;
 
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen showing one consultation's details; every show and set method only toggles or fills views
@@ -136,7 +137,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         MiroTecPresenter.MiroTecArgs miroTecArgs = new MiroTecPresenter.MiroTecArgs(argument);
         AppRouter appRouter = diContainer.createRouter(activity, this, containerId);
         // One scheduler is shared by every use case built here.
-        Scheduler io = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        Scheduler io = Schedulers.io();
         GarvavoBackendHelper garvavoBackendHelper = diContainer.getSessionConfig();
         GetProfessionalsUseCase getProfessionalsUseCase = new GetProfessionalsUseCase(io, garvavoBackendHelper);
         UpdateProfileAction updateProfileAction = new UpdateProfileAction(io, diContainer.getSessionConfig());
@@ -149,7 +150,7 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         RemoveTicketUseCase removeTicketUseCase = new RemoveTicketUseCase(io, diContainer.getSessionConfig());
         TransferTicketUseCase transferTicketUseCase = new TransferTicketUseCase(io, diContainer.getSessionConfig());
         CreateTicketUseCase createTicketUseCase = new CreateTicketUseCase(io, diContainer.getSessionConfig());
-        SingleUseCase<LoadTicketUseCase.Params, Ticket> ticketUseCase = diContainer.createAudioCallController();
+        SingleUseCase<StartTicketSessionUseCase.StartTicketSessionArgs, Ticket> ticketUseCase = diContainer.createAudioCallController();
         DownloadLauncher downloadButtonBinder = diContainer.createCallServiceHelper(null, diContainer.appContext);
         ErrorLogger refreshTokenStore = diContainer.getRefreshTokenStore();
         // Argument order must match the presenter constructor exactly, since several neighbours
@@ -833,8 +834,8 @@ public final class MiroTecFragment extends BaseComponentFragment implements Cons
         super(R.layout.fragment_consult_details);
     }
 
-    public static final ConsultPresenter presenterOf(MiroTecFragment fragment) {
-        return (ConsultPresenter) fragment.getPresenter();
+    public static final MiroTecContract presenterOf(MiroTecFragment fragment) {
+        return (MiroTecContract) fragment.getPresenter();
     }
 
     @Override

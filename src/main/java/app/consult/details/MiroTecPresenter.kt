@@ -2,7 +2,7 @@ package app.consult.details
 
 import android.net.Uri
 import android.util.Log
-import app.ScreenSource
+import app.Consts
 import app.garvavo.profile.DownloadFileUseCase
 import app.chat.usecase.DownloadTarget
 import app.garvavo.profile.TransferTicketUseCase
@@ -18,7 +18,7 @@ import app.model.PatientFile
 import app.model.Ticket
 import app.model.TicketStatus
 import app.model.TicketTarget
-import app.deeplink.WebLink
+import app.model.AttachedFile as WebLink
 import app.model.file.FileValidation
 import app.navigation.AppRouter
 import app.navigation.DownloadLauncher
@@ -27,6 +27,7 @@ import app.garvavo.profile.GetTicketUseCase
 import app.garvavo.profile.RemainingFileSlotsUseCase
 import app.garvavo.profile.RemoveTicketArgs
 import app.garvavo.profile.StartTicketSessionUseCase
+import app.garvavo.profile.UpdateProfileAction
 import app.ui.base.LogoutPresenter
 import app.ui.consult.ConsultMode
 import app.ui.consult.FileEntry
@@ -35,7 +36,7 @@ import app.consult.details.ConsultView
 import app.consult.details.ConsultPresenter
 import app.util.ConclusionNameHelper
 import app.util.UriHelper
-import app.util.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.logging.ErrorLogger
 import app.usecase.FlowableArgs
 import app.usecase.FlowableUseCase
@@ -56,20 +57,20 @@ class MiroTecPresenter constructor(
     state: MiroTecState?,
     args: MiroTecArgs,
     globalRouter: AppRouter,
-    private val getConsultTargetsAction: SingleUseCase<FlowableArgs, List<ConsultTarget>>,
-    private val updateTicketAction: SingleUseCase<TransferTicketUseCase.Args, Ticket>,
+    private val getConsultTargetsAction: FlowableUseCase<FlowableArgs, List<ConsultTarget>>,
+    private val updateTicketAction: FlowableUseCase<UpdateProfileAction.UpdateProfileArgs, Ticket>,
     private val uriHelper: UriHelper,
     private val timeHelper: ConsultTimeHelper,
-    private val downloadConclusionAction: SingleUseCase<DownloadFileUseCase.Args, DownloadTarget>,
+    private val downloadConclusionAction: FlowableUseCase<DownloadFileUseCase.DownloadFileArgs, DownloadTarget>,
     private val conclusionNameHelper: ConclusionNameHelper,
-    private val getFilesNumberCanBeAttachedAction: SingleUseCase<RemainingFileSlotsUseCase.Args, Int>,
-    private val removeFileAction: SingleUseCase<RemoveTicketArgs, Ticket>,
-    private val reSignUpTicketAction: SingleUseCase<StartTicketSessionUseCase.Args, StatusKind>,
-    private val createTicketAction: SingleUseCase<CreateTicketUseCase.Args, StatusKind>,
-    private val getTicketAction: FlowableUseCase<GetTicketUseCase.Args, Ticket>,
+    private val getFilesNumberCanBeAttachedAction: FlowableUseCase<RemainingFileSlotsUseCase.RemainingFileSlotsArgs, Int>,
+    @JvmField val removeFileAction: FlowableUseCase<RemoveTicketArgs, Ticket>,
+    private val reSignUpTicketAction: FlowableUseCase<TransferTicketUseCase.TransferTicketArgs, StatusKind>,
+    private val createTicketAction: FlowableUseCase<CreateTicketUseCase.CreateTicketArgs, StatusKind>,
+    private val getTicketAction: SingleUseCase<StartTicketSessionUseCase.StartTicketSessionArgs, Ticket>,
     private val serviceRouter: DownloadLauncher,
     private val log: ErrorLogger,
-) : LogoutPresenter<ConsultView, MiroTecPresenter.MiroTecState, MiroTecPresenter.MiroTecArgs>(state, args, globalRouter), ConsultPresenter {
+) : LogoutPresenter<ConsultView, MiroTecPresenter.MiroTecState, MiroTecPresenter.MiroTecArgs>(state, args, globalRouter), MiroTecContract {
 
     private var fileCountDisposable: Disposable? = null
     private var ticketDisposable: Disposable? = null
@@ -85,11 +86,13 @@ class MiroTecPresenter constructor(
                     is ConsultState.Failed -> target.ticketId
                     is ConsultState.Accepted -> target.ticket.id
                     is ConsultState.Rejected -> target.ticket.id
+                    else -> throw UnexpectedStateException("Undefined target")
                 },
                 draft = when (val target = args.miroTecTarget) {
                     is ConsultState.Failed -> null
                     is ConsultState.Accepted -> createTicketInfo(target.ticket, target.date, target.slotId)
                     is ConsultState.Rejected -> createTicketInfo(target.ticket, target.date, target.slotId)
+                    else -> throw UnexpectedStateException("Undefined target")
                 }
         ).also { newState ->
             when (val target = args.miroTecTarget) {
@@ -159,7 +162,7 @@ class MiroTecPresenter constructor(
 
     override fun onCancelClicked() {
         log.d("MiroTecPresenter", "[by user] onSignUpAgainClick")
-        globalRouter.navigateTo(DoctorsPageTarget.SignUpAgain(state.ticket))
+        globalRouter.navigateTo(DoctorsPageTarget.TicketItemTarget(state.ticket))
     }
 
     /**
@@ -213,7 +216,7 @@ class MiroTecPresenter constructor(
             if (ticketInfo == null) {
                 if (this.uiConnectionType != uiConnectionType) {
                     log.d("MiroTecPresenter", "[by user] updateTicket")
-                    updateTicket(TransferTicketUseCase.Args(ticket.id, connectionType = when (uiConnectionType) {
+                    updateTicket(UpdateTicketArgs(ticket.id, connectionType = when (uiConnectionType) {
                         ConsultMode.VIDEO -> ConnectionType.VIDEO
                         ConsultMode.AUDIO -> ConnectionType.AUDIO
                         ConsultMode.CHAT -> ConnectionType.CHAT
@@ -289,12 +292,12 @@ class MiroTecPresenter constructor(
 
     override fun onRetryCancel() {
         log.d("MiroTecPresenter", "[by user] onDownloadConclusionClick")
-        val downloadFileAction = downloadConclusionAction.execute(DownloadFileUseCase.Args(state.ticket.id, ChatMode.CONCLUSION, conclusionNameHelper.getName(state.ticket)))
+        val downloadFileAction = downloadConclusionAction.execute(DownloadFileUseCase.DownloadFileArgs(state.ticket.id, ChatMode.CONCLUSION, conclusionNameHelper.getName(state.ticket)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ downloadTarget ->
-                    if (downloadTarget is DownloadTarget.Local) {
+                    if (downloadTarget is DownloadTarget.DownloadTargetLocal) {
                         globalRouter.setLocal(downloadTarget.uri)
-                    } else if (downloadTarget is DownloadTarget.Remote) {
+                    } else if (downloadTarget is DownloadTarget.DownloadTargetRemote) {
                         serviceRouter.startDownload(downloadTarget.name, downloadTarget.remotePath, ChatMode.CONCLUSION)
                     }
                     log.d("MiroTecPresenter", "downloadFileAction ok")
@@ -308,7 +311,7 @@ class MiroTecPresenter constructor(
         // The previous subscription is disposed so that repeated start or retry calls never leave
         // two streams updating the same state.
         ticketDisposable?.dispose()
-        ticketDisposable = getTicketAction.execute(GetTicketUseCase.Args(ticketId))
+        ticketDisposable = getTicketAction.execute(StartTicketSessionUseCase.StartTicketSessionArgs(ticketId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     // Once a ticket is loaded, an emission equal to the current ticket is dropped,
@@ -360,7 +363,7 @@ class MiroTecPresenter constructor(
                     disposables.clear()
                     if (!state.isErrorShown) {
                         state.isErrorShown = true
-                        requireUi().showTimeoutError(it)
+                        requireUi().showError(it)
                     }
                 })
                 .also { it.addTo(disposables) }
@@ -371,12 +374,13 @@ class MiroTecPresenter constructor(
         // newer one.
         fileCountDisposable?.dispose()
         if (isTicketEditable(ticket)) {
-            fileCountDisposable = getFilesNumberCanBeAttachedAction.execute(RemainingFileSlotsUseCase.Args(
+            fileCountDisposable = getFilesNumberCanBeAttachedAction.execute(RemainingFileSlotsArgs(
                     currentFileCount = ticketInfo?.run {
                         when (arguments.miroTecTarget) {
                             is ConsultState.Rejected -> urisMap.count()
                             is ConsultState.Failed -> ticket.patientFiles.count()
                             is ConsultState.Accepted -> getFilteredFiles(ticket, ticketInfo).count() + urisMap.count()
+                            else -> throw UnexpectedStateException("Undefined target")
                         }
                     } ?: ticket.patientFiles.count()))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -574,7 +578,7 @@ class MiroTecPresenter constructor(
         }
     }
 
-    fun updateTicket(args: TransferTicketUseCase.Args, onUpdated: ((Ticket) -> Unit)?) {
+    fun updateTicket(args: UpdateProfileAction.UpdateProfileArgs, onUpdated: ((Ticket) -> Unit)?) {
         // The UI is locked and files are disabled before the request. onTicketUpdated undoes this
         // in doFinally whatever the result.
         requireUi().setSubmitEnabled(false)
@@ -609,7 +613,7 @@ class MiroTecPresenter constructor(
         // Sign-up needs a draft. Failed targets never have one, so this throws for them.
         val ticketInfo = state.draft ?: throw UnexpectedStateException("There is no required ticketInfo args")
         requireUi().setSubmitEnabled(false)
-        requireUi().setCancelEnabled(false)
+        requireUi().setReasonsVisible(false)
         requireUi().setLoading(true)
         state.isFilesDisabled = true
 
@@ -623,7 +627,7 @@ class MiroTecPresenter constructor(
                         .toList()
                         .toObservable()
                         .flatMapCompletable { fileId -> removeFileAction.execute(RemoveTicketArgs(state.ticket.id, fileId)).ignoreElement() }
-                        .andThen(reSignUpTicketAction.execute(StartTicketSessionUseCase.Args(ConsultRequest(
+                        .andThen(reSignUpTicketAction.execute(TransferTicketUseCase.TransferTicketArgs(ConsultRequest(
                                 ticketInfo.ticketId,
                                 ticketInfo.slotId.toString(),
                                 ticketInfo.doctorId,
@@ -640,7 +644,7 @@ class MiroTecPresenter constructor(
                                 ticketInfo.urisMap.map { WebLink(it.key, it.value) }
                         ))))
             }
-            is ConsultState.Rejected -> createTicketAction.execute(CreateTicketUseCase.Args(CreateConsultRequest(
+            is ConsultState.Rejected -> createTicketAction.execute(CreateTicketUseCase.CreateTicketArgs(CreateConsultRequest(
                     ticketInfo.slotId.toString(),
                     ticketInfo.doctorId,
                     ticketInfo.statusId,
@@ -659,12 +663,12 @@ class MiroTecPresenter constructor(
         }
         signupObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate { requireUi().setCancelEnabled(true) }
+                .doAfterTerminate { requireUi().setReasonsVisible(true) }
                 .doFinally { onTicketUpdated() }
                 .subscribe({ ticketState ->
                     if (ticketState is StatusKind.Online) {
                         log.d("MiroTecPresenter", "onSignUpClick success")
-                        requireUi().setCancelEnabled(true)
+                        requireUi().setReasonsVisible(true)
                         globalRouter.openConsultation(
                                 state.ticket.doctor,
                                 ticketInfo.date,
@@ -679,12 +683,13 @@ class MiroTecPresenter constructor(
                                 is StatusKind.Away -> "AlreadyHasTicket"
                                 is StatusKind.Busy -> "OneTicketForOneDoctor"
                                 is StatusKind.Offline -> "TimeNotAvailable"
+                                else -> ticketState.toString()
                             }
                         }")
                         val error = when (ticketState) {
-                            is StatusKind.Offline -> SignUpResult.TimeNotAvailable
-                            is StatusKind.Busy -> SignUpResult.OneTicketForOneDoctor
-                            is StatusKind.Away -> SignUpResult.AlreadyHasTicket
+                            is StatusKind.Offline -> SignUpResult.Idle.INSTANCE
+                            is StatusKind.Busy -> SignUpResult.Loading.INSTANCE
+                            is StatusKind.Away -> SignUpResult.Ready.INSTANCE
                             else -> throw UnexpectedStateException("Cannot detect ticket error status")
                         }
                         state.error = error
@@ -703,7 +708,7 @@ class MiroTecPresenter constructor(
     override fun onMessageChanged(comment: String) {
         val trimmedComment = comment.trim()
         log.d("MiroTecPresenter", "[by user] onSaveCommentClick updateTicket")
-        updateTicket(TransferTicketUseCase.Args(ticketId = state.ticket.id, patientComment = trimmedComment)) {
+        updateTicket(UpdateTicketArgs(ticketId = state.ticket.id, patientComment = trimmedComment)) {
             Log.e("onEditCommentClick", "onEditCommentClick: ")
             onMessageChangedDone()
         }
@@ -728,7 +733,7 @@ class MiroTecPresenter constructor(
                     // Other files are sent at once instead of being held in the draft.
                     if (state.ticket.patientFiles.find { it.name == name } != null) return
                     log.d("MiroTecPresenter", "onGotAttachFileUri updateTicket")
-                    updateTicket(TransferTicketUseCase.Args(ticketId = state.ticket.id, webLink = WebLink(name, uri.toString())), null)
+                    updateTicket(UpdateTicketArgs(ticketId = state.ticket.id, webLink = WebLink(name, uri.toString())), null)
                 } else {
                     if (ticketInfo == null) throw UnexpectedStateException("ticketInfo must not be null")
                     log.d("MiroTecPresenter", "onGotAttachFileUri update ticketInfo")
@@ -751,28 +756,28 @@ class MiroTecPresenter constructor(
                     updateFilesLimit(state.ticket, ticketInfo)
                     requireUi().showFilesLimit(name, isTicketEditable())
                 }
-                requireUi().showSection(SectionEvent.Opened)
+                requireUi().showSection(SectionEvent.Closed.instance)
             }
             is FileValidation.Large -> {
                 log.d("MiroTecPresenter", "onGotAttachFileUri FileValidation.Large")
-                requireUi().showSection(SectionEvent.Closed)
+                requireUi().showSection(SectionEvent.Opened.instance)
             }
             is FileValidation.WrongFileFormat -> {
                 log.d("MiroTecPresenter", "onGotAttachFileUri FileValidation.WrongFileFormat")
-                requireUi().showSection(SectionEvent.Hidden)
+                requireUi().showSection(SectionEvent.Hidden.instance)
             }
             is FileValidation.Empty -> {
                 log.d("MiroTecPresenter", "onGotAttachFileUri FileValidation.Empty")
-                requireUi().showSection(SectionEvent.Opened)
+                requireUi().showSection(SectionEvent.Closed.instance)
             }
         }
     }
 
-    override fun attachView(ui: ConsultView) {
+    override fun bindUi(ui: ConsultView) {
         // Each new view resets the flag, so the first start() after attach redraws from state, for
         // example after recreation.
         firstStart = true
-        super.attachView(ui)
+        super.bindUi(ui)
     }
 
     override fun start() {
@@ -790,7 +795,7 @@ class MiroTecPresenter constructor(
                     // disabled.
                     error?.let { error ->
                         requireUi().showSignUpResult(error)
-                        requireUi().setCancelEnabled(false)
+                        requireUi().setReasonsVisible(false)
                     }
                 } else if (isTicketLoaded) {
                     requireUi().setRefreshing(false)
@@ -821,7 +826,7 @@ class MiroTecPresenter constructor(
         if (ticketInfo == null) {
             if (state.ticket.target.id != targetId) {
                 log.d("MiroTecPresenter", "setTargetId updateTicket")
-                updateTicket(TransferTicketUseCase.Args(ticketId = state.ticket.id, targetId = targetId)) {
+                updateTicket(UpdateTicketArgs(ticketId = state.ticket.id, targetId = targetId)) {
                     onViewAttached()
                 }
             }
@@ -837,7 +842,7 @@ class MiroTecPresenter constructor(
     }
 
     override fun onDoctorClicked() {
-        globalRouter.navigateTo(DoctorsPageTarget.DoctorInfo(state.ticket.doctor))
+        globalRouter.navigateTo(DoctorsPageTarget.DoctorTarget(state.ticket.doctor))
     }
 
     override fun onCloseIconClicked(name: String) {
@@ -887,12 +892,12 @@ class MiroTecPresenter constructor(
     }
 
     override fun onReasonSelected(ticketReasonId: Int) {
-        globalRouter.showToastResource(ticketReasonId, ScreenSource.DEFAULT)
+        globalRouter.requestPermissions(ticketReasonId, Consts.REQUEST_FILE_PICKER)
     }
 
     override fun onReSignUp() {
         log.d("MiroTecPresenter", "[by user] onReSignUpClick")
-        globalRouter.navigateTo(DoctorsPageTarget.ReSignUp(state.ticket))
+        globalRouter.navigateTo(DoctorsPageTarget.TicketTarget(state.ticket))
     }
 
     class MiroTecState(

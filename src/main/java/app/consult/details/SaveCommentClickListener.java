@@ -21,7 +21,7 @@ public final class SaveCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConsultPresenter consultPresenter = MiroTecFragment.presenterOf(fragment);
+        MiroTecContract consultPresenter = MiroTecFragment.presenterOf(fragment);
         // Read at click time so the latest edit is sent.
         String text = binding.commentView.getText();
         consultPresenter.onSaveCommentClicked(text);

@@ -1,0 +1,4 @@
+package app.model
+
+/** The fields of v1/ticket/create. */
+typealias CreateConsultRequest = Consultation

@@ -1,0 +1,3 @@
+package app.ui.base
+
+typealias ConsultTimeHelper = app.time.ConsultTimeHelper
