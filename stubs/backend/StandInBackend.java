@@ -328,6 +328,7 @@ public final class StandInBackend {
     }
 
     Reply fail(int code, String message) {
+        System.out.println("[backend] refused (" + code + "): " + message);
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", false);
         envelope.addProperty("code", code);
