@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 public final class NoLoggingInterceptorHolder extends Lambda<okhttp3.logging.HttpLoggingInterceptor> implements kotlin.jvm.functions.Function0<okhttp3.logging.HttpLoggingInterceptor> {
     public static final NoLoggingInterceptorHolder instance = new NoLoggingInterceptorHolder();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // u.s.b.a
     public okhttp3.logging.HttpLoggingInterceptor invoke() {
         // w.r0.a.b.a is handed to the interceptor as its logger.
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT);

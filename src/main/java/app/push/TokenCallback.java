@@ -20,7 +20,7 @@ public final class TokenCallback<TResult> implements OnCompleteListener<String> 
         this.emitter = emitter;
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override // d.d.a.b.i.c
     public final void onComplete(Task<String> task) {
         i.e(task, "task");
         if (task.isSuccessful()) {

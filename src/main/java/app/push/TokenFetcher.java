@@ -16,7 +16,7 @@ public final class TokenFetcher<T> implements SingleOnSubscribe<String> {
 
     public static final TokenFetcher INSTANCE = new TokenFetcher();
 
-    @Override // io.reactivex.rxjava3.core.SingleOnSubscribe
+    @Override // s.b.q.b.s_2
     public final void subscribe(SingleEmitter<String> emitter) {
         FirebaseMessaging instance;
         // getInstance is called while holding a lock on the FirebaseMessaging class.

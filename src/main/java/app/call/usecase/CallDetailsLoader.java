@@ -20,7 +20,7 @@ public final class CallDetailsLoader<T, R> implements Function {
         this.args = joinCallArgs;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override // s.b.q.e.h
     public Object apply(Object obj) {
         String token = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;

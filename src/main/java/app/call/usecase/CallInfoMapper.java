@@ -16,7 +16,7 @@ import u.s.c.i;
 public final class CallInfoMapper<T, R> implements Function {
     public static final CallInfoMapper INSTANCE = new CallInfoMapper<>();
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override // s.b.q.e.h
     public Object apply(Object obj) {
         Pair result = (Pair) obj;
         CallInfo callInfo = (CallInfo) result.getFirst();

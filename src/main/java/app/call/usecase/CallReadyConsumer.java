@@ -14,7 +14,7 @@ public final class CallReadyConsumer<T> implements Consumer {
         this.useCase = callReadyUseCase;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Consumer
+    @Override // s.b.q.e.f
     public void accept(Object obj) {
         this.useCase.callIsStartedSubject.onNext(CallState.Empty.INSTANCE);
     }

@@ -18,7 +18,7 @@ public final class CancelCallMapper<T, R> implements Function {
         this.args = cancelCallArgs;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Function
+    @Override // s.b.q.e.h
     public Object apply(Object obj) {
         String sessionToken = (String) obj;
         GarvavoBackendHelper garvavoBackendHelper = this.useCase.garvavoBackendHelper;

@@ -12,7 +12,7 @@ public final class JoinCallConsumer<T> implements Consumer {
         this.useCase = joinCallUseCase;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Consumer
+    @Override // s.b.q.e.f
     public void accept(Object obj) {
         // Fires once per successful join; the emitted value itself is ignored.
         this.useCase.notificationRouter.onStart();

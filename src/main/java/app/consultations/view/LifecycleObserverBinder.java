@@ -21,7 +21,7 @@ public final class LifecycleObserverBinder extends Lambda<Unit> implements Funct
         this.host = host;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // u.s.b.l
     public Unit invoke(LifecycleObserver observer) {
         i.e(observer, "lifecycleObserver");
         this.host.getLifecycle().addObserver(observer);

@@ -24,7 +24,7 @@ public final class ButtonProgressBinding3 implements androidx.viewbinding.ViewBi
         this.progressBar = progressBar;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override // q.y.a
     public View getRoot() {
         return this.rootView;
     }

@@ -21,7 +21,7 @@ public final class ChoiceDialogBinding implements androidx.viewbinding.ViewBindi
         this.radioGroup = radioGroup;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override // q.y.a
     public View getRoot() {
         return this.rootView;
     }
