@@ -68,8 +68,8 @@ public final class StandInBackend {
     public final List<String> cancelledCalls = new CopyOnWriteArrayList<>();
     /** Told of each new chat message and ticket change, e.g. by the socket stand-in. */
     public final List<Consumer<JsonObject>> listeners = new CopyOnWriteArrayList<>();
-    /** The media server that v1/media-server names (the signalling stand-in). */
-    public String mediaServer = "127.0.0.1";
+    /** The media server that v1/media-server names (the signalling stand-in, StandInMediaServer). */
+    public String mediaServer = "http://127.0.0.1";
     public int mediaPort = 0;
     public String mediaPassword = "media-secret";
     int nextId = 100;
@@ -923,6 +923,7 @@ public final class StandInBackend {
         message.addProperty("created_at", now);
         message.addProperty("updated_at", now);
         messages.add(message);
+        lastRead.put(ticketId + "/" + userId, now);
         if (file != null) {
             chatFiles.put(ticketId + "/" + id, file);
         }
@@ -930,23 +931,29 @@ public final class StandInBackend {
         return message;
     }
 
+    /** When each member ("ticket/user") last read the chat (or wrote to it); the epoch if never. */
     final Map<String, String> lastRead = new LinkedHashMap<>();
 
+    String lastReadAt(int ticketId, int user) {
+        return lastRead.getOrDefault(ticketId + "/" + user, "1970-01-01 00:00:00");
+    }
+
     int unread(int ticketId, int user) {
-        String read = lastRead.get(ticketId + "/" + user);
+        String read = lastReadAt(ticketId, user);
         int count = 0;
         for (JsonObject m : chats.getOrDefault(ticketId, new ArrayList<>())) {
-            if (m.get("user_id").getAsInt() != user && (read == null || Long.parseLong(str(m, "id")) > Long.parseLong(read))) {
+            if (m.get("user_id").getAsInt() != user && str(m, "created_at").compareTo(read) > 0) {
                 count++;
             }
         }
         return count;
     }
 
+    /** The chat as v1/chat/message/get gives it, with the patient's and the doctor's read times. */
     JsonObject chatResponse(int ticketId, int user, boolean markRead) {
         List<JsonObject> messages = chats.computeIfAbsent(ticketId, k -> new ArrayList<>());
-        if (markRead && !messages.isEmpty()) {
-            lastRead.put(ticketId + "/" + user, str(messages.get(messages.size() - 1), "id"));
+        if (markRead) {
+            lastRead.put(ticketId + "/" + user, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
         JsonArray list = new JsonArray();
         JsonObject byId = new JsonObject();
@@ -955,10 +962,12 @@ public final class StandInBackend {
             byId.add(str(m, "id"), m);
         }
         JsonObject members = new JsonObject();
-        JsonObject member = new JsonObject();
-        member.addProperty("id", user);
-        member.addProperty("last_read_at", lastRead.get(ticketId + "/" + user));
-        members.add(String.valueOf(user), member);
+        for (int id : new int[] {user, tickets.get(ticketId).getAsJsonObject("doctor").get("user_id").getAsInt()}) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", id);
+            member.addProperty("last_read_at", lastReadAt(ticketId, id));
+            members.add(String.valueOf(id), member);
+        }
         JsonObject result = new JsonObject();
         result.add("list", list);
         result.add("message", byId);

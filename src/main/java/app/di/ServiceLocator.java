@@ -156,7 +156,7 @@ public final class ServiceLocator {
 
     private final Gson gson = new Gson();
     private final Scheduler io = Schedulers.io();
-    private final BehaviorSubject<CallState> callStateSubject = BehaviorSubject.create();
+    private final BehaviorSubject<CallState> callStateSubject = BehaviorSubject.createDefault(CallState.Empty.INSTANCE);
     private final PublishSubject<Unit> cancelCallSubject = PublishSubject.create();
     private final PublishSubject<Unit> unitSubject = PublishSubject.create();
 
@@ -214,13 +214,12 @@ public final class ServiceLocator {
         this.sessionManager = lazy(() -> new TicketCache(new LoadChat(getTicketRemote(), (ChatCache) requestApi.getValue(), io)));
         this.ticketListenerLazy = sessionManager;
         this.callManagerLazy = lazy(() -> {
-            CallDependencies call = new CallDependencies(new LogBridge(this), context, callUrl, callSecret, createCancelCallFunction(),
-                    this::showCallNotification, this::showCallNotification);
-            return new CallManager(context,
-                    new ParticipantsUseCase((app.call.SessionRepository) call.sessionRepository.getValue(), (app.tallevia.helper.BasicAuthHeader) call.basicAuthInterceptor.getValue(), io),
-                    createCancelCallFunction(),
-                    new ConnectionUseCase((app.call.SessionRepository) call.sessionRepository.getValue(), (app.tallevia.helper.BasicAuthHeader) call.basicAuthInterceptor.getValue(), io),
-                    new LogBridge(this), this::showCallNotification, this::showCallNotification);
+            // The media server's REST calls go to the address v1/media-server gave for the call.
+            app.call.CurrentMediaServer media = new app.call.CurrentMediaServer(callStateSubject, url -> (app.call.SessionRepository)
+                    new CallDependencies(new LogBridge(this), context, url, callSecret, createCancelCallFunction(),
+                            this::showCallNotification, this::showCallNotification).sessionRepository.getValue(), callUrl, callSecret);
+            return new CallManager(context, new ParticipantsUseCase(media, media, io), createCancelCallFunction(),
+                    new ConnectionUseCase(media, media, io), new LogBridge(this), this::showCallNotification, this::showCallNotification);
         });
     }
 

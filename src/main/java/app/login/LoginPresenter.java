@@ -102,12 +102,12 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
 
     @Override
     public void onBack() {
-        this.globalRouter.goBack();
+        this.globalRouter.openProfile();
     }
 
     @Override
     public void onClose() {
-        this.globalRouter.finishActivity();
+        this.globalRouter.close();
     }
 
     @Override

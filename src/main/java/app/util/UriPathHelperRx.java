@@ -20,7 +20,8 @@ public final class UriPathHelperRx implements LinkService {
 
     @Override
     public Single<Link> loadLink(String uri) {
-        return Single.fromCallable(() -> uriHelper.parseLink(Uri.parse(uri)));
+        // No file attached (a null uri) is the empty link.
+        return Single.fromCallable(() -> uri == null ? new Link.EmptyLink() : uriHelper.parseLink(Uri.parse(uri)));
     }
 
     @Override

@@ -193,7 +193,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
             joinSubscription.dispose();
         }
         backgroundRouter.stopIncomingCall();
-        videoHelper.joinCall((CallSession) sessionConfig.getValue(), "https://video.example:443", false);
+        videoHelper.joinCall((CallSession) sessionConfig.getValue(), app.call.model.MediaServerAddress.of(getCallInfo()), false);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
         if (this.arguments instanceof CallState.CallStateIncoming) {
             joinSession();
         } else {
-            this.videoHelper.joinRoom("https://video.example:443", false);
+            this.videoHelper.joinRoom(app.call.model.MediaServerAddress.of(getCallInfo()), false);
         }
     }
 

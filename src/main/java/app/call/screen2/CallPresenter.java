@@ -123,7 +123,7 @@ public final class CallPresenter
         // so a later start does not join again.
         if (requireState().isIncoming) {
             backgroundRouter.stopIncomingCall();
-            videoHelper.joinCall(clientLazy.getValue(), "https://tallevia.example:443", false);
+            videoHelper.joinCall(clientLazy.getValue(), app.call.model.MediaServerAddress.of(getCallInfo()), false);
         }
         // Events are handled on the thread from s.b.q.a.a.b.a().
         callSubscription = videoHelper

@@ -67,6 +67,8 @@ class CallManager(
     private val phoneStateHelper: CallStateSource by lazy { PhoneStateSource(context) }
     private val connectionState: StateProvider by lazy { ConnectivityStateSource(context) }
     @JvmField var serviceIntent: Intent? = null
+    /** The media server's address (from v1/media-server) that the signalling socket connects to. */
+    @JvmField var talleViaUrl: String? = null
 
     @JvmField var webRtcConnection: RoomController? = null
     private val connectionList: MutableList<JsonRpcClient> = ArrayList()
@@ -138,6 +140,7 @@ class CallManager(
 
         // The local room is torn down and the server connection deleted before republishing, and
         // the speaker state is applied on the main thread between the two.
+        this.talleViaUrl = talleViaUrl
         val complete = cleanLocalConnection()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { applySpeakerphone(speakerOn, muted) }
@@ -203,6 +206,7 @@ class CallManager(
         audioManager.mode = AudioManager.MODE_IN_CALL
         // Store the service intent
         this.serviceIntent = serviceIntent
+        this.talleViaUrl = talleViaUrl
         // Start Service
         context.startService(serviceIntent)
         // start listen to headset & video state
@@ -241,7 +245,7 @@ class CallManager(
         return getTalleViaToken.execute(CallParams(talleViaCall.sessionId))
             .doOnSuccess { token ->
                 talleViaEvents.onNext(CallState.Connected(talleViaCall.ticketId))
-                val client = JsonRpcClient("https://tallevia.example:443")
+                val client = JsonRpcClient(talleViaUrl!!)
                 connectionList.add(client)
                 val options = PeerConnectionFactory.InitializationOptions.builder(context)
                 options.setEnableInternalTracer(true)

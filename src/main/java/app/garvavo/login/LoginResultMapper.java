@@ -14,10 +14,10 @@ public final class LoginResultMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object it) {
-        // A secondary email contact or a registered phone number leads to EmailDestination. Any
-        // other result, including other phone states, leads to PhoneDestination. Either way the
+        // A secondary email contact or a registered phone number leads to PhoneDestination. Any
+        // other result, including other phone states, leads to EmailDestination. Either way the
         // destination string from the args is used.
-        return it instanceof Contact.SecondaryEmailContact || it instanceof PhoneNumber.Landline
+        return !(it instanceof Contact.SecondaryEmailContact || it instanceof PhoneNumber.Landline)
                 ? new LoginUseCase.LoginDestination.EmailDestination(
                 this.args.destination)
                 : new LoginUseCase.LoginDestination.PhoneDestination(

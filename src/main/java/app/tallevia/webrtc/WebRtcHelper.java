@@ -282,6 +282,8 @@ public final class WebRtcHelper implements RoomController {
             participantName = "default";
         }
         BasicPeerHelper participant = new BasicPeerHelper(connectionId, participantName);
+        // The receiveVideoFrom reply is matched back to the peer by its connection id.
+        participant.connectionId = connectionId;
         participants.put(connectionId, participant);
 
         RemotePeerConnection peerConnection = new RemotePeerConnection(peerConnectionFactory, ticketId, logAdapter);

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.di.Permissions;
 
 import backend.StandInBackend;
+import backend.StandInSocketServer;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,12 +26,14 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The stand-in backend at the address AppTestRunner chose, started on first use. */
+    /** The stand-in backend (and its socket server) at the addresses AppTestRunner chose, started on first use. */
     public static synchronized StandInBackend backend() {
         if (backend == null) {
             String url = System.getProperty("garvavo.backend.url");
             try {
                 backend = new StandInBackend().start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
+                String socket = System.getProperty("garvavo.socket.url", "ws://127.0.0.1:0");
+                new StandInSocketServer(backend).start(Integer.parseInt(socket.replaceAll(".*:(\\d+)/?$", "$1")));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

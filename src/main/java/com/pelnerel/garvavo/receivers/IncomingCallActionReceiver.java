@@ -10,7 +10,7 @@ import com.pelnerel.garvavo.screens.call.CallContainerActivity;
 
 /**
  * Handles the answer and decline buttons of the incoming-call notification: answer opens the call
- * screen, decline starts CancelCallService for the ticket in TICKET_ID_ARGS.
+ * screen answering at once, decline starts CancelCallService for the ticket in TICKET_ID_ARGS.
  */
 public final class IncomingCallActionReceiver extends BroadcastReceiver {
     public static final String CALL_ANSWER_ACTION = "CALL_ANSWER_ACTION";
@@ -19,7 +19,7 @@ public final class IncomingCallActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (CALL_ANSWER_ACTION.equals(intent.getAction())) {
-            context.startActivity(CallContainerActivity.Factory.createIntent(context, false)
+            context.startActivity(CallContainerActivity.Factory.createIntent(context, true)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else if (CALL_CANCEL_ACTION.equals(intent.getAction())) {
             ContextCompat.startForegroundService(context, new Intent()

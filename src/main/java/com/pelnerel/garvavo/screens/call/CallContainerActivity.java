@@ -1,14 +1,48 @@
 package com.pelnerel.garvavo.screens.call;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.call.action.CallAction;
+import app.call.route.CallRouter;
+import app.call.screen.CallView;
+import app.call.screen.SpeakerAudioOutput;
+import app.call.screen2.CallVideoView;
+import app.call.usecase.CallInfo;
+import app.call.usecase.CallReadyUseCase;
+import app.di.ServiceLocator;
+import app.model.CallState;
+import app.navigation.AppRouter;
+import app.usecase.impl.ProviderCache;
+
+import com.pelnerel.garvavo.App;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import mts2doc.garvavo.R;
+
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
+
 /**
- * Host activity of the call screen; Factory builds the intent that opens it.
+ * The call screen, for the call the last init_call push started (the call state subject; with
+ * none it closes). Until the call is joined it shows the incoming call through app.call.screen's
+ * presenter: the doctor's name, answer and decline; IS_INCOMING_ARGS (set when the call was
+ * answered from the notification) answers at once. Once joined it shows the call through
+ * app.call.screen2's presenter: both videos and hang-up. Factory builds the intent that opens it.
  */
-public final class CallContainerActivity extends AppCompatActivity {
+public final class CallContainerActivity extends AppCompatActivity implements CallView, CallVideoView, CallRouter {
     public static final String IS_INCOMING_ARGS = "IS_INCOMING_ARGS";
 
     public static final class Factory {
@@ -18,5 +52,236 @@ public final class CallContainerActivity extends AppCompatActivity {
         public static Intent createIntent(Context context, boolean isIncoming) {
             return new Intent(context, CallContainerActivity.class).putExtra(IS_INCOMING_ARGS, isIncoming);
         }
+    }
+
+    public TextView name;
+    public TextView status;
+    public Button answer;
+    public Button decline;
+    public Button hangUp;
+    public SurfaceViewRenderer localVideo;
+    public SurfaceViewRenderer remoteVideo;
+    public VideoTrack localTrack;
+    public VideoTrack remoteTrack;
+    public app.call.screen.CallPresenter incomingPresenter;
+    public app.call.screen2.CallPresenter callPresenter;
+    private final PublishSubject<CallAction> actions = PublishSubject.create();
+    private AppRouter router;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CallState state = App.getDiContainer().getCallStateSubject().getValue();
+        if (!(state instanceof CallState.Started)) {
+            finish();
+            return;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        name = add(root, new TextView(this));
+        status = add(root, new TextView(this));
+        remoteVideo = add(root, new SurfaceViewRenderer(this));
+        localVideo = add(root, new SurfaceViewRenderer(this));
+        answer = add(root, new Button(this));
+        answer.setText(R.string.incoming_call_answer);
+        answer.setOnClickListener(v -> actions.onNext(CallAction.ANSWER));
+        decline = add(root, new Button(this));
+        decline.setText(R.string.incoming_call_cancel);
+        decline.setOnClickListener(v -> incomingPresenter.endCall());
+        hangUp = add(root, new Button(this));
+        hangUp.setText(R.string.incoming_call_cancel);
+        hangUp.setOnClickListener(v -> callPresenter.hangUp());
+        setContentView(root);
+        router = App.getDiContainer().createVideoUiHelper(this, null, null);
+        CallInfo callInfo = ((CallState.Started) state).callInfo;
+        showIncoming(new app.call.screen.CallPresenter.CallState.CallStateIncoming(callInfo,
+                getIntent().getBooleanExtra(IS_INCOMING_ARGS, false)));
+    }
+
+    private <V extends View> V add(LinearLayout root, V view) {
+        root.addView(view);
+        return view;
+    }
+
+    private void showIncoming(app.call.screen.CallPresenter.CallState args) {
+        stopPresenters();
+        ServiceLocator di = App.getDiContainer();
+        incomingPresenter = new app.call.screen.CallPresenter(null, args, di.getResourceProvider(), router,
+                new CallReadyUseCase(di.getCancelCallSubject(), di.getCallStateSubject(), Schedulers.io()), this,
+                di.getCallStateSubject(), di.getTalleViaController(),
+                new SpeakerAudioOutput((AudioManager) getSystemService(AUDIO_SERVICE)), new ProviderCache(),
+                di.createDialogHelper(), actions, (PowerManager) getSystemService(POWER_SERVICE),
+                (KeyguardManager) getSystemService(KEYGUARD_SERVICE));
+        setMode(true);
+        incomingPresenter.bindUi(this);
+        incomingPresenter.start();
+        if (args instanceof app.call.screen.CallPresenter.CallState.CallStateIncoming) {
+            incomingPresenter.acceptCall();
+        }
+    }
+
+    private void showCall(CallInfo callInfo) {
+        stopPresenters();
+        ServiceLocator di = App.getDiContainer();
+        callPresenter = new app.call.screen2.CallPresenter(null, new app.call.screen2.CallPresenter.CallArgs(callInfo, false),
+                router, this, di.getCallStateSubject(), di.getTalleViaController(), di.createDialogHelper(),
+                di.createAudioCallController());
+        setMode(false);
+        callPresenter.bindUi(this);
+        callPresenter.start();
+    }
+
+    private void setMode(boolean incoming) {
+        answer.setVisibility(incoming ? View.VISIBLE : View.GONE);
+        decline.setVisibility(incoming ? View.VISIBLE : View.GONE);
+        hangUp.setVisibility(incoming ? View.GONE : View.VISIBLE);
+        remoteVideo.setVisibility(incoming ? View.GONE : View.VISIBLE);
+        localVideo.setVisibility(incoming ? View.GONE : View.VISIBLE);
+    }
+
+    private void stopPresenters() {
+        if (incomingPresenter != null) {
+            incomingPresenter.stop();
+            incomingPresenter.unbindUi();
+            incomingPresenter = null;
+        }
+        if (callPresenter != null) {
+            callPresenter.stop();
+            callPresenter.unbindUi();
+            callPresenter = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (answer != null) {
+            stopPresenters();
+        }
+        super.onDestroy();
+    }
+
+    // ---- CallRouter ----
+
+    @Override
+    public void showCallFailure(CallInfo callInfo, Throwable error, String message) {
+        showIncoming(new app.call.screen.CallPresenter.CallState.CallStateFailed(callInfo, error));
+    }
+
+    @Override
+    public void showCallScreen(CallInfo callInfo) {
+        showIncoming(new app.call.screen.CallPresenter.CallState.CallStateConnected(callInfo));
+    }
+
+    @Override
+    public void startCall(CallInfo callInfo) {
+        showIncoming(new app.call.screen.CallPresenter.CallState.CallStateFailed(callInfo,
+                new app.call.error.ConnectionLostException()));
+    }
+
+    @Override
+    public void finishCall(CallInfo callInfo, boolean returnBackToCall) {
+        showCall(callInfo);
+    }
+
+    // ---- CallView (incoming, ended or failed call) ----
+
+    @Override
+    public void showProgress(boolean show) {
+        answer.setEnabled(!show);
+    }
+
+    @Override
+    public void showConnectedCall(CallInfo info) {
+        name.setText(info.fullName);
+        status.setText(R.string.chat_call_ended_message);
+        answer.setVisibility(View.GONE);
+        decline.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDeclinedCall(CallInfo info) {
+        showConnectedCall(info);
+    }
+
+    @Override
+    public void showFailedCall(CallInfo info, Throwable error) {
+        name.setText(info.fullName);
+        status.setText(error.getMessage());
+    }
+
+    @Override
+    public void showOutgoingCall(CallInfo callInfo) {
+        name.setText(callInfo.fullName);
+        status.setText(R.string.incoming_call_title);
+    }
+
+    @Override
+    public void showError(Throwable cause) {
+        status.setText(cause.getMessage());
+    }
+
+    // ---- CallVideoView (the joined call) ----
+
+    @Override
+    public void setLocalVideo(VideoTrack video) {
+        localTrack = show(localTrack, video, localVideo);
+    }
+
+    @Override
+    public void setRemoteVideo(VideoTrack video) {
+        remoteTrack = show(remoteTrack, video, remoteVideo);
+    }
+
+    private VideoTrack show(VideoTrack shown, VideoTrack video, SurfaceViewRenderer renderer) {
+        if (shown != null) {
+            shown.removeSink(renderer);
+        }
+        if (video != null) {
+            video.addSink(renderer);
+        }
+        return video;
+    }
+
+    @Override
+    public void showUnreadCount(int unread) {
+    }
+
+    @Override
+    public void showCallScreen() {
+        status.setText(R.string.current_call_service_title);
+    }
+
+    @Override
+    public void showCallInfo(CallInfo callInfo) {
+        name.setText(callInfo.fullName);
+    }
+
+    @Override
+    public void setMicEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setCameraEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setVideoVisible(boolean visible) {
+    }
+
+    @Override
+    public void setSpeakerEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        hangUp.setEnabled(!loading);
+    }
+
+    @Override
+    public void setVideoOn(boolean videoOn) {
     }
 }
