@@ -91,6 +91,9 @@ public final class StandInBackend {
         StandInBackend backend = new StandInBackend();
         backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend listening on " + backend.baseUrl());
+        StandInMediaServer media = new StandInMediaServer(backend.mediaPassword).start(0);
+        backend.mediaPort = media.port();
+        System.out.println("media server listening on " + backend.mediaServer + ":" + backend.mediaPort);
     }
 
     public synchronized StandInBackend start(int port) throws IOException {

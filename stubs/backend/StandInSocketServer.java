@@ -42,6 +42,8 @@ public final class StandInSocketServer {
         final BlockingQueue<String> polled = new LinkedBlockingQueue<>();
         final Map<String, Integer> channels = new ConcurrentHashMap<>();
         volatile String nsp = "";
+        /** Set by the websocket's probe: polls are answered at once (a noop if nothing waits) until the "5". */
+        volatile boolean upgrading;
         OutputStream ws;
 
         /** Sends one engine.io packet, over the websocket once upgraded, else with the next poll. */
@@ -71,9 +73,10 @@ public final class StandInSocketServer {
         out.write(0x81);
         if (data.length < 126) {
             out.write(data.length);
+        } else if (data.length < 65536) {
+            out.write(new byte[] {126, (byte) (data.length >> 8), (byte) data.length});
         } else {
-            out.write(127);
-            out.write(new byte[] {0, 0, 0, 0, (byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length});
+            out.write(new byte[] {127, 0, 0, 0, 0, (byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length});
         }
         out.write(data);
         out.flush();
@@ -186,7 +189,10 @@ public final class StandInSocketServer {
 
     /** The packets waiting for the session (waits up to the given seconds for one), as a v3 text payload. */
     static String poll(Session session, int seconds) throws InterruptedException {
-        String first = session.polled.poll(seconds, TimeUnit.SECONDS);
+        String first = session.polled.poll();
+        for (int wait = seconds * 10; first == null && wait > 0 && !session.upgrading; wait--) {
+            first = session.polled.poll(100, TimeUnit.MILLISECONDS);
+        }
         StringBuilder payload = new StringBuilder();
         for (String packet = first == null ? "6" : first; packet != null; packet = session.polled.poll()) {
             payload.append(packet.length()).append(':').append(packet);
@@ -250,8 +256,8 @@ public final class StandInSocketServer {
                 }
                 String packet = new String(data, StandardCharsets.UTF_8);
                 if (packet.equals("2probe")) {
+                    session.upgrading = true;
                     frame(out, "3probe");
-                    session.polled.add("6");
                 } else if (packet.equals("5")) {
                     session.upgrade(out);
                 } else if (opcode == 1) {
