@@ -156,6 +156,12 @@ public final class StandInBackend {
         accessTokens.clear();
     }
 
+    /** Refuses every access and refresh token handed out so far, as an ended session. */
+    public synchronized void expireSessions() {
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
     public synchronized List<JsonObject> tickets() {
         return new ArrayList<>(tickets.values());
     }
@@ -168,6 +174,12 @@ public final class StandInBackend {
     public synchronized JsonObject addDoctorMessage(int ticketId, String text) {
         JsonObject doctor = tickets.get(ticketId).getAsJsonObject("doctor");
         return addMessage(ticketId, doctor.get("user_id").getAsInt(), text, null, null);
+    }
+
+    /** A message from the doctor with a file, as the doctor's side would add it. */
+    public synchronized JsonObject addDoctorFile(int ticketId, String text, String fileName, byte[] file) {
+        JsonObject doctor = tickets.get(ticketId).getAsJsonObject("doctor");
+        return addMessage(ticketId, doctor.get("user_id").getAsInt(), text, fileName, file);
     }
 
     public synchronized void putConclusion(int ticketId, byte[] bytes) {
@@ -866,6 +878,7 @@ public final class StandInBackend {
             if (list.get(i).getAsJsonObject().get("id").getAsInt() == fileId) {
                 list.remove(i);
                 files.remove(fileId);
+                notifyListeners("ticket", t.get("id").getAsInt(), t.getAsJsonObject("patient").get("user_id").getAsInt());
                 return ok(t);
             }
         }

@@ -112,6 +112,16 @@ public final class StandInSocketServer {
         return "ws://127.0.0.1:" + server.getLocalPort();
     }
 
+    /** Whether a client is subscribed to the channel over a websocket (the app reads only those frames). */
+    public boolean listening(String channel) {
+        for (Session session : sessions.values()) {
+            if (session.ws != null && session.channels.containsKey(channel)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void daemon(Runnable work) {
         Thread thread = new Thread(work, "stand-in-socket");
         thread.setDaemon(true);

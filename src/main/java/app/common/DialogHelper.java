@@ -26,6 +26,9 @@ import app.call.usecase.CallInfo;
 import app.consult.model.ConsultState;
 import app.dialog.ErrorDialogs;
 import app.error.AppException;
+import app.error.AuthException;
+import app.error3.IoException;
+import retrofit2.HttpException;
 import app.garvavo.mainscreen.BottomNavigationTab;
 import app.logging.ErrorLogger;
 import app.model.Patient;
@@ -83,10 +86,16 @@ public final class DialogHelper {
     }
 
     /**
-     * Error dialog for a failure: a connection failure gets the network message, anything else the
-     * general one; canRetry adds the retry button.
+     * Error dialog for a failure: a refused sign-in (HTTP 401 once the token refresh failed) gets
+     * the DLG_UNAUTHORIZED dialog, whose dismissal logs out; a connection failure gets the network
+     * message, anything else the general one; canRetry adds the retry button.
      */
     public static void showErrorDialog(ErrorDialogs host, Throwable error, boolean canRetry, String tag) {
+        if (error instanceof IoException || error instanceof AuthException
+                || error instanceof HttpException && ((HttpException) error).code() == 401) {
+            host.showError(null, R.string.error_dialog_unauthorized_message, "DLG_UNAUTHORIZED");
+            return;
+        }
         int message = error instanceof IOException && !(error instanceof AppException)
                 ? R.string.error_dialog_network_message
                 : R.string.error_dialog_general_message;

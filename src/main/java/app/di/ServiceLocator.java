@@ -48,7 +48,6 @@ import app.format.DateFormatter;
 import app.format.NameFormatter;
 import app.garvavo.account.FirstConsultMessageAction;
 import app.garvavo.account.GetUserProfileAction;
-import app.garvavo.account.LogOutFlowAction;
 import app.garvavo.consult.session.StartConsultUseCase;
 import app.garvavo.launch.SetFirstLaunchAction;
 import app.garvavo.profile.DownloadFileUseCase;
@@ -577,8 +576,9 @@ public final class ServiceLocator {
                 getRefreshUseCase());
     }
 
-    public LogOutFlowAction createSettingsRepository() {
-        return new LogOutFlowAction(io, getBackendHelper(), getCompletableUseCase());
+    /** The local logout (tokens wiped), which LogoutPresenter runs when the session has ended. */
+    public FirstConsultMessageAction createSettingsRepository() {
+        return getCompletableUseCase();
     }
 
     public TicketUpdatesUseCase getTicketsUseCase() {
@@ -600,7 +600,7 @@ public final class ServiceLocator {
     }
 
     public DownloadFileUseCase getDownloadFileUseCase() {
-        return new DownloadFileUseCase(new ConclusionUrlBuilder(backendUrl), getSessionStore(), io);
+        return new DownloadFileUseCase(new ConclusionUrlBuilder(backendUrl.replaceFirst("/$", "")), getSessionStore(), io);
     }
 
     public DownloadFileUseCase createSmsRepository() {

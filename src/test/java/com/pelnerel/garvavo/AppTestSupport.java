@@ -22,6 +22,7 @@ import java.io.IOException;
  */
 public final class AppTestSupport {
     private static StandInBackend backend;
+    private static StandInSocketServer socket;
 
     private AppTestSupport() {
     }
@@ -32,13 +33,19 @@ public final class AppTestSupport {
             String url = System.getProperty("garvavo.backend.url");
             try {
                 backend = new StandInBackend().start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
-                String socket = System.getProperty("garvavo.socket.url", "ws://127.0.0.1:0");
-                new StandInSocketServer(backend).start(Integer.parseInt(socket.replaceAll(".*:(\\d+)/?$", "$1")));
+                String socketUrl = System.getProperty("garvavo.socket.url", "ws://127.0.0.1:0");
+                socket = new StandInSocketServer(backend).start(Integer.parseInt(socketUrl.replaceAll(".*:(\\d+)/?$", "$1")));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         return backend;
+    }
+
+    /** The chat's socket server stand-in, started with the backend. */
+    public static StandInSocketServer socket() {
+        backend();
+        return socket;
     }
 
     public static void grantPermissions() {

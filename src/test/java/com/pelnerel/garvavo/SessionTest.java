@@ -62,4 +62,19 @@ public class SessionTest {
         assertEquals(200, MainScreenTest.status(renewed, "v1/user"));
         assertNull(AppTestSupport.nextStarted());
     }
+
+    @Test
+    public void refusedRefreshShowsTheUnauthorizedDialogThatLogsOut() {
+        MainScreenTest.signedIn("+375292230003");
+        Activity main = MainScreenTest.tab(R.id.mainScreenHome);
+        AppTestSupport.backend().expireSessions();
+        main.findViewById(R.id.mainScreenProfile).performClick();
+        AppTestSupport.settle(1500);
+        DialogFragment unauthorized = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainerViewMainScreen).getChildFragmentManager().findFragmentByTag("DLG_UNAUTHORIZED");
+        unauthorized.requireDialog().findViewById(R.id.buttonDialogSecondaryUp).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertFalse(settings().contains("ACCESS_TOKEN"));
+    }
 }

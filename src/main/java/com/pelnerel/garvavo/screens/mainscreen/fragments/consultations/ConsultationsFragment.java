@@ -106,9 +106,9 @@ public final class ConsultationsFragment extends TicketsFragment implements Call
                                 } else if (consultationState2 instanceof ConsultationState.Upcoming) {
                                     presenterOf(ConsultationsFragment.this).onTicketRemove(((ConsultationState.Upcoming) consultationState2).ticket);
                                 } else if (consultationState2 instanceof ConsultationState.Past) {
-                                    presenterOf(ConsultationsFragment.this).onTicketDetailsClick(((ConsultationState.Past) consultationState2).ticket);
+                                    presenterOf(ConsultationsFragment.this).onTicketClick(((ConsultationState.Past) consultationState2).ticket);
                                 } else if (consultationState2 instanceof ConsultationState.Canceled) {
-                                    presenterOf(ConsultationsFragment.this).onTicketClick(((ConsultationState.Canceled) consultationState2).ticket);
+                                    presenterOf(ConsultationsFragment.this).onTicketDetailsClick(((ConsultationState.Canceled) consultationState2).ticket);
                                 } else if (consultationState2 instanceof ConsultationState.Rescheduled) {
                                     presenterOf(ConsultationsFragment.this).onTicketActionClick(((ConsultationState.Rescheduled) consultationState2).ticket);
                                 } else if (consultationState2 instanceof ConsultationState.Empty) {
