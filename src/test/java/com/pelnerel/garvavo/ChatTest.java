@@ -1,0 +1,222 @@
+package com.pelnerel.garvavo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelnerel.garvavo.screens.chat.ChatContainerActivity;
+import com.pelnerel.garvavo.services.download.DownloadService;
+
+import app.service.ChatMode;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import mts2doc.garvavo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The chat of a consultation against the stand-in backend and its socket server. */
+@RunWith(AppTestRunner.class)
+public class ChatTest {
+
+    /** A file the user picks, served as a document picker's content provider would. */
+    public static final class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "picked.files";
+        static final byte[] BYTES = "\u0089PNG scan of the analysis".getBytes(StandardCharsets.ISO_8859_1);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = columns[i].equals(OpenableColumns.SIZE) ? (Object) BYTES.length : uri.getLastPathSegment();
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Signs a new patient in (stored tokens, a clinic) and books a chat with doctor 11 on the given day; gives its id. */
+    static int signedInWithTicket(String phone, int day, String status) {
+        String access = MainScreenTest.signedIn(phone);
+        int id = MainScreenTest.post(access, "v1/ticket/create", "doctor_id=11&specialization_id=1&target_id=1"
+                + "&connection_type=chat&duration=30&date=2099-02-" + (10 + day) + "+10:00:00").get("id").getAsInt();
+        AppTestSupport.backend().setTicketStatus(id, status);
+        return id;
+    }
+
+    /** Opens the chat as the consultation screens do, and waits until its live updates are on. */
+    static Activity openChat(int ticketId) {
+        return openChat(ChatContainerActivity.createIntent(RuntimeEnvironment.getApplication(), ticketId));
+    }
+
+    static Activity openChat(Intent intent) {
+        Activity chat = Robolectric.buildActivity(ChatContainerActivity.class, intent).setup().get();
+        int ticketId = intent.getIntExtra(ChatContainerActivity.CHAT_ID_ARGS, 0);
+        settleUntil(() -> AppTestSupport.socket().listening("private-ticket." + ticketId));
+        AppTestSupport.settle(500);
+        return chat;
+    }
+
+    /** Runs the app's work until the condition holds (or 10 s pass). */
+    static void settleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.settle(100);
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.editMessage)).setText(text);
+        AppTestSupport.settle(500);
+    }
+
+    @Test
+    public void consultationsChatButtonShowsTheMessagesAndTheDoctor() {
+        int ticket = signedInWithTicket("+375291110001", 1, "during");
+        AppTestSupport.backend().addDoctorMessage(ticket, "Hello, how do you feel?");
+        Activity main = MainScreenTest.tab(R.id.mainScreenConsultations);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.viewPagerConsultations)).getChildAt(0);
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonConsultWrite).performClick();
+        AppTestSupport.settle(500);
+        Intent opened = AppTestSupport.nextStarted();
+        assertEquals(ticket, opened.getIntExtra(ChatContainerActivity.CHAT_ID_ARGS, 0));
+
+        Activity chat = openChat(opened);
+        RecyclerView list = chat.findViewById(R.id.rvMessages);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list), texts(list).contains("Hello, how do you feel?"));
+        TextView name = chat.findViewById(R.id.txtName);
+        assertEquals("Smirnova Anna Petrovna", name.getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.llMessage).getVisibility());
+    }
+
+    @Test
+    public void sentMessageWithAFileReachesTheBackendAndTheList() {
+        int ticket = signedInWithTicket("+375291110002", 2, "during");
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri scan = Uri.parse("content://" + PickedFiles.AUTHORITY + "/scan.png");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(scan, () -> new ByteArrayInputStream(PickedFiles.BYTES));
+        Activity chat = openChat(ticket);
+        type(chat, "My analysis");
+        chat.findViewById(R.id.imgAttach).performClick();
+        Intent picker = AppTestSupport.nextStarted();
+        assertNotNull(picker);
+        Shadows.shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(scan));
+        AppTestSupport.settle(500);
+        assertEquals("scan.png", ((TextView) chat.findViewById(R.id.txtAttachedFileName)).getText().toString());
+        chat.findViewById(R.id.imgSend).performClick();
+        AppTestSupport.settle(1500);
+
+        List<JsonObject> messages = AppTestSupport.backend().chat(ticket);
+        assertEquals(1, messages.size());
+        assertEquals("My analysis", messages.get(0).get("message").getAsString());
+        assertEquals("scan.png", messages.get(0).get("file_name").getAsString());
+        assertEquals("", ((EditText) chat.findViewById(R.id.editMessage)).getText().toString());
+        // the socket brings the sent message into the list
+        assertTrue(texts(chat.findViewById(R.id.rvMessages)), texts(chat.findViewById(R.id.rvMessages)).contains("My analysis"));
+    }
+
+    @Test
+    public void doctorsNewMessageAppearsWithoutAReload() {
+        int ticket = signedInWithTicket("+375291110003", 3, "during");
+        Activity chat = openChat(ticket);
+        RecyclerView list = chat.findViewById(R.id.rvMessages);
+        assertEquals(0, list.getAdapter().getItemCount());
+        AppTestSupport.backend().addDoctorMessage(ticket, "Please send the analysis");
+        AppTestSupport.settle(1500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list), texts(list).contains("Please send the analysis"));
+    }
+
+    @Test
+    public void emptyMessageCannotBeSent() {
+        int ticket = signedInWithTicket("+375291110004", 4, "during");
+        Activity chat = openChat(ticket);
+        type(chat, "Hi");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.imgSend).getVisibility());
+        type(chat, "");
+        assertEquals(View.GONE, chat.findViewById(R.id.imgSend).getVisibility());
+    }
+
+    @Test
+    public void tappedFileIsDownloadedIntoDownloads() throws java.io.IOException {
+        int ticket = signedInWithTicket("+375291110005", 5, "after");
+        AppTestSupport.backend().addDoctorFile(ticket, "Your conclusion", "result.pdf", PickedFiles.BYTES);
+        Activity chat = openChat(ticket);
+        RecyclerView list = chat.findViewById(R.id.rvMessages);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentIncoming).findViewById(R.id.rl_file).performClick();
+        AppTestSupport.settle(500);
+        Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        AppTestSupport.settle(1500);
+        Uri saved = App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.pdf");
+        assertNotNull(saved);
+        // read, not closed: closing a descriptor's stream needs --add-opens java.base/java.io on Java 17
+        assertArrayEquals(PickedFiles.BYTES, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved).readAllBytes());
+    }
+}
