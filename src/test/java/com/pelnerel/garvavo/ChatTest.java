@@ -148,6 +148,7 @@ public class ChatTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("Hello, how do you feel?"));
         TextView name = chat.findViewById(R.id.txtName);
+        settleUntil(() -> name.getText().length() > 0);
         assertEquals("Smirnova Anna Petrovna", name.getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.llMessage).getVisibility());
     }
