@@ -55,14 +55,7 @@ public class CallTest {
     /** A signed-in patient with a video consultation booked with doctor 12; gives the ticket id. */
     static int bookedPatient(String phone, String time) throws Exception {
         StandInBackend backend = AppTestSupport.backend();
-        AppTestSupport.grantPermissions();
-        JsonObject tokens = backend.issueTokens(backend.addUser(phone, null, "secret1", "Olga", "Ivanova"));
-        String access = tokens.get("access_token").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstLaunch", false)
-                .putString("ACCESS_TOKEN", access)
-                .putString("REFRESH_TOKEN", tokens.get("refresh_token").getAsString())
-                .commit();
+        String access = MainScreenTest.storedSignIn(phone);
         HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "v1/ticket/create").openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Authorization", "Bearer " + access);
