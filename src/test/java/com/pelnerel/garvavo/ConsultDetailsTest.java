@@ -104,6 +104,26 @@ public class ConsultDetailsTest {
     }
 
     @Test
+    public void transferMovesTheTicketToTheNewSlot() {
+        int id = booked("+375294440003", 3);
+        details(0).findViewById(R.id.buttonMiroTecReSignUp).performClick();
+        AppTestSupport.settle(300);
+        Activity page = BookingTest.next(DoctorsPageContainerActivity.class);
+        page.findViewById(R.id.buttonHomeDoctorCardAllTime).performClick();
+        AppTestSupport.settle(1000);
+        ((RecyclerView) page.findViewById(R.id.recyclerViewScheduleDate)).getChildAt(2).performClick();
+        AppTestSupport.settle(1000);
+        BookingTest.click(page.findViewById(R.id.recyclerViewScheduleTime), "11:30");
+        assertEquals(BookingTest.day(3, "d MMMM yyyy"), BookingTest.text(page, R.id.textViewMiroTecDate));
+        page.findViewById(R.id.buttonMiroTecSignUp).performClick();
+        AppTestSupport.settle(1500);
+
+        assertEquals(BookingTest.day(3, "yyyy-MM-dd") + " 11:30:00", ticket(id).get("date").getAsString());
+        assertEquals("new", ticket(id).get("status").getAsString());
+        assertEquals("You are booked", BookingTest.text(page, R.id.textViewSignUpConsultSuccessTitle));
+    }
+
+    @Test
     public void cancelWithAReasonMovesTheTicketToCanceled() {
         int id = booked("+375294440004", 4);
         Activity details = details(0);

@@ -69,12 +69,17 @@ public class SessionTest {
         Activity main = MainScreenTest.tab(R.id.mainScreenHome);
         AppTestSupport.backend().expireSessions();
         main.findViewById(R.id.mainScreenProfile).performClick();
-        AppTestSupport.settle(1500);
-        DialogFragment unauthorized = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentById(R.id.fragmentContainerViewMainScreen).getChildFragmentManager().findFragmentByTag("DLG_UNAUTHORIZED");
+        ChatTest.settleUntil(() -> unauthorized(main) != null);
+        DialogFragment unauthorized = unauthorized(main);
         unauthorized.requireDialog().findViewById(R.id.buttonDialogSecondaryUp).performClick();
         AppTestSupport.settle(1500);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
         assertFalse(settings().contains("ACCESS_TOKEN"));
+    }
+
+    /** The DLG_UNAUTHORIZED dialog over the shown tab, if any. */
+    static DialogFragment unauthorized(Activity main) {
+        return (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainerViewMainScreen).getChildFragmentManager().findFragmentByTag("DLG_UNAUTHORIZED");
     }
 }

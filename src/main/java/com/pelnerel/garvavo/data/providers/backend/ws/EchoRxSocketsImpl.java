@@ -61,6 +61,11 @@ public final class EchoRxSocketsImpl implements EchoSockets {
         public void onMessage(WebSocket webSocket, String text) {
             i.e(webSocket, "webSocket");
             i.e(text, "text");
+            // The upgrade's probe reply marks the socket connected even when no channel listener
+            // is subscribed yet to see it.
+            if (text.equals("3probe")) {
+                connectedSubject.onNext(true);
+            }
             messageSubject.onNext(new SocketError.Failure(text));
         }
 
