@@ -77,7 +77,7 @@ public final class LogUploader {
 				io.reactivex.Single batch = LogUploader.getDao(LogUploader.this).observeRecent(100);
 				EntryMapper mapper = new EntryMapper<>(LogUploader.this);
 				Objects.requireNonNull(batch);
-				return batch.flatMapCompletable(mapper);
+				return batch.flatMapCompletable(mapper).onErrorResumeNext(ErrorHandler.instance);
 			}
 		};
 		io.reactivex.Completable uploads = ticks.concatMapCompletable(uploadBatch, 2);

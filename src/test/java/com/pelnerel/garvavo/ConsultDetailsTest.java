@@ -103,24 +103,42 @@ public class ConsultDetailsTest {
         assertFalse(details.findViewById(R.id.buttonMiroTecSaveComment).isShown());
     }
 
-    @Test
-    public void transferMovesTheTicketToTheNewSlot() {
-        int id = booked("+375294440003", 3);
-        details(0).findViewById(R.id.buttonMiroTecReSignUp).performClick();
+    /** That button of the details opens Volkov's page; there his slot in three days at that time is signed up for. */
+    static Activity signUpForTheSlotIn3Days(Activity details, int button, String time) {
+        details.findViewById(button).performClick();
         AppTestSupport.settle(300);
         Activity page = BookingTest.next(DoctorsPageContainerActivity.class);
         page.findViewById(R.id.buttonHomeDoctorCardAllTime).performClick();
         AppTestSupport.settle(1000);
         ((RecyclerView) page.findViewById(R.id.recyclerViewScheduleDate)).getChildAt(2).performClick();
         AppTestSupport.settle(1000);
-        BookingTest.click(page.findViewById(R.id.recyclerViewScheduleTime), "11:30");
+        BookingTest.click(page.findViewById(R.id.recyclerViewScheduleTime), time);
         assertEquals(BookingTest.day(3, "d MMMM yyyy"), BookingTest.text(page, R.id.textViewMiroTecDate));
         page.findViewById(R.id.buttonMiroTecSignUp).performClick();
         AppTestSupport.settle(1500);
+        assertEquals("You are booked", BookingTest.text(page, R.id.textViewSignUpConsultSuccessTitle));
+        return page;
+    }
 
+    @Test
+    public void transferMovesTheTicketToTheNewSlot() {
+        int id = booked("+375294440003", 3);
+        signUpForTheSlotIn3Days(details(0), R.id.buttonMiroTecReSignUp, "11:30");
         assertEquals(BookingTest.day(3, "yyyy-MM-dd") + " 11:30:00", ticket(id).get("date").getAsString());
         assertEquals("new", ticket(id).get("status").getAsString());
-        assertEquals("You are booked", BookingTest.text(page, R.id.textViewSignUpConsultSuccessTitle));
+    }
+
+    @Test
+    public void signUpAgainForACanceledOneBooksANewTicket() {
+        int id = booked("+375294440006", 6);
+        AppTestSupport.backend().setTicketStatus(id, "cancel");
+        signUpForTheSlotIn3Days(details(2), R.id.buttonMiroTecSignUpAgain, "09:00");
+        JsonObject patient = ticket(id).getAsJsonObject("patient");
+        JsonObject again = AppTestSupport.backend().tickets().stream()
+                .filter(t -> t.get("id").getAsInt() != id && t.getAsJsonObject("patient").equals(patient)).findFirst().orElseThrow();
+        assertEquals(BookingTest.day(3, "yyyy-MM-dd") + " 09:00:00", again.get("date").getAsString());
+        assertEquals("new", again.get("status").getAsString());
+        assertEquals("cancel", ticket(id).get("status").getAsString());
     }
 
     @Test

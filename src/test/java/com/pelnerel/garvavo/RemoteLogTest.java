@@ -42,12 +42,11 @@ public class RemoteLogTest {
                 .filter(message -> message.contains(marker)).collect(Collectors.toList());
     }
 
-    @Test
-    public void loggedLinesAreStoredThenUploadedInABatchAndRemoved() {
-        MainScreenTest.storedSignIn("+375294440001");
+    /** The app's parts made again with the log uploader on a clock the test moves. */
+    static TestScheduler uploaderOnATestClock(String phone) {
+        MainScreenTest.storedSignIn(phone);
         // The app made its uploader at start, on the real clock: its first round (at once) opens
-        // the database and sends what is there; the next is a minute away. The app's parts made
-        // again here put a new uploader on a clock the test moves.
+        // the database and sends what is there; the next is a minute away.
         for (int i = 0; i < 50 && !RuntimeEnvironment.getApplication().getDatabasePath("loggger").exists(); i++) {
             AppTestSupport.settle(100);
         }
@@ -55,6 +54,12 @@ public class RemoteLogTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         App.diContainer = new ServiceLocator(RuntimeEnvironment.getApplication());
+        return clock;
+    }
+
+    @Test
+    public void loggedLinesAreStoredThenUploadedInABatchAndRemoved() {
+        TestScheduler clock = uploaderOnATestClock("+375294450001");
         for (int n = 1; n <= 3; n++) {
             App.getDiContainer().getLog().log("RemoteLogTest", "line " + n + " of the batch", null);
         }
@@ -67,5 +72,23 @@ public class RemoteLogTest {
         assertEquals(List.of("[RemoteLogTest] line 1 of the batch", "[RemoteLogTest] line 2 of the batch",
                 "[RemoteLogTest] line 3 of the batch"), uploaded("of the batch"));
         assertEquals(0, stored("of the batch"));
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheLinesForTheNextMinute() {
+        TestScheduler clock = uploaderOnATestClock("+375294450002");
+        App.getDiContainer().getLog().log("RemoteLogTest", "line kept after a refused upload", null);
+        AppTestSupport.settle(1000);
+        AppTestSupport.backend().expireSessions();
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        AppTestSupport.settle(1500);
+        assertTrue(uploaded("refused upload").isEmpty());
+        assertEquals(1, stored("refused upload"));
+
+        MainScreenTest.storedSignIn("+375294450003");
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        AppTestSupport.settle(1500);
+        assertEquals(List.of("[RemoteLogTest] line kept after a refused upload"), uploaded("refused upload"));
+        assertEquals(0, stored("refused upload"));
     }
 }
