@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +22,6 @@ import com.pelnerel.garvavo.services.download.DownloadService;
 import app.service.ChatMode;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import mts2doc.garvavo.R;
@@ -41,49 +35,6 @@ import org.robolectric.Shadows;
 /** The chat of a consultation against the stand-in backend and its socket server. */
 @RunWith(AppTestRunner.class)
 public class ChatTest {
-
-    /** A file the user picks, served as a document picker's content provider would. */
-    public static final class PickedFiles extends ContentProvider {
-        static final String AUTHORITY = "picked.files";
-        static final byte[] BYTES = "\u0089PNG scan of the analysis".getBytes(StandardCharsets.ISO_8859_1);
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String[] columns = projection != null ? projection : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = columns[i].equals(OpenableColumns.SIZE) ? (Object) BYTES.length : uri.getLastPathSegment();
-            }
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** Signs a new patient in (stored tokens, a clinic) and books a chat with doctor 11 on the given day; gives its id. */
     static int signedInWithTicket(String phone, int day, String status) {
@@ -156,26 +107,25 @@ public class ChatTest {
     @Test
     public void sentMessageWithAFileReachesTheBackendAndTheList() {
         int ticket = signedInWithTicket("+375291110002", 2, "during");
-        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
-        Uri scan = Uri.parse("content://" + PickedFiles.AUTHORITY + "/scan.png");
+        Robolectric.setupContentProvider(BookingTest.PickedFile.class, BookingTest.PickedFile.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(scan, () -> new ByteArrayInputStream(PickedFiles.BYTES));
+                .registerInputStreamSupplier(BookingTest.PickedFile.URI, () -> new ByteArrayInputStream(BookingTest.PickedFile.BYTES));
         Activity chat = openChat(ticket);
         type(chat, "My analysis");
         chat.findViewById(R.id.imgAttach).performClick();
         Intent picker = AppTestSupport.nextStarted();
         assertNotNull(picker);
         Shadows.shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(scan));
+                new Intent().setData(BookingTest.PickedFile.URI));
         AppTestSupport.settle(500);
-        assertEquals("scan.png", ((TextView) chat.findViewById(R.id.txtAttachedFileName)).getText().toString());
+        assertEquals("analysis.pdf", ((TextView) chat.findViewById(R.id.txtAttachedFileName)).getText().toString());
         chat.findViewById(R.id.imgSend).performClick();
         AppTestSupport.settle(1500);
 
         List<JsonObject> messages = AppTestSupport.backend().chat(ticket);
         assertEquals(1, messages.size());
         assertEquals("My analysis", messages.get(0).get("message").getAsString());
-        assertEquals("scan.png", messages.get(0).get("file_name").getAsString());
+        assertEquals("analysis.pdf", messages.get(0).get("file_name").getAsString());
         assertEquals("", ((EditText) chat.findViewById(R.id.editMessage)).getText().toString());
         // the socket brings the sent message into the list
         assertTrue(texts(chat.findViewById(R.id.rvMessages)), texts(chat.findViewById(R.id.rvMessages)).contains("My analysis"));
@@ -206,7 +156,7 @@ public class ChatTest {
     @Test
     public void tappedFileIsDownloadedIntoDownloads() throws java.io.IOException {
         int ticket = signedInWithTicket("+375291110005", 5, "after");
-        AppTestSupport.backend().addDoctorFile(ticket, "Your conclusion", "result.pdf", PickedFiles.BYTES);
+        AppTestSupport.backend().addDoctorFile(ticket, "Your conclusion", "result.pdf", BookingTest.PickedFile.BYTES);
         Activity chat = openChat(ticket);
         RecyclerView list = chat.findViewById(R.id.rvMessages);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentIncoming).findViewById(R.id.rl_file).performClick();
@@ -218,6 +168,6 @@ public class ChatTest {
         Uri saved = App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.pdf");
         assertNotNull(saved);
         // read, not closed: closing a descriptor's stream needs --add-opens java.base/java.io on Java 17
-        assertArrayEquals(PickedFiles.BYTES, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved).readAllBytes());
+        assertArrayEquals(BookingTest.PickedFile.BYTES, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved).readAllBytes());
     }
 }
