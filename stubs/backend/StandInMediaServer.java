@@ -39,6 +39,9 @@ public final class StandInMediaServer {
     final Map<String, String> tokens = new LinkedHashMap<>();
     final Map<String, Map<String, Peer>> rooms = new LinkedHashMap<>();
     int nextId = 1;
+    /** By session: who sent leaveRoom (clientData), and each sendMessage as "type data". */
+    final Map<String, List<String>> leaveRequests = new LinkedHashMap<>();
+    final Map<String, List<String>> signals = new LinkedHashMap<>();
     private ServerSocket server;
 
     /** One connection in a room; out is null for one added here (the doctor's side). */
@@ -109,6 +112,16 @@ public final class StandInMediaServer {
             streams.addAll(p.receiving);
         }
         return streams;
+    }
+
+    /** The clientData of each connection in the session that sent leaveRoom. */
+    public synchronized List<String> leftBy(String session) {
+        return new ArrayList<>(leaveRequests.getOrDefault(session, new ArrayList<>()));
+    }
+
+    /** The session's sendMessage signals, each as "type data" (e.g. "signal:audio off"). */
+    public synchronized List<String> signals(String session) {
+        return new ArrayList<>(signals.getOrDefault(session, new ArrayList<>()));
     }
 
     /** The other side (the doctor) joins the room and publishes; gives its connection id. */
@@ -338,10 +351,13 @@ public final class StandInMediaServer {
             JsonObject message = JsonParser.parseString(str(params, "message")).getAsJsonObject();
             message.remove("to");
             message.addProperty("from", self[0].id);
+            signals.computeIfAbsent(self[0].session, k -> new ArrayList<>())
+                    .add(str(message, "type") + " " + str(message, "data"));
             tellOthers(self[0], "sendMessage", message);
         } else if (method.equals("leaveRoom")) {
             Peer peer = self[0];
             self[0] = null;
+            leaveRequests.computeIfAbsent(peer.session, k -> new ArrayList<>()).add(clientData(peer.metadata));
             after = () -> leave(peer.session, peer.id);
         } else {
             return error(request, -32601, "Method not found");

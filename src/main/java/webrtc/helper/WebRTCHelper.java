@@ -28,7 +28,8 @@ public class WebRTCHelper extends PeerHelperBase {
     public EglBase eglBase = null;
 
     public WebRTCHelper(String callId, Context context, PeerConnectionFactory peerConnectionFactory, Logger2 logAdapter) {
-        super(callId);
+        // The first argument is the participant's name, sent as clientData in joinRoom.
+        super(callId, callId);
         this.context = context;
         this.label = callId;
         this.peerConnectionFactory = peerConnectionFactory;

@@ -198,6 +198,8 @@ public final class CallPresenter extends LogoutPresenter<CallView, CallPresenter
 
     @Override
     public void endCall() {
+        // Declining ends the ringing, as answering does.
+        backgroundRouter.stopIncomingCall();
         callStartedSubject.onNext(app.model.CallState.Empty.INSTANCE);
         videoHelper.cancelTicket(String.valueOf(getCallInfo().ticketId));
     }

@@ -416,20 +416,23 @@ class CallManager(
         return talleViaCall?.ticketId ?: throw Exception("Ticket id should not be null")
     }
 
+    // WebRtcHelper names each media the other way round (its "audio" is the camera, its "video"
+    // the microphone), so the microphone goes through its video methods and the camera through
+    // its audio ones.
     override fun setAudioEnabled(isActive: Boolean) {
-        webRtcConnection?.setAudioActive(isActive)
-    }
-
-    override fun setVideoEnabled(isActive: Boolean) {
         webRtcConnection?.setVideoActive(isActive)
     }
 
+    override fun setVideoEnabled(isActive: Boolean) {
+        webRtcConnection?.setAudioActive(isActive)
+    }
+
     override fun isAudioEnabled(): Boolean? {
-        return webRtcConnection?.isAudioActive()
+        return webRtcConnection?.isVideoActive()
     }
 
     override fun isVideoEnabled(): Boolean? {
-        return webRtcConnection?.isVideoActive()
+        return webRtcConnection?.isAudioActive()
     }
 
     override fun hangUp() {
@@ -484,15 +487,17 @@ class CallManager(
     }
 
     override fun sendSignal(ticketId: String) {
+        // Declining a call that was never joined has no stored call, so the given ticket id is
+        // reported.
         ticketJob = cancelCallCompletable(ticketId).subscribeBy(
             onError = {
-                talleViaEvents.onNext(CallState.Error(getTicketId(), it))
+                talleViaEvents.onNext(CallState.Error(ticketId, it))
             },
             onComplete = {
                 serviceIntent?.let {
                     context.stopService(it)
                 }
-                talleViaEvents.onNext(CallState.Disconnected(getTicketId()))
+                talleViaEvents.onNext(CallState.Disconnected(ticketId))
                 talleViaEvents.onNext(CallState.Connecting(null, 1))
             }
         )

@@ -259,11 +259,10 @@ public final class WebRtcHelper implements RoomController {
             participant.dispose2();
         }
 
-        if (joinDisposable != null) {
-            joinDisposable.dispose();
-        }
-
-        events.onNext(new CallUpdate.Idle());
+        // The server is told while the socket is still open; LeaveRoomTask then drops the socket
+        // subscription, closes the socket and signals Idle.
+        leaveRpcId.set(socketRx.sendRequest("leaveRoom", new HashMap<>()));
+        new LeaveRoomTask(this).run();
     }
 
     /**

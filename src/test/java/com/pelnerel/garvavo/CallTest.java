@@ -1,6 +1,7 @@
 package com.pelnerel.garvavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.media.AudioManager;
 import android.view.View;
+
+import app.tallevia.webrtc.WebRtcHelper;
 
 import app.call.usecase.CallInfo;
 
@@ -19,6 +24,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelnerel.garvavo.screens.call.CallContainerActivity;
+import com.pelnerel.garvavo.screens.chat.ChatContainerActivity;
 import com.pelnerel.garvavo.services.call.CancelCallService;
 import com.pelnerel.garvavo.services.call.IncomingCallService;
 import com.pelnerel.garvavo.services.messaging.GarvavoFirebaseMessagingService;
@@ -106,6 +112,13 @@ public class CallTest {
         CallContainerActivity screen = Robolectric.buildActivity(CallContainerActivity.class, opened).setup().get();
         assertEquals("Igor Volkov", screen.name.getText().toString());
         assertEquals(View.VISIBLE, screen.answer.getVisibility());
+        // Decline there ends the ringing and the screen, as the notification's Decline does
+        screen.decline.performClick();
+        AppTestSupport.settle(1500);
+        assertTrue(screen.isFinishing());
+        assertEquals(IncomingCallService.class.getName(),
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertTrue(AppTestSupport.backend().cancelledCalls.toString().contains(":" + info.ticketId));
     }
 
     @Test
@@ -161,10 +174,38 @@ public class CallTest {
         AppTestSupport.settle(2000);
         assertEquals(1, media.received(session).size());
         assertNotNull(screen.remoteTrack);
+        // both videos and every control on screen together
+        for (View view : new View[] {screen.remoteVideo, screen.localVideo, screen.mic, screen.camera, screen.speaker,
+                screen.chat, screen.hangUp}) {
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
+        }
+        assertEquals("Hang up", screen.hangUp.getText().toString());
+
+        // mute acts on the microphone only, video on the camera only
+        WebRtcHelper room = (WebRtcHelper) ((app.call.tallevia.CallManager) App.getDiContainer().callController()).webRtcConnection;
+        screen.mic.performClick();
+        AppTestSupport.settle(500);
+        assertFalse(screen.mic.isChecked());
+        assertFalse(room.localParticipant.audioTrack.enabled());
+        assertTrue(room.localParticipant.videoTrack.enabled());
+        screen.camera.performClick();
+        AppTestSupport.settle(500);
+        assertFalse(screen.camera.isChecked());
+        assertFalse(room.localParticipant.videoTrack.enabled());
+        assertTrue(media.signals(session).containsAll(Arrays.asList("signal:audio off", "signal:video off")));
+        screen.speaker.performClick();
+        assertTrue(screen.speaker.isChecked());
+        assertTrue(((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        screen.chat.performClick();
+        Intent chat = AppTestSupport.nextStarted();
+        assertEquals(ChatContainerActivity.class.getName(), chat.getComponent().getClassName());
 
         screen.hangUp.performClick();
         AppTestSupport.settle(2000);
         assertEquals(Arrays.asList("doctor"), media.publishers(session));
+        // leaveRoom reaches the server, from the connection that joined under its name (not "null")
+        assertEquals(Arrays.asList("Igor Volkov"), media.leftBy(session));
         assertTrue(AppTestSupport.backend().cancelledCalls.toString().contains(":" + ticketId));
     }
 }

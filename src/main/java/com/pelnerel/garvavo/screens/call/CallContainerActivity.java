@@ -8,8 +8,9 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +41,8 @@ import org.webrtc.VideoTrack;
  * none it closes). Until the call is joined it shows the incoming call through app.call.screen's
  * presenter: the doctor's name, answer and decline; IS_INCOMING_ARGS (set when the call was
  * answered from the notification) answers at once. Once joined it shows the call through
- * app.call.screen2's presenter: both videos and hang-up. Factory builds the intent that opens it.
+ * app.call.screen2's presenter: both videos, microphone, camera and speaker toggles, the chat with
+ * its unread count, and hang-up. Factory builds the intent that opens it.
  */
 public final class CallContainerActivity extends AppCompatActivity implements CallView, CallVideoView, CallRouter {
     public static final String IS_INCOMING_ARGS = "IS_INCOMING_ARGS";
@@ -59,6 +61,13 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
     public Button answer;
     public Button decline;
     public Button hangUp;
+    public ToggleButton mic;
+    public ToggleButton camera;
+    public ToggleButton speaker;
+    public Button chat;
+    public CheckBox muted;
+    public CheckBox noVideo;
+    public View controls;
     public SurfaceViewRenderer localVideo;
     public SurfaceViewRenderer remoteVideo;
     public VideoTrack localTrack;
@@ -67,6 +76,7 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
     public app.call.screen2.CallPresenter callPresenter;
     private final PublishSubject<CallAction> actions = PublishSubject.create();
     private AppRouter router;
+    private AudioManager audioManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,31 +86,36 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
             finish();
             return;
         }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        name = add(root, new TextView(this));
-        status = add(root, new TextView(this));
-        remoteVideo = add(root, new SurfaceViewRenderer(this));
-        localVideo = add(root, new SurfaceViewRenderer(this));
-        answer = add(root, new Button(this));
-        answer.setText(R.string.incoming_call_answer);
+        setContentView(R.layout.activity_call);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        name = findViewById(R.id.textViewCallName);
+        status = findViewById(R.id.textViewCallStatus);
+        remoteVideo = findViewById(R.id.surfaceViewCallRemote);
+        localVideo = findViewById(R.id.surfaceViewCallLocal);
+        controls = findViewById(R.id.linearLayoutCallControls);
+        muted = findViewById(R.id.checkBoxCallMuted);
+        noVideo = findViewById(R.id.checkBoxCallNoVideo);
+        answer = findViewById(R.id.buttonCallAnswer);
         answer.setOnClickListener(v -> actions.onNext(CallAction.ANSWER));
-        decline = add(root, new Button(this));
-        decline.setText(R.string.incoming_call_cancel);
+        decline = findViewById(R.id.buttonCallDecline);
         decline.setOnClickListener(v -> incomingPresenter.endCall());
-        hangUp = add(root, new Button(this));
-        hangUp.setText(R.string.incoming_call_cancel);
+        // Clicks only: a state the presenter shows through setChecked is not sent back to it.
+        // setMuted and setVideoEnabled take whether the microphone and the camera are on.
+        mic = findViewById(R.id.toggleButtonCallMic);
+        mic.setOnClickListener(v -> callPresenter.setMuted(mic.isChecked()));
+        camera = findViewById(R.id.toggleButtonCallCamera);
+        camera.setOnClickListener(v -> callPresenter.setVideoEnabled(camera.isChecked()));
+        speaker = findViewById(R.id.toggleButtonCallSpeaker);
+        speaker.setOnClickListener(v -> callPresenter.setSpeakerOn(speaker.isChecked()));
+        // share() opens the ticket's chat.
+        chat = findViewById(R.id.buttonCallChat);
+        chat.setOnClickListener(v -> callPresenter.share());
+        hangUp = findViewById(R.id.buttonCallHangUp);
         hangUp.setOnClickListener(v -> callPresenter.hangUp());
-        setContentView(root);
         router = App.getDiContainer().createVideoUiHelper(this, null, null);
         CallInfo callInfo = ((CallState.Started) state).callInfo;
         showIncoming(new app.call.screen.CallPresenter.CallState.CallStateIncoming(callInfo,
                 getIntent().getBooleanExtra(IS_INCOMING_ARGS, false)));
-    }
-
-    private <V extends View> V add(LinearLayout root, V view) {
-        root.addView(view);
-        return view;
     }
 
     private void showIncoming(app.call.screen.CallPresenter.CallState args) {
@@ -109,7 +124,7 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
         incomingPresenter = new app.call.screen.CallPresenter(null, args, di.getResourceProvider(), router,
                 new CallReadyUseCase(di.getCancelCallSubject(), di.getCallStateSubject(), Schedulers.io()), this,
                 di.getCallStateSubject(), di.getTalleViaController(),
-                new SpeakerAudioOutput((AudioManager) getSystemService(AUDIO_SERVICE)), new ProviderCache(),
+                new SpeakerAudioOutput(audioManager), new ProviderCache(),
                 di.createDialogHelper(), actions, (PowerManager) getSystemService(POWER_SERVICE),
                 (KeyguardManager) getSystemService(KEYGUARD_SERVICE));
         setMode(true);
@@ -134,9 +149,9 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
     private void setMode(boolean incoming) {
         answer.setVisibility(incoming ? View.VISIBLE : View.GONE);
         decline.setVisibility(incoming ? View.VISIBLE : View.GONE);
-        hangUp.setVisibility(incoming ? View.GONE : View.VISIBLE);
-        remoteVideo.setVisibility(incoming ? View.GONE : View.VISIBLE);
-        localVideo.setVisibility(incoming ? View.GONE : View.VISIBLE);
+        controls.setVisibility(incoming ? View.GONE : View.VISIBLE);
+        ((View) remoteVideo.getParent()).setVisibility(incoming ? View.GONE : View.VISIBLE);
+        ((View) localVideo.getParent()).setVisibility(incoming ? View.GONE : View.VISIBLE);
     }
 
     private void stopPresenters() {
@@ -244,6 +259,7 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
 
     @Override
     public void showUnreadCount(int unread) {
+        chat.setText(unread > 0 ? getString(R.string.call_chat_unread, unread) : getString(R.string.chat));
     }
 
     @Override
@@ -256,24 +272,37 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
         name.setText(callInfo.fullName);
     }
 
+    // The presenter gives these two the inverse of the call's media flags.
     @Override
     public void setMicEnabled(boolean enabled) {
+        muted.setChecked(enabled);
     }
 
     @Override
     public void setCameraEnabled(boolean enabled) {
+        noVideo.setChecked(enabled);
     }
 
+    // The presenter's names are scrambled: setSpeakerOn shows its state here, setMuted through
+    // setSpeakerEnabled, setVideoEnabled through setVideoOn. The speaker is switched with it.
     @Override
     public void setVideoVisible(boolean visible) {
+        speaker.setChecked(visible);
+        audioManager.setSpeakerphoneOn(visible);
     }
 
     @Override
     public void setSpeakerEnabled(boolean enabled) {
+        mic.setChecked(enabled);
     }
 
     @Override
     public void reset() {
+        mic.setChecked(true);
+        camera.setChecked(true);
+        muted.setChecked(false);
+        noVideo.setChecked(false);
+        showUnreadCount(0);
     }
 
     @Override
@@ -283,5 +312,6 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
 
     @Override
     public void setVideoOn(boolean videoOn) {
+        camera.setChecked(videoOn);
     }
 }
