@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
  * profile and clinic sync, clinics/reasons/targets/doctors/time slots from data.json, tickets
  * booked, transferred, refreshed and cancelled with their files, chat messages and files,
  * feedback, device tokens and logs. Replies use the envelope {status, code, message, data}.
+ * Clinic sync takes only the clinic accounts (login and password at a clinic) in data.json.
  * Start: java -cp CLASSPATH backend.StandInBackend [port]
  */
 public final class StandInBackend {
@@ -43,6 +44,8 @@ public final class StandInBackend {
     static final int CODE_RESEND_30_SECONDS = 9107;
     static final int CODE_RESEND_30_MINUTES = 9108;
     static final int CODE_NOT_FOUND = 9118;
+    /** The app's ServerException, which its clinic screens show as the clinic account's error. */
+    static final int CODE_CLINIC_REFUSED = 9116;
     static final int CODE_WRONG_CODE = 9106;
     static final int CODE_ALREADY_EXISTS = 9109;
     static final int CODE_WRONG_PASSWORD = 9119;
@@ -640,15 +643,30 @@ public final class StandInBackend {
 
     Reply syncClinic(Request r, int user) {
         int clinic = r.intField("clinic_id");
-        r.field("username");
-        r.field("password");
+        String username = r.field("username");
+        String password = r.field("password");
         if (byId(data.getAsJsonArray("clinic"), clinic) == null) {
             return fail(CODE_NOT_FOUND, "No such clinic.");
+        }
+        if (!clinicAccountExists(clinic, username, password)) {
+            return fail(CODE_CLINIC_REFUSED, "The clinic knows no patient with this login and password.");
         }
         JsonObject patient = users.get(user).getAsJsonObject("patient");
         patient.addProperty("clinic_id", clinic);
         patient.addProperty("default_clinic", String.valueOf(clinic));
         return ok(null);
+    }
+
+    /** Whether data.json's clinic_account list has this login and password at this clinic. */
+    boolean clinicAccountExists(int clinic, String username, String password) {
+        for (JsonElement e : data.getAsJsonArray("clinic_account")) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.get("clinic_id").getAsInt() == clinic && username.equals(str(account, "username"))
+                    && password.equals(str(account, "password"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- catalogue ----

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import backend.StandInBackend;
@@ -29,16 +30,7 @@ public class ClinicTest {
         int id = MyDataTest.account("+375291620001", "clinic@example.com");
         Activity main = MyDataTest.profileTab("clinic@example.com");
         Activity set = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
-        AutoCompleteTextView clinics = set.findViewById(R.id.autoCompleteTextViewClinicYourClinic);
-        clinics.showDropDown();
-        AppTestSupport.settle(300);
-        clinics.setListSelection(1);
-        clinics.performCompletion();
-        MyDataTest.type(set, R.id.editTextClinicLogin, "riverside-login");
-        MyDataTest.type(set, R.id.editTextClinicPassword, "riverside-pass");
-        AppTestSupport.settle(300);
-        set.findViewById(R.id.buttonSetClinicSave).performClick();
-        AppTestSupport.settle(1500);
+        saveRiverside(set, "maria", "river33");
 
         JsonObject patient = backend.user(id).getAsJsonObject("patient");
         assertEquals(2, patient.get("clinic_id").getAsInt());
@@ -48,6 +40,34 @@ public class ClinicTest {
         Shadows.shadowOf(main).receiveResult(set.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         Activity show = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
         assertEquals("Riverside Clinic", MyDataTest.text(show, R.id.textViewShowClinicClinic));
+    }
+
+    /** Riverside Clinic chosen from the list and saved with that clinic account. */
+    static void saveRiverside(Activity set, String login, String password) {
+        AutoCompleteTextView clinics = set.findViewById(R.id.autoCompleteTextViewClinicYourClinic);
+        clinics.showDropDown();
+        AppTestSupport.settle(300);
+        clinics.setListSelection(1);
+        clinics.performCompletion();
+        MyDataTest.type(set, R.id.editTextClinicLogin, login);
+        MyDataTest.type(set, R.id.editTextClinicPassword, password);
+        AppTestSupport.settle(300);
+        set.findViewById(R.id.buttonSetClinicSave).performClick();
+        AppTestSupport.settle(1500);
+    }
+
+    @Test
+    public void anAccountTheClinicDoesNotHaveShowsTheClinicError() {
+        StandInBackend backend = AppTestSupport.backend();
+        int id = MyDataTest.account("+375291620003", "clinic3@example.com");
+        Activity set = MyDataTest.open(MyDataTest.profileTab("clinic3@example.com"), R.id.sectionProfileMyClinic, MyClinicActivity.class);
+        // olga's account is at Central Clinic, not at Riverside
+        saveRiverside(set, "olga", "clinic1");
+
+        assertEquals(View.VISIBLE, set.findViewById(R.id.textViewClinicError).getVisibility());
+        assertEquals("Could not sign in to the clinic: check the login and password", MyDataTest.text(set, R.id.textViewClinicError));
+        assertTrue(backend.user(id).getAsJsonObject("patient").get("clinic_id").isJsonNull());
+        assertFalse(set.isFinishing());
     }
 
     @Test
