@@ -550,7 +550,7 @@ public final class StandInBackend {
         System.out.println("[backend] verification code for " + sendTo + ": " + code);
         JsonObject sent = new JsonObject();
         sent.addProperty("id", nextId++);
-        sent.addProperty("number_attempts", 3 - times.size());
+        sent.addProperty("number_attempts", times.size());
         sent.addProperty("send_to", sendTo);
         return ok(sent);
     }
