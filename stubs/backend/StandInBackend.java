@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -714,7 +715,10 @@ public final class StandInBackend {
         return ok(result);
     }
 
-    /** The doctor's free slots for the next days: data.json's day times less the booked ones. */
+    /**
+     * The doctor's free slots for the next days: data.json's day times less the booked ones. A
+     * slot's external_id comes from the doctor, the day and the time, so booking one changes no other's.
+     */
     JsonArray slots(int doctorId) {
         doctor(doctorId, false);
         JsonArray days = new JsonArray();
@@ -724,8 +728,10 @@ public final class StandInBackend {
             day.add(Calendar.DAY_OF_MONTH, 1);
             String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
             JsonArray list = new JsonArray();
-            for (JsonElement t : data.getAsJsonArray("slot_times")) {
-                int externalId = doctorId * 100000 + n * 100 + list.size() + 1;
+            JsonArray times = data.getAsJsonArray("slot_times");
+            for (int index = 0; index < times.size(); index++) {
+                JsonElement t = times.get(index);
+                int externalId = (doctorId * 100000 + (int) LocalDate.parse(date).toEpochDay()) * 100 + index + 1;
                 if (booked(doctorId, date + " " + t.getAsString() + ":00")) {
                     continue;
                 }
