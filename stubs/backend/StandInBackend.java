@@ -189,10 +189,12 @@ public final class StandInBackend {
     public synchronized void putConclusion(int ticketId, byte[] bytes) {
         conclusions.put(ticketId, bytes);
         tickets.get(ticketId).addProperty("has_conclusion_file", 1);
+        notifyPatient(ticketId);
     }
 
     public synchronized void setTicketStatus(int ticketId, String status) {
         tickets.get(ticketId).addProperty("status", status);
+        notifyPatient(ticketId);
     }
 
     /** Signs the user in as oauth/token would; gives {access_token, refresh_token, ...}. */
@@ -968,6 +970,9 @@ public final class StandInBackend {
             chatFiles.put(ticketId + "/" + id, file);
         }
         notifyListeners("message", ticketId, userId);
+        if (userId != tickets.get(ticketId).getAsJsonObject("patient").get("user_id").getAsInt()) {
+            notifyPatient(ticketId); // the patient's unread count went up
+        }
         return message;
     }
 
@@ -1039,6 +1044,11 @@ public final class StandInBackend {
             throw new Reply(404, new byte[0], "application/octet-stream");
         }
         return new Reply(200, bytes, "application/octet-stream");
+    }
+
+    /** Tells the ticket's patient (its private-user channel) that the ticket changed. */
+    void notifyPatient(int ticketId) {
+        notifyListeners("ticket", ticketId, tickets.get(ticketId).getAsJsonObject("patient").get("user_id").getAsInt());
     }
 
     void notifyListeners(String kind, int ticketId, int userId) {
