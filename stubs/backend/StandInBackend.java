@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -36,6 +37,7 @@ import java.util.regex.Pattern;
  * profile and clinic sync, clinics/reasons/targets/doctors/time slots from data.json, tickets
  * booked, transferred, refreshed and cancelled with their files, chat messages and files,
  * feedback, device tokens and logs. Replies use the envelope {status, code, message, data}.
+ * Clinic sync takes only the clinic accounts (login and password at a clinic) in data.json.
  * Start: java -cp CLASSPATH backend.StandInBackend [port]
  */
 public final class StandInBackend {
@@ -43,6 +45,8 @@ public final class StandInBackend {
     static final int CODE_RESEND_30_SECONDS = 9107;
     static final int CODE_RESEND_30_MINUTES = 9108;
     static final int CODE_NOT_FOUND = 9118;
+    /** The app's ServerException, which its clinic screens show as the clinic account's error. */
+    static final int CODE_CLINIC_REFUSED = 9116;
     static final int CODE_WRONG_CODE = 9106;
     static final int CODE_ALREADY_EXISTS = 9109;
     static final int CODE_WRONG_PASSWORD = 9119;
@@ -185,10 +189,12 @@ public final class StandInBackend {
     public synchronized void putConclusion(int ticketId, byte[] bytes) {
         conclusions.put(ticketId, bytes);
         tickets.get(ticketId).addProperty("has_conclusion_file", 1);
+        notifyPatient(ticketId);
     }
 
     public synchronized void setTicketStatus(int ticketId, String status) {
         tickets.get(ticketId).addProperty("status", status);
+        notifyPatient(ticketId);
     }
 
     /** Signs the user in as oauth/token would; gives {access_token, refresh_token, ...}. */
@@ -547,7 +553,7 @@ public final class StandInBackend {
         System.out.println("[backend] verification code for " + sendTo + ": " + code);
         JsonObject sent = new JsonObject();
         sent.addProperty("id", nextId++);
-        sent.addProperty("number_attempts", 3 - times.size());
+        sent.addProperty("number_attempts", times.size());
         sent.addProperty("send_to", sendTo);
         return ok(sent);
     }
@@ -640,15 +646,30 @@ public final class StandInBackend {
 
     Reply syncClinic(Request r, int user) {
         int clinic = r.intField("clinic_id");
-        r.field("username");
-        r.field("password");
+        String username = r.field("username");
+        String password = r.field("password");
         if (byId(data.getAsJsonArray("clinic"), clinic) == null) {
             return fail(CODE_NOT_FOUND, "No such clinic.");
+        }
+        if (!clinicAccountExists(clinic, username, password)) {
+            return fail(CODE_CLINIC_REFUSED, "The clinic knows no patient with this login and password.");
         }
         JsonObject patient = users.get(user).getAsJsonObject("patient");
         patient.addProperty("clinic_id", clinic);
         patient.addProperty("default_clinic", String.valueOf(clinic));
         return ok(null);
+    }
+
+    /** Whether data.json's clinic_account list has this login and password at this clinic. */
+    boolean clinicAccountExists(int clinic, String username, String password) {
+        for (JsonElement e : data.getAsJsonArray("clinic_account")) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.get("clinic_id").getAsInt() == clinic && username.equals(str(account, "username"))
+                    && password.equals(str(account, "password"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- catalogue ----
@@ -696,7 +717,10 @@ public final class StandInBackend {
         return ok(result);
     }
 
-    /** The doctor's free slots for the next days: data.json's day times less the booked ones. */
+    /**
+     * The doctor's free slots for the next days: data.json's day times less the booked ones. A
+     * slot's external_id comes from the doctor, the day and the time, so booking one changes no other's.
+     */
     JsonArray slots(int doctorId) {
         doctor(doctorId, false);
         JsonArray days = new JsonArray();
@@ -706,8 +730,10 @@ public final class StandInBackend {
             day.add(Calendar.DAY_OF_MONTH, 1);
             String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
             JsonArray list = new JsonArray();
-            for (JsonElement t : data.getAsJsonArray("slot_times")) {
-                int externalId = doctorId * 100000 + n * 100 + list.size() + 1;
+            JsonArray times = data.getAsJsonArray("slot_times");
+            for (int index = 0; index < times.size(); index++) {
+                JsonElement t = times.get(index);
+                int externalId = (doctorId * 100000 + (int) LocalDate.parse(date).toEpochDay()) * 100 + index + 1;
                 if (booked(doctorId, date + " " + t.getAsString() + ":00")) {
                     continue;
                 }
@@ -944,6 +970,9 @@ public final class StandInBackend {
             chatFiles.put(ticketId + "/" + id, file);
         }
         notifyListeners("message", ticketId, userId);
+        if (userId != tickets.get(ticketId).getAsJsonObject("patient").get("user_id").getAsInt()) {
+            notifyPatient(ticketId); // the patient's unread count went up
+        }
         return message;
     }
 
@@ -1015,6 +1044,11 @@ public final class StandInBackend {
             throw new Reply(404, new byte[0], "application/octet-stream");
         }
         return new Reply(200, bytes, "application/octet-stream");
+    }
+
+    /** Tells the ticket's patient (its private-user channel) that the ticket changed. */
+    void notifyPatient(int ticketId) {
+        notifyListeners("ticket", ticketId, tickets.get(ticketId).getAsJsonObject("patient").get("user_id").getAsInt());
     }
 
     void notifyListeners(String kind, int ticketId, int userId) {
