@@ -29,6 +29,18 @@ public class ClinicTest {
         int id = MyDataTest.account("+375291620001", "clinic@example.com");
         Activity main = MyDataTest.profileTab("clinic@example.com");
         Activity set = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
+        chooseRiverside(main, set);
+
+        JsonObject patient = backend.user(id).getAsJsonObject("patient");
+        assertEquals(2, patient.get("clinic_id").getAsInt());
+        assertTrue(set.isFinishing());
+        // the chosen clinic went back to the Profile tab, whose My clinic now names it
+        Activity show = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
+        assertEquals("Riverside Clinic", MyDataTest.text(show, R.id.textViewShowClinicClinic));
+    }
+
+    /** Chooses Riverside Clinic with its account on the opened My clinic, saves it and hands the result to main. */
+    static void chooseRiverside(Activity main, Activity set) {
         AutoCompleteTextView clinics = set.findViewById(R.id.autoCompleteTextViewClinicYourClinic);
         clinics.showDropDown();
         AppTestSupport.settle(300);
@@ -39,15 +51,8 @@ public class ClinicTest {
         AppTestSupport.settle(300);
         set.findViewById(R.id.buttonSetClinicSave).performClick();
         AppTestSupport.settle(1500);
-
-        JsonObject patient = backend.user(id).getAsJsonObject("patient");
-        assertEquals(2, patient.get("clinic_id").getAsInt());
-        assertTrue(set.isFinishing());
-        // the chosen clinic goes back to the Profile tab, whose My clinic now names it
         ShadowActivity shadow = Shadows.shadowOf(set);
         Shadows.shadowOf(main).receiveResult(set.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        Activity show = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
-        assertEquals("Riverside Clinic", MyDataTest.text(show, R.id.textViewShowClinicClinic));
     }
 
     @Test

@@ -151,8 +151,10 @@ public class MainScreenTest {
         storedSignIn("+375292220005");
         Activity main = tab(R.id.mainScreenHome);
         assertEquals(View.GONE, main.findViewById(R.id.recyclerViewHomeDoctors).getVisibility());
-        main.findViewById(R.id.buttonHomeAddClinic).performClick();
-        assertEquals(MyClinicActivity.class.getName(), started());
+        // the clinic chosen there reaches Home, which then lists the doctors
+        ClinicTest.chooseRiverside(main, MyDataTest.open(main, R.id.buttonHomeAddClinic, MyClinicActivity.class));
+        AppTestSupport.settle(1500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recyclerViewHomeDoctors).getVisibility());
     }
 
     static String started() {

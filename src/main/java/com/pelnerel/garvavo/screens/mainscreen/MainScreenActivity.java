@@ -7,10 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelnerel.garvavo.App;
+import com.pelnerel.garvavo.screens.mainscreen.fragments.consultations.ConsultationsFragment;
+import com.pelnerel.garvavo.screens.mainscreen.fragments.home.HomeFragment;
 
 import java.io.Serializable;
 
@@ -22,6 +26,7 @@ import app.garvavo.mainscreen.VisibilityListener;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.navigation.FragmentNavigator;
+import app.profile.ProfileFragment;
 import app.ui.base.BaseUnauthorizedFragment;
 import app.ui.binding.BottomNavBinding;
 
@@ -32,7 +37,9 @@ import mts2doc.garvavo.R;
 
 /**
  * The main screen: home, consultations and profile tabs in one container, switched by the bottom
- * navigation. The tab fragments report their badges through VisibilityListener.
+ * navigation. The tab fragments report their badges through VisibilityListener. The bar marks the
+ * tab that shows, however it was opened, and results of screens started from the activity go on
+ * to the tab fragments.
  */
 public final class MainScreenActivity extends BaseUnauthorizedFragment<Object, Object, BottomNavBinding>
         implements MvpView, VisibilityListener {
@@ -68,6 +75,27 @@ public final class MainScreenActivity extends BaseUnauthorizedFragment<Object, O
             }
             return true;
         });
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                int item = fragment instanceof HomeFragment ? R.id.mainScreenHome
+                        : fragment instanceof ConsultationsFragment ? R.id.mainScreenConsultations
+                        : fragment instanceof ProfileFragment ? R.id.mainScreenProfile : 0;
+                if (item != 0) {
+                    // checks the item without calling the listener, which would open the tab again
+                    navigationView.getMenu().findItem(item).setChecked(true);
+                }
+            }
+        }, false);
+    }
+
+    /** My clinic and My data are started by the activity: their results go on to the tab that shows. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
