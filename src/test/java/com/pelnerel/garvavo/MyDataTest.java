@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.model.User;
+
 import backend.StandInBackend;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,6 +24,7 @@ import mts2doc.garvavo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /** My data from the Profile tab: the data shown and edited, the e-mail and the password changed. */
 @RunWith(AppTestRunner.class)
@@ -100,6 +103,10 @@ public class MyDataTest {
         assertEquals("female", patient.get("gender").getAsString());
         assertTrue(text(my, R.id.textViewMyDataMainStepName).startsWith("Sidorova Maria"));
         assertEquals("05.03.1990", text(my, R.id.textViewMyDataMainStepBirthday));
+        // Back leaves My data with the edited user for the Profile tab
+        my.onBackPressed();
+        assertTrue(my.isFinishing());
+        assertEquals("Maria", ((User) Shadows.shadowOf(my).getResultIntent().getSerializableExtra("EXTRA_USER")).patient.firstName);
     }
 
     @Test

@@ -301,7 +301,7 @@ public final class MyDataMainStepFragment extends BaseComponentFragment implemen
         @Override
         public Unit invoke(androidx.activity.OnBackPressedCallback obj) {
             i.e((androidx.activity.OnBackPressedCallback) obj, "$receiver");
-            MyDataMainStepFragment.getPresenter(MyDataMainStepFragment.this).onBackClicked();
+            MyDataMainStepFragment.getPresenter(MyDataMainStepFragment.this).openUserDetails();
             return Unit.INSTANCE;
         }
 
