@@ -45,6 +45,7 @@ public class FeedbackTest {
     @Test
     public void anEmptySubjectIsRefused() {
         Activity form = feedback("+375291630002", "feedback2@example.com");
+        assertFalse(form.findViewById(R.id.buttonFeedbackSend).isEnabled());
         MyDataTest.type(form, R.id.editTextFeedbackSubject, "Booking");
         MyDataTest.type(form, R.id.editTextFeedbackSubject, "");
         MyDataTest.type(form, R.id.editTextFeedbackMessage, "The slots load slowly");
