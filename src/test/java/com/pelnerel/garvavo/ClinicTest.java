@@ -30,16 +30,21 @@ public class ClinicTest {
         int id = MyDataTest.account("+375291620001", "clinic@example.com");
         Activity main = MyDataTest.profileTab("clinic@example.com");
         Activity set = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
-        saveRiverside(set, "maria", "river33");
+        chooseRiverside(main, set);
 
         JsonObject patient = backend.user(id).getAsJsonObject("patient");
         assertEquals(2, patient.get("clinic_id").getAsInt());
         assertTrue(set.isFinishing());
-        // the chosen clinic goes back to the Profile tab, whose My clinic now names it
-        ShadowActivity shadow = Shadows.shadowOf(set);
-        Shadows.shadowOf(main).receiveResult(set.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        // the chosen clinic went back to the Profile tab, whose My clinic now names it
         Activity show = MyDataTest.open(main, R.id.sectionProfileMyClinic, MyClinicActivity.class);
         assertEquals("Riverside Clinic", MyDataTest.text(show, R.id.textViewShowClinicClinic));
+    }
+
+    /** Chooses Riverside Clinic with its account on the opened My clinic, saves it and hands the result to main. */
+    static void chooseRiverside(Activity main, Activity set) {
+        saveRiverside(set, "maria", "river33");
+        ShadowActivity shadow = Shadows.shadowOf(set);
+        Shadows.shadowOf(main).receiveResult(set.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** Riverside Clinic chosen from the list and saved with that clinic account. */
