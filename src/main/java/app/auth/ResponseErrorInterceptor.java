@@ -39,16 +39,21 @@ public final class ResponseErrorInterceptor implements Interceptor {
                 StatusResponse statusResponse = (StatusResponse) this.gson.fromJson(response.peekBody(1048576L).string(), StatusResponse.class);
                 // A 2xx response whose body says status false with code 400 is still treated as a
                 // failure.
-                if (i.a(statusResponse.getStatus(), Boolean.FALSE) && (code = statusResponse.getCode()) != null && code.intValue() == 400) {
+                if (statusResponse != null && i.a(statusResponse.getStatus(), Boolean.FALSE) && (code = statusResponse.getCode()) != null && code.intValue() == 400) {
+                    response.close();
                     throw new ParseException2(response.message());
                 }
             } else if (response.code() == 400) {
+                response.close();
                 throw new ParseException2(response.message());
             } else if (response.code() == 401) {
+                response.close();
                 throw new IoException(response.message());
             } else if (response.code() != 500) {
+                response.close();
                 throw new NetworkException(response.message());
             } else {
+                response.close();
                 throw new NetworkException(response.message());
             }
             return response;
