@@ -105,7 +105,16 @@ public final class ChatMessageRepository implements ConsultRemoteApi {
     }
     // Either part may be null, so a message can carry text, a file, both or neither.
     Single single = this.api.addMessage(newMessage.id, messagePart, filePart);
-    Single unwrapped = single.flatMap(new ResponseUnwrapper<>(this.responseHelper));
+    Single unwrapped = single.flatMap(new ResponseUnwrapper<>(this.responseHelper))
+        .map(new io.reactivex.rxjava3.functions.Function() {
+          @Override public Object apply(Object it) {
+            Object error = ((kotlin.Pair) it).getSecond();
+            if (error != null) {
+              throw new IllegalStateException("addMessage failed: " + error);
+            }
+            return it;
+          }
+        });
     // Only completion or error is kept; the response payload is dropped.
     io.reactivex.rxjava3.core.Completable completable = unwrapped.ignoreElement();
     i.d(completable, "api.addMessage(\n        …pdate>()).ignoreElement()");

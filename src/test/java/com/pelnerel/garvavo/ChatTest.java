@@ -154,6 +154,17 @@ public class ChatTest {
     }
 
     @Test
+    public void refusedMessageKeepsItsDraft() {
+        int ticket = signedInWithTicket("+375291110006", 6, "during");
+        Activity chat = openChat(ticket);
+        type(chat, "   ");
+        chat.findViewById(R.id.imgSend).performClick();
+        AppTestSupport.settle(1500);
+        assertTrue(AppTestSupport.backend().chat(ticket).isEmpty());
+        assertEquals("   ", ((EditText) chat.findViewById(R.id.editMessage)).getText().toString());
+    }
+
+    @Test
     public void tappedFileIsDownloadedIntoDownloads() throws java.io.IOException {
         int ticket = signedInWithTicket("+375291110005", 5, "after");
         AppTestSupport.backend().addDoctorFile(ticket, "Your conclusion", "result.pdf", BookingTest.PickedFile.BYTES);
