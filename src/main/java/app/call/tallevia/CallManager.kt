@@ -307,6 +307,7 @@ class CallManager(
                 action is CallUpdate.Idle -> {
                     if (!shouldKeepPhoneState) {
                         phoneStateJob?.dispose()
+                        phoneStateJob = null
                     }
                     DialogHelper.logWithTicket(
                         logAdapter,
