@@ -18,11 +18,14 @@ public final class PhoneStateObservable implements SingleOnSubscribe<CallState> 
     }
 
     /**
-     * The listener is never removed here, so it keeps emitting after the subscriber is gone.
+     * The listener is removed once the single value is emitted or the subscriber disposes.
      */
     @Override
     public final void subscribe(SingleEmitter<CallState> emitter) {
-        holder.getTelephony().listen(new PhoneStateEmitterListener(emitter),
+        final TelephonyManager telephony = holder.getTelephony();
+        final PhoneStateEmitterListener listener = new PhoneStateEmitterListener(emitter);
+        telephony.listen(listener,
                 PhoneStateListener.LISTEN_CALL_STATE);
+        emitter.setCancellable(() -> telephony.listen(listener, PhoneStateListener.LISTEN_NONE));
     }
 }
