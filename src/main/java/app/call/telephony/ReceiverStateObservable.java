@@ -17,7 +17,9 @@ public final class ReceiverStateObservable implements ObservableOnSubscribe<Call
 
     @Override
     public final void subscribe(ObservableEmitter<CallState> observer) {
-        // A receiver is registered per subscriber and none is unregistered here.
-        holder.getContext().registerReceiver(new ReceiverStateEmitter(observer), PhoneStateSource.FILTER);
+        // A receiver is registered per subscriber and unregistered when that subscription is disposed.
+        final ReceiverStateEmitter receiver = new ReceiverStateEmitter(observer);
+        holder.getContext().registerReceiver(receiver, PhoneStateSource.FILTER);
+        observer.setCancellable(() -> holder.getContext().unregisterReceiver(receiver));
     }
 }
