@@ -438,9 +438,12 @@ public final class ChatPresenter extends LogoutPresenter<ChatCallbacks, ChatPres
                 Ticket ticket = (Ticket) pair.getFirst();
                 boolean callState = (CallState) pair.getSecond() instanceof CallState.Started;
                 // Only a ticket whose status has ordinal 3 starts the countdown to its stop time.
-                // Each qualifying emission replaces timerSubscription without disposing the
-                // previous countdown.
+                // Each qualifying emission disposes the previous countdown before replacing
+                // timerSubscription.
                 if (ticket.status.ordinal() == 3) {
+                    if (timerSubscription != null) {
+                        timerSubscription.dispose();
+                    }
                     timerSubscription = timerAction.execute(new DeadlineArgs(ticket.dateStop.getTime())).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TimeLeftConsumer(ChatPresenter.this), (io.reactivex.rxjava3.functions.Consumer) QuietErrorConsumer.INSTANCE);
                 }
 
