@@ -154,6 +154,8 @@ public abstract class BaseSelectClinicPresenter<UI extends SelectClinicView> ext
         if (isVisible) {
             ((State) getRequireState()).setSelectedClinic(null);
             ((SelectClinicView) getRequireUi()).setClinicSelectionEnabled(false);
+        } else {
+            ((SelectClinicView) getRequireUi()).setClinicSelectionEnabled(true);
         }
     }
 

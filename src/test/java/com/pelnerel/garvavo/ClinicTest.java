@@ -62,6 +62,18 @@ public class ClinicTest {
     }
 
     @Test
+    public void uncheckingNoClinicGivesTheListAndAccountBack() {
+        MyDataTest.account("+375291620004", "clinic4@example.com");
+        Activity set = MyDataTest.open(MyDataTest.profileTab("clinic4@example.com"), R.id.sectionProfileMyClinic, MyClinicActivity.class);
+        View noClinic = set.findViewById(R.id.checkBoxClinicNoClinic);
+        noClinic.performClick();
+        noClinic.performClick();
+        AppTestSupport.settle(300);
+        assertTrue(set.findViewById(R.id.textInputLayoutClinicYourClinic).isEnabled());
+        assertTrue(set.findViewById(R.id.editTextClinicLogin).isShown());
+    }
+
+    @Test
     public void anAccountTheClinicDoesNotHaveShowsTheClinicError() {
         StandInBackend backend = AppTestSupport.backend();
         int id = MyDataTest.account("+375291620003", "clinic3@example.com");
