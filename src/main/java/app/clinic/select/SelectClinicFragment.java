@@ -68,8 +68,17 @@ public abstract class SelectClinicFragment<UI extends SelectClinicView, PRESENTE
         EditText clinicField = form.yourClinicLayout.getEditText();
         if (clinicField instanceof AutoCompleteTextView) {
             ((AutoCompleteTextView) clinicField).setOnItemClickListener((parent, view, position, id) ->
-                    clinicPresenter().selectClinic(clinics.get(position)));
+                    clinicPresenter().selectClinic(clinicNamed(((AutoCompleteTextView) clinicField).getAdapter().getItem(position))));
         }
+    }
+
+    private NamedOption clinicNamed(Object name) {
+        for (NamedOption clinic : clinics) {
+            if (Objects.equals(clinic.name, name)) {
+                return clinic;
+            }
+        }
+        return null;
     }
 
     private static void onTextChanged(TextInputLayout layout, Consumer<String> listener) {
