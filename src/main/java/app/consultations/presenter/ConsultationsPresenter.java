@@ -390,6 +390,11 @@ public final class ConsultationsPresenter extends BaseTicketsPresenter<CallListP
             }
             requireUi().showTickets(user, state.tickets, false);
           }
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+          @Override public void accept(Throwable e) {
+            log
+                .log("ConsultationsPresenter", "setShouldNotShowFirstConsultMessageAction failed", e);
+          }
         });
     io.reactivex.rxjava3.kotlin.DisposableKt.addTo(subscription, disposables);
   }
