@@ -37,8 +37,8 @@ public final class GetAppointmentsAction implements FlowableUseCase {
     public final Integer doctorId;
 
     /**
-     * Bit 4 of defaultsMask nulls doctorId, but the field is then assigned null in every case, so
-     * the doctorId argument never reaches fetchTimeSlots.
+     * Bit 4 of defaultsMask nulls doctorId, so time slots are then fetched without the doctor
+     * filter.
      */
     public GetAppointmentsArgs(int fromDate, int toDate, Integer doctorId, int defaultsMask) {
       if ((defaultsMask & 4) != 0) {
@@ -46,7 +46,7 @@ public final class GetAppointmentsAction implements FlowableUseCase {
       }
       this.fromDate = fromDate;
       this.toDate = toDate;
-      this.doctorId = null;
+      this.doctorId = doctorId;
     }
   }
 }
