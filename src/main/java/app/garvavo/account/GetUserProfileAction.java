@@ -49,9 +49,9 @@ public final class GetUserProfileAction implements FlowableUseCase {
     }
 
     public GetUserProfileArgs(String userName, boolean fromBackend, int defaultsMask) {
-      // The userName argument is dropped and null is always stored. Bit 2 forces fromBackend to
+      // The userName argument is stored as given. Bit 2 forces fromBackend to
       // false.
-      this(null, (defaultsMask & 2) != 0 ? false : fromBackend);
+      this(userName, (defaultsMask & 2) != 0 ? false : fromBackend);
     }
 
     public GetUserProfileArgs(String userName, boolean fromBackend) {
