@@ -69,6 +69,10 @@ public final class LoginUseCase implements FlowableUseCase {
             public PhoneLoginType() {
                 super((DefaultConstructorMarker) null);
             }
+
+            private Object readResolve() {
+                return INSTANCE;
+            }
         }
 
         public static final class EmailLoginType extends LoginUseCase.LoginType {
@@ -77,11 +81,18 @@ public final class LoginUseCase implements FlowableUseCase {
             public EmailLoginType() {
                 super((DefaultConstructorMarker) null);
             }
+
+            private Object readResolve() {
+                return INSTANCE;
+            }
         }
     }
 
     public static abstract class LoginDestination implements Serializable {
+        public final String destination;
+
         public LoginDestination(String destination, DefaultConstructorMarker marker) {
+            this.destination = destination;
         }
 
         public static final class PhoneDestination extends LoginDestination {

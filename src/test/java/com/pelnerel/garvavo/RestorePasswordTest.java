@@ -2,10 +2,13 @@ package com.pelnerel.garvavo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import backend.StandInBackend;
@@ -20,6 +23,7 @@ import mts2doc.garvavo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Restoring a forgotten password from Login's link against the stand-in backend. */
 @RunWith(AppTestRunner.class)
@@ -77,5 +81,24 @@ public class RestorePasswordTest {
         assertEquals(restore.getString(R.string.restore_pass_no_user),
                 String.valueOf(((TextInputLayout) restore.findViewById(R.id.textInputLayoutCalmeTraLogin)).getError()));
         assertNull(backend.lastCode("+375295550202"));
+    }
+
+    @Test
+    public void screenRestoredFromSavedStateStillSendsTheLogin() {
+        StandInBackend backend = AppTestSupport.backend();
+        backend.addUser("+375295550203", null, "oldpass12", "Vera", "Petrova");
+        ActivityController<RestorePasswordActivity> first = Robolectric.buildActivity(RestorePasswordActivity.class).setup();
+        type(first.get(), R.id.editTextCalmeTraLogin, "+375295550203");
+        AppTestSupport.settle(300);
+        // the saved state goes through a parcel, as when the process is stopped and started again
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity restore = Robolectric.buildActivity(RestorePasswordActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        restore.findViewById(R.id.buttonCalmeTraSend).performClick();
+        AppTestSupport.settle(1000);
+        assertNotNull(backend.lastCode("+375295550203"));
     }
 }
