@@ -57,11 +57,11 @@ public final class LogUploader {
 			public Object apply(Object o) {
 				DbLogEntry entry = (DbLogEntry) o;
 				i.e(entry, "dbLogEntry");
-				return LogUploader.getDao(LogUploader.this).insertAll(entry);
+				return LogUploader.getDao(LogUploader.this).insertAll(entry).onErrorResumeNext(ErrorHandler.instance);
 			}
 		};
-		// Saves run one after another with IMMEDIATE error mode, so the first failed insert ends
-		// this chain.
+		// Saves run one after another; a failed insert is mapped to an empty completion, so
+		// later entries are still saved.
 		queued.concatMapCompletable(saveEntry, 2).subscribe();
 
 		// every minute, upload up to 100 stored entries and then remove them
