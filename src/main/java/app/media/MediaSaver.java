@@ -66,15 +66,10 @@ public final class MediaSaver implements UriResolver {
                     MediaStore.Downloads.DISPLAY_NAME,
             };
             ContentResolver resolver = context.getContentResolver();
-            // Match any download whose name starts with the file name without its extension
-            int extensionStart = fileName.lastIndexOf('.');
-            // For "report.pdf" the base is "report", so "report.pdf", "report (1).pdf" and
-            // "report.txt" all match. The LIKE pattern is not escaped, so '%' or '_' in a name act
-            // as wildcards.
-            String baseName = extensionStart != -1 ? fileName.substring(0, extensionStart) : fileName;
+            // Match only the download with exactly this file name
             Cursor cursor = resolver.query(collection, projection,
-                    MediaStore.Downloads.DISPLAY_NAME + " LIKE ?",
-                    new String[] {baseName + "%"},
+                    MediaStore.Downloads.DISPLAY_NAME + " = ?",
+                    new String[] {fileName},
                     null);
             if (cursor != null) {
                 Uri uri = null;

@@ -3,6 +3,7 @@ package com.pelnerel.garvavo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -178,6 +179,7 @@ public class ChatTest {
         AppTestSupport.settle(1500);
         Uri saved = App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.pdf");
         assertNotNull(saved);
+        assertNull(App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.txt"));
         // read, not closed: closing a descriptor's stream needs --add-opens java.base/java.io on Java 17
         assertArrayEquals(BookingTest.PickedFile.BYTES, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved).readAllBytes());
     }
