@@ -48,8 +48,7 @@ public final class Patient implements Serializable {
 
     /**
      * Each set bit nulls the matching parameter: 1 id, 2 userId, up to 0x100 defaultClinic. The
-     * delegated call has already set every field to null, so the parameters and bits never reach
-     * the fields.
+     * delegated call applies the bits and stores the remaining parameters in the fields.
      */
     public Patient(Integer id,
                    Integer userId ,
@@ -61,16 +60,16 @@ public final class Patient implements Serializable {
                    @Nullable Integer clinicId,
                    @Nullable String defaultClinic,
                    int flag) {
-    // Delegation must come first in a Java constructor; it stores nulls in all nine fields.
-    this(null,
-         null,
-         null,
-         null,
-         null,
-         null,
-         null,
-         null,
-         null);
+    // Delegation must come first in a Java constructor; it applies the bits while storing the fields.
+    this((flag & 1) != 0 ? null : id,
+         (flag & 2) != 0 ? null : userId,
+         (flag & 4) != 0 ? null : firstName,
+         (flag & 8) != 0 ? null : surname,
+         (flag & 16) != 0 ? null : middleName,
+         (flag & 0x20) != 0 ? null : birthday,
+         (flag & 0x40) != 0 ? null : gender,
+         (flag & 0x80) != 0 ? null : clinicId,
+         (flag & 0x100) != 0 ? null : defaultClinic);
 
         if ((flag & 1) != 0) {
             id = null;
