@@ -34,7 +34,7 @@ public final class ChatMessage {
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
         this.state = state;
-        this.type = null;
+        this.type = type;
     }
 
     @Override public boolean equals(Object o) {
