@@ -52,7 +52,8 @@ public final class JsonRpcClient {
             try {
                 webSocket.connect();
             } catch (WebSocketException e) {
-                // already reported through onError
+                // connect failures are not reported through onError
+                emitter.tryOnError(e);
             }
         });
     }

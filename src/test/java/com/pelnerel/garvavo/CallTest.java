@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.view.View;
 
+import app.tallevia.client.JsonRpcClient;
 import app.tallevia.webrtc.WebRtcHelper;
 
 import app.call.usecase.CallInfo;
@@ -23,6 +24,7 @@ import backend.StandInMediaServer;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.neovisionaries.ws.client.WebSocketException;
 import com.pelnerel.garvavo.screens.call.CallContainerActivity;
 import com.pelnerel.garvavo.screens.chat.ChatContainerActivity;
 import com.pelnerel.garvavo.services.call.CancelCallService;
@@ -32,9 +34,11 @@ import com.pelnerel.garvavo.services.messaging.GarvavoFirebaseMessagingService;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,5 +211,16 @@ public class CallTest {
         // leaveRoom reaches the server, from the connection that joined under its name (not "null")
         assertEquals(Arrays.asList("Igor Volkov"), media.leftBy(session));
         assertTrue(AppTestSupport.backend().cancelledCalls.toString().contains(":" + ticketId));
+    }
+
+    @Test
+    public void unreachableMediaServerEndsTheClientsEventsWithAnError() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        new JsonRpcClient("ws://localhost:" + port).run().test()
+                .awaitDone(5, TimeUnit.SECONDS)
+                .assertError(WebSocketException.class);
     }
 }
