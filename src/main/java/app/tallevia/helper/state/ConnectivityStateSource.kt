@@ -24,10 +24,11 @@ internal class ConnectivityStateSource(private val context: Context) :
    */
   override fun getState(): Observable<Boolean> =
     Observable.create<Boolean> { emitter ->
+      val listener = ConnectivityListener(emitter)
       when {
         // From API 24 only the default network is tracked.
         SDK_INT >= N -> connectivityManager.registerDefaultNetworkCallback(
-            ConnectivityListener(emitter)
+            listener
         )
         else -> {
           // Before API 24 every network with internet capability reports on its own. Losing one
@@ -38,10 +39,11 @@ internal class ConnectivityStateSource(private val context: Context) :
           connectivityManager
             .registerNetworkCallback(
                 request,
-                ConnectivityListener(emitter)
+                listener
             )
         }
       }
+      emitter.setCancellable { connectivityManager.unregisterNetworkCallback(listener) }
     }
 
   class ConnectivityListener(private val emitter: ObservableEmitter<Boolean>) : NetworkCallback() {
