@@ -31,7 +31,7 @@ import java.util.UUID;
  * DELETE api/sessions/{session}/connection/{id} drops a connection. JSON-RPC 2.0 over the
  * WebSocket (any path): joinRoom (with a token it issued), publishVideo, receiveVideoFrom,
  * onIceCandidate, sendMessage, leaveRoom, ping; it tells the others in the room participantJoined,
- * participantPublished, participantLeft, sendMessage, and iceCandidate to a subscriber. No media:
+ * participantPublished, participantLeft, sendMessage, and iceCandidate to a publisher or subscriber. No media:
  * its SDP answers only mirror the offer's m= lines. Start: new StandInMediaServer(secret).start(0)
  */
 public final class StandInMediaServer {
@@ -296,6 +296,17 @@ public final class StandInMediaServer {
         }
     }
 
+    /** A host candidate for the given connection's media, as the server tells it to that connection's owner. */
+    static JsonObject candidate(String connectionId) {
+        JsonObject ice = new JsonObject();
+        ice.addProperty("senderConnectionId", connectionId);
+        ice.addProperty("endpointName", connectionId);
+        ice.addProperty("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host");
+        ice.addProperty("sdpMid", "0");
+        ice.addProperty("sdpMLineIndex", 0);
+        return ice;
+    }
+
     /** Answers one request; the reply goes back before anything it tells the others. */
     JsonObject rpc(JsonObject request, Peer[] self, OutputStream out) {
         String method = request.get("method").getAsString();
@@ -323,7 +334,11 @@ public final class StandInMediaServer {
             result.addProperty("id", self[0].id + "_CAMERA");
             result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "recvonly"));
             Peer peer = self[0];
-            after = () -> publish(peer);
+            JsonObject ice = candidate(peer.id);
+            after = () -> {
+                publish(peer);
+                send(out, event("iceCandidate", ice));
+            };
         } else if (method.equals("receiveVideoFrom")) {
             Peer sender = null;
             for (Peer p : rooms.get(self[0].session).values()) {
@@ -336,12 +351,7 @@ public final class StandInMediaServer {
             }
             self[0].receiving.add(sender.stream);
             result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "sendonly"));
-            JsonObject ice = new JsonObject();
-            ice.addProperty("senderConnectionId", sender.id);
-            ice.addProperty("endpointName", sender.id);
-            ice.addProperty("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host");
-            ice.addProperty("sdpMid", "0");
-            ice.addProperty("sdpMLineIndex", 0);
+            JsonObject ice = candidate(sender.id);
             after = () -> send(out, event("iceCandidate", ice));
         } else if (method.equals("onIceCandidate")) {
             if (str(params, "candidate") == null) {

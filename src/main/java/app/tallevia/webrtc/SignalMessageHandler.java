@@ -49,7 +49,7 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
                                // A candidate tagged with the local connection id belongs to the
                                // publishing connection; any other id is looked up among the remote
                                // participants.
-                               if (!Objects.equals(this.helper.localParticipant.name, senderConnection)) {
+                               if (!Objects.equals(this.helper.localParticipant.connectionId, senderConnection)) {
                                    peer = this.helper.participants.get(senderConnection);
                                } else {
                                    peer = this.helper.localParticipant;
@@ -121,14 +121,14 @@ public final class SignalMessageHandler implements io.reactivex.rxjava3.function
                                             case -1685553020:
                                                 if (type.equals("signal:audio")) {
                                                     this.helper.videoEnabled = AC;
-                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event( Sc, this.helper.endpointName, this.helper.audioEnabled, AC, this.helper.getVideoTracks()));
+                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event( Sc, this.helper.endpointName, AC, this.helper.audioEnabled, this.helper.getVideoTracks()));
                                                     return;
                                                 }
                                                 break;
                                             case -1666516695:
                                                 if (type.equals("signal:video")) {
                                                     this.helper.audioEnabled = AC;
-                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event(Sc, this.helper.endpointName, AC, this.helper.videoEnabled, this.helper.getVideoTracks()));
+                                                    this.helper.events.onNext(new app.call.model.CallUpdate.Event(Sc, this.helper.endpointName, this.helper.videoEnabled, AC, this.helper.getVideoTracks()));
                                                     return;
                                                 }
                                                 break;
