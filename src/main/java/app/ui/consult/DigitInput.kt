@@ -94,6 +94,7 @@ class DigitInput constructor(
                 }
                 // Month and year are set before the day check, so the day limit follows the real
                 // month length. 31022023 becomes 28/02/2023, and 29022024 stays.
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.MONTH, month - 1)
 
                 if (year < 1900) {
