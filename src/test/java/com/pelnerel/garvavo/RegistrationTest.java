@@ -118,6 +118,8 @@ public class RegistrationTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(register.getString(R.string.number_checking_wrong_code), hint.getText().toString());
         assertNull(AppTestSupport.nextStarted());
+        // the six digits typed at once show in all six cells
+        assertEquals(code.equals("000000") ? "1" : "0", ((TextView) register.findViewById(R.id.editTextCheckSMSPinFirst)).getText().toString());
 
         register.findViewById(R.id.textViewCheckCodeAskAgain).performClick();
         AppTestSupport.settle(500);

@@ -115,6 +115,11 @@ public final class PinCode extends ConstraintLayout implements View.OnFocusChang
         for (EditText editText : this.pinFields) {
             setDefaultPinBackground(editText);
         }
+        if (charSequence.length() <= this.pinFields.length) {
+            for (int i = 0; i < charSequence.length(); i++) {
+                this.pinFields[i].setText(String.valueOf(charSequence.charAt(i)));
+            }
+        }
         EditText fieldToClear;
         // Lengths above six fall to the default case and change no cell text, although the
         // backgrounds have already been reset.
