@@ -2,4 +2,7 @@
 package org.webrtc;
 
 public class MediaSource {
+    // Releases the native source; the stand-in holds none.
+    public void dispose() {
+    }
 }

@@ -27,6 +27,9 @@ public class WebRTCHelper extends PeerHelperBase {
     public SurfaceTextureHelper surfaceTextureHelper;
     public EglBase eglBase = null;
 
+    private AudioSource localAudioSource;
+    private VideoSource localVideoSource;
+
     public WebRTCHelper(String callId, Context context, PeerConnectionFactory peerConnectionFactory, Logger2 logAdapter) {
         // The first argument is the participant's name, sent as clientData in joinRoom.
         super(callId, callId);
@@ -45,7 +48,7 @@ public class WebRTCHelper extends PeerHelperBase {
         // Created before the helper below, since the capture thread needs its EGL context.
         eglBase = EglBase.create();
 
-        AudioSource localAudioSource =
+        localAudioSource =
                 peerConnectionFactory.createAudioSource(new MediaConstraints());
         audioTrack = peerConnectionFactory.createAudioTrack("101", localAudioSource);
         audioTrack.setEnabled(micEnabled);
@@ -92,7 +95,7 @@ public class WebRTCHelper extends PeerHelperBase {
         }
 
         // If no device produced a capturer, this line throws a NullPointerException.
-        VideoSource localVideoSource =
+        localVideoSource =
                 this.peerConnectionFactory.createVideoSource(this.videoCapturer.isScreencast());
 
         this.videoCapturer.initialize(surfaceTextureHelper, this.context, localVideoSource.getCapturerObserver());
@@ -127,6 +130,16 @@ public class WebRTCHelper extends PeerHelperBase {
         if (this.videoCapturer != null) {
             this.videoCapturer.dispose();
             this.videoCapturer = null;
+        }
+
+        if (this.localVideoSource != null) {
+            this.localVideoSource.dispose();
+            this.localVideoSource = null;
+        }
+
+        if (this.localAudioSource != null) {
+            this.localAudioSource.dispose();
+            this.localAudioSource = null;
         }
 
         logAdapter.log("WebRTCHelper","surfaceTextureHelper=" + this.surfaceTextureHelper,null,null);
