@@ -178,16 +178,16 @@ public final class SignUpConsultFragment
 	 * The flag enables the sign-up button; it does not change any visibility.
 	 */
 	@Override
-	public void setEmptyVisible(boolean visible) {
+	public void setSubmitEnabled(boolean enabled) {
 		MaterialButton signUpButton = getBinding().submitButton;
-		signUpButton.setEnabled(visible);
+		signUpButton.setEnabled(enabled);
 	}
 
 	/**
 	 * The flag enables the attach-file button inside the files widget, not the submit button.
 	 */
 	@Override
-	public void setSubmitEnabled(boolean allow) {
+	public void setAttachEnabled(boolean allow) {
 		Button buttonConsultAttachFile = getBinding().filesView.getBinding().applyButton;
 		buttonConsultAttachFile.setEnabled(allow);
 	}

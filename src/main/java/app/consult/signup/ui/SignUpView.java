@@ -15,7 +15,7 @@ import java.util.List;
 public interface SignUpView extends MvpView {
 
     void setProgressVisible(boolean visible);
-    void setEmptyVisible(boolean visible);
+    void setSubmitEnabled(boolean enabled);
 
     void showConsultSummary(Doctor doctor, Date date, String time);
     void showDoctorInfo(SectionEvent event);
@@ -25,7 +25,7 @@ public interface SignUpView extends MvpView {
      */
     void showDoctorList(List<ConsultTarget> targets, Integer selected);
 
-    void setSubmitEnabled(boolean enabled);
+    void setAttachEnabled(boolean enabled);
 
     void showErrorText(String message);
     void showMessage(String text);

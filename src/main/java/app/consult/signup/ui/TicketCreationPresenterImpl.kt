@@ -81,7 +81,7 @@ class TicketCreationPresenterImpl constructor(
         filesCountSubscription = getFilesNumberCanBeAttachedAction
                 .execute(RemainingFileSlotsArgs(files.size))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy { canAttach -> requireUi().setSubmitEnabled(canAttach > 0) }
+                .subscribeBy { canAttach -> requireUi().setAttachEnabled(canAttach > 0) }
                 .also { it.addTo(disposables) }
     }
 
@@ -99,9 +99,9 @@ class TicketCreationPresenterImpl constructor(
                 } else {
                     false
                 }
-                requireUi().setEmptyVisible(submitEnabled)
+                requireUi().setSubmitEnabled(submitEnabled)
             } else {
-                requireUi().setEmptyVisible(false)
+                requireUi().setSubmitEnabled(false)
             }
         }
     }
@@ -131,8 +131,8 @@ class TicketCreationPresenterImpl constructor(
             requireUi().run {
                 // Disabled before the request so repeated taps cannot create duplicate tickets
                 // while one is in flight.
+                setAttachEnabled(false)
                 setSubmitEnabled(false)
-                setEmptyVisible(false)
                 setProgressVisible(true)
             }
 
@@ -165,7 +165,7 @@ class TicketCreationPresenterImpl constructor(
                             attachedFiles
                     )))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnTerminate { requireUi().setEmptyVisible(true) }
+                    .doOnTerminate { requireUi().setSubmitEnabled(true) }
                     .doFinally {
                         checkFilesLimit(urisMap)
                         requireUi().setProgressVisible(false)
@@ -174,7 +174,7 @@ class TicketCreationPresenterImpl constructor(
                         when (status) {
                             is StatusKind.Online -> {
                                 with(requireUi()) {
-                                    setEmptyVisible(true)
+                                    setSubmitEnabled(true)
                                 }
 
                                 val targets = targets
