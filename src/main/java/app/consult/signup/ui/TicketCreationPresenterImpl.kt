@@ -242,9 +242,9 @@ class TicketCreationPresenterImpl constructor(
         }
     }
 
-    override fun onTargetSelected(position: Int) {
-        // The list position is stored and used as the ticket time id when building ticketArgs.
-        requireState().selectedTime = position
+    override fun onTargetSelected(targetId: Int) {
+        // The checked target's id is stored and sent as the ticket's target when building ticketArgs.
+        requireState().selectedTime = targetId
         updateSubmitState()
     }
 
