@@ -138,7 +138,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
 
     public final void setDestinationTexts(int wrongDestinationText, String description) {
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
-        binding.resendView.setText(wrongDestinationText);
+        binding.wrongDestinationView.setText(wrongDestinationText);
         // Before API 24 only the one-argument fromHtml exists. Newer versions need a flag, and
         // compact mode is used there.
         binding.subtitleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
@@ -154,11 +154,11 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
     @Override
     public void showCountdown(long secondsLeft) {
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
-        binding.errorView.setVisibility(View.VISIBLE);
+        binding.timerView.setVisibility(View.VISIBLE);
         long remainder = secondsLeft % 60;
         long minutes = TimeUnit.SECONDS.toMinutes(secondsLeft);
         // Minutes are rounded up when there are leftover seconds
-        binding.errorView.setText(minutes > 0L
+        binding.timerView.setText(minutes > 0L
                 ? getString(R.string.number_checking_min, remainder != 0L ? minutes + 1L : minutes)
                 : getString(R.string.number_checking_sec, secondsLeft));
     }
@@ -167,7 +167,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
     public void showCodeError(CheckCodeView.CodeError error) {
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
         binding.pinCode.setErrorStatus(true);
-        binding.hintView.setVisibility(View.VISIBLE);
+        binding.errorView.setVisibility(View.VISIBLE);
         int errorText;
         // CodeError has only two subclasses. An unknown one throws instead of showing a blank
         // message.
@@ -179,13 +179,13 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
             }
             errorText = R.string.number_checking_old_code;
         }
-        binding.hintView.setText(errorText);
+        binding.errorView.setText(errorText);
     }
 
     @Override
     public void hideCountdown() {
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
-        binding.errorView.setVisibility(View.GONE);
+        binding.timerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
         // INVISIBLE rather than GONE keeps the error line's space, so the layout does not jump
         // when an error appears.
-        binding.hintView.setVisibility(View.INVISIBLE);
+        binding.errorView.setVisibility(View.INVISIBLE);
         binding.pinCode.setErrorStatus(false);
     }
 
@@ -218,7 +218,7 @@ public final class CheckCodeFragment extends BaseComponentFragment implements Ch
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         PinCodeScreenBinding binding = (PinCodeScreenBinding) this.binding;
-        binding.resendView.setOnClickListener(v -> getCheckCodePresenter(this).onWrongDestinationClick());
+        binding.wrongDestinationView.setOnClickListener(v -> getCheckCodePresenter(this).onWrongDestinationClick());
         binding.confirmButton.setOnClickListener(v -> getCheckCodePresenter(this).onConfirmClick());
         binding.titleView.setOnClickListener(v -> getCheckCodePresenter(this).requestCodeAgain());
         binding.pinCode.setOnTextChangedListener(sequence -> {

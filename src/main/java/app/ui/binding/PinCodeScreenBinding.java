@@ -36,13 +36,13 @@ public final class PinCodeScreenBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final TextView hintView;
-
-  @NonNull
   public final TextView errorView;
 
   @NonNull
-  public final TextView resendView;
+  public final TextView timerView;
+
+  @NonNull
+  public final TextView wrongDestinationView;
 
   /**
    * Every argument becomes a public final field, so none can be swapped after construction.
@@ -50,17 +50,17 @@ public final class PinCodeScreenBinding implements ViewBinding {
   public PinCodeScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton confirmButton, @NonNull PinCode pinCode,
       @NonNull ProgressBar progressBar, @NonNull TextView titleView,
-      @NonNull TextView subtitleView, @NonNull TextView hintView, @NonNull TextView errorView,
-      @NonNull TextView resendView) {
+      @NonNull TextView subtitleView, @NonNull TextView errorView, @NonNull TextView timerView,
+      @NonNull TextView wrongDestinationView) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.pinCode = pinCode;
     this.progressBar = progressBar;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.hintView = hintView;
     this.errorView = errorView;
-    this.resendView = resendView;
+    this.timerView = timerView;
+    this.wrongDestinationView = wrongDestinationView;
   }
 
   @Override
