@@ -3,6 +3,7 @@ package com.pelnerel.garvavo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -154,6 +155,17 @@ public class ChatTest {
     }
 
     @Test
+    public void refusedMessageKeepsItsDraft() {
+        int ticket = signedInWithTicket("+375291110006", 6, "during");
+        Activity chat = openChat(ticket);
+        type(chat, "   ");
+        chat.findViewById(R.id.imgSend).performClick();
+        AppTestSupport.settle(1500);
+        assertTrue(AppTestSupport.backend().chat(ticket).isEmpty());
+        assertEquals("   ", ((EditText) chat.findViewById(R.id.editMessage)).getText().toString());
+    }
+
+    @Test
     public void tappedFileIsDownloadedIntoDownloads() throws java.io.IOException {
         int ticket = signedInWithTicket("+375291110005", 5, "after");
         AppTestSupport.backend().addDoctorFile(ticket, "Your conclusion", "result.pdf", BookingTest.PickedFile.BYTES);
@@ -167,6 +179,7 @@ public class ChatTest {
         AppTestSupport.settle(1500);
         Uri saved = App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.pdf");
         assertNotNull(saved);
+        assertNull(App.getDiContainer().getFilesRepository().resolveUri(ChatMode.CHAT, "result.txt"));
         // read, not closed: closing a descriptor's stream needs --add-opens java.base/java.io on Java 17
         assertArrayEquals(BookingTest.PickedFile.BYTES, RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved).readAllBytes());
     }
