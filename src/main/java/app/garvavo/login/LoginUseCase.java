@@ -89,10 +89,7 @@ public final class LoginUseCase implements FlowableUseCase {
     }
 
     public static abstract class LoginDestination implements Serializable {
-        public final String destination;
-
         public LoginDestination(String destination, DefaultConstructorMarker marker) {
-            this.destination = destination;
         }
 
         public static final class PhoneDestination extends LoginDestination {
