@@ -50,6 +50,8 @@ public final class StandInBackend {
     static final int CODE_WRONG_CODE = 9106;
     static final int CODE_ALREADY_EXISTS = 9109;
     static final int CODE_WRONG_PASSWORD = 9119;
+    /** A consultation that is no longer new (canceled, completed) can't be canceled. */
+    static final int CODE_NOT_CANCELABLE = 9120;
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final SecureRandom random = new SecureRandom();
@@ -915,6 +917,9 @@ public final class StandInBackend {
         JsonObject reason = byId(data.getAsJsonArray("reason"), reasonId);
         if (reason == null) {
             return fail(CODE_BAD_REQUEST, "The reason_id field is required.");
+        }
+        if (!"new".equals(str(t, "status"))) {
+            return fail(CODE_NOT_CANCELABLE, "The consultation can no longer be canceled.");
         }
         int user = t.getAsJsonObject("patient").get("user_id").getAsInt();
         t.addProperty("status", "cancel");

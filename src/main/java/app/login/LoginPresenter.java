@@ -190,8 +190,9 @@ public final class LoginPresenter extends LogoutPresenter<LoginNavigator, LoginP
                 } else if (emailValidationResult instanceof EmailValidationResult.Valid) {
                     getState(LoginPresenter.this).login = text;
                 } else {
-                    // Sign-in is refreshed, but loginValidation keeps its previous value until a
-                    // state is chosen below, so an earlier Valid can still enable the button here.
+                    // loginValidation leaves Valid before sign-in is refreshed, so an earlier Valid
+                    // can't keep the button enabled; the exact state is chosen below.
+                    getState(LoginPresenter.this).loginValidation = ValidationState.InvalidState.Malformed.INSTANCE;
                     LoginPresenter.this.updateSignInEnabled();
                     if (getState(LoginPresenter.this).loginEdited) {
                         ValidationState.InvalidState validationState;

@@ -265,6 +265,7 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
         // Active means the cancel succeeded, Inactive that it failed; other states show nothing.
         boolean isSuccess = cancelTicketState instanceof StatusState.Active;
         Integer titleId = R.string.cancel_consult_success_title;
+        int messageId = R.string.cancel_consult_success_message;
         ErrorDialogs dialogManager;
         int positiveId;
         Integer negativeId;
@@ -282,14 +283,16 @@ public final class CancelConsultFragment extends BaseComponentFragment implement
             if (!(cancelTicketState instanceof StatusState.Inactive)) {
                 return;
             }
+            titleId = R.string.cancel_consult_error_title;
+            messageId = R.string.cancel_consult_error_message;
             dialogManager = getComponent();
             positiveId = R.string.cancel_consult_retry_later;
             negativeId = R.string.cancel_consult_retry_again;
             defaultsMask = 32;
             tag = DLG_CANCEL_CONSULT_STATE_ERROR;
         }
-        // Both outcomes share the same title and message; only the buttons and tag differ.
-        DialogHelper.showMessageDialog(dialogManager, titleId, R.string.cancel_consult_success_message, positiveId,
+        // Each outcome has its own title, message, buttons and tag.
+        DialogHelper.showMessageDialog(dialogManager, titleId, messageId, positiveId,
                 negativeId, tag, false, defaultsMask, null);
     }
 

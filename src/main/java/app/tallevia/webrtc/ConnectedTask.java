@@ -19,6 +19,11 @@ public final class ConnectedTask implements io.reactivex.rxjava3.functions.Actio
     public final void run() {
         DialogHelper.log(owner.logAdapter, "WebRTCHelper", "handleConnected", owner.ticketId, null, 8, null);
         final ScheduledThreadPoolExecutor executorService = new ScheduledThreadPoolExecutor(1);
+        // A reconnect's pings replace those of the previous connection.
+        if (owner.pingExecutor != null) {
+            owner.pingExecutor.shutdownNow();
+        }
+        owner.pingExecutor = executorService;
         final PingTask pingTask = new PingTask(owner);
         // The first ping runs immediately. retryLimit is also used as the delay in seconds between
         // pings.

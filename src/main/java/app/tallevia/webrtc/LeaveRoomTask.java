@@ -16,6 +16,9 @@ public final class LeaveRoomTask implements io.reactivex.rxjava3.functions.Actio
         if (joinDisposable != null) {
             joinDisposable.dispose();
         }
+        if (owner.pingExecutor != null) {
+            owner.pingExecutor.shutdownNow();
+        }
         owner.socketRx.close();
         // Idle is emitted last, after teardown, because listeners react by stopping the service.
         owner.events.onNext(new CallUpdate.Idle());

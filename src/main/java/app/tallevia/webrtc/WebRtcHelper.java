@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -83,6 +84,8 @@ public final class WebRtcHelper implements RoomController {
 
     public Disposable offerDisposable, answerDisposable, joinDisposable, iceSubscription, streamSubscription,
         stateSubscription, callDisposable;
+    /** The pings of the current socket connection; LeaveRoomTask stops them. */
+    public ScheduledThreadPoolExecutor pingExecutor;
 
     /**
      * A ReplaySubject, so a late subscriber still gets every update sent since creation, including
@@ -406,10 +409,12 @@ public final class WebRtcHelper implements RoomController {
                     String message = msgJson.getString("data");
 
                     switch(type) {
-                        case "signal:close":
                         case "signal:audio":
                         case "signal:video":
-                            // All three signal types are treated as the peer leaving, and the
+                            // A peer's microphone or camera change leaves its connection open.
+                            break;
+                        case "signal:close":
+                            // The peer leaving: the
                             // matching peer connection is closed.
                             CallAction action = fromConnectionId.equals(localParticipant.connectionId)? CallAction.PeerDeletedByLocal:
                                     CallAction.PeerDeletedByRemoteParticipant;

@@ -210,6 +210,8 @@ public class CallTest {
         assertEquals(Arrays.asList("doctor"), media.publishers(session));
         // leaveRoom reaches the server, from the connection that joined under its name (not "null")
         assertEquals(Arrays.asList("Igor Volkov"), media.leftBy(session));
+        // the connection's pings end with it
+        assertTrue(room.pingExecutor.isShutdown());
         assertTrue(AppTestSupport.backend().cancelledCalls.toString().contains(":" + ticketId));
     }
 

@@ -163,6 +163,23 @@ public class ConsultDetailsTest {
     }
 
     @Test
+    public void cancelRefusedByTheBackendSaysItWasNotCanceled() {
+        int id = booked("+375294440007", 7);
+        Activity details = details(0);
+        details.findViewById(R.id.buttonMiroTecCancelConsult).performClick();
+        AppTestSupport.settle(1000);
+        BookingTest.click(details, "Time does not suit me");
+        AppTestSupport.backend().setTicketStatus(id, "completed");
+        AppTestSupport.settle(500);
+        details.findViewById(R.id.buttonCancelConsultCancel).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("completed", ticket(id).get("status").getAsString());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Consultation not canceled\nThe consultation could not be canceled\nTry again\nLater\n",
+                MainScreenTest.texts(refused.findViewById(R.id.textViewDialogTitle).getRootView()));
+    }
+
+    @Test
     public void cancelWithNoReasonChosenIsRefused() {
         int id = booked("+375294440005", 5);
         Activity main = MainScreenTest.tab(R.id.mainScreenConsultations);

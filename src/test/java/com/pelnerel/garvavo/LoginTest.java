@@ -1,8 +1,10 @@
 package com.pelnerel.garvavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -49,5 +51,22 @@ public class LoginTest {
         Activity activity = signIn("petr@example.com", "wrongpass12");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewLoginError).getVisibility());
         assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void loginEditedToInvalidTextBeforeLeavingTheFieldDisablesSignIn() {
+        AppTestSupport.grantPermissions();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText login = activity.findViewById(R.id.editTextRegisterPhone);
+        ((EditText) activity.findViewById(R.id.editTextRegisterPass)).setText("secret12");
+        login.requestFocus();
+        login.setText("olga@example.com");
+        AppTestSupport.settle(300);
+        View signIn = activity.findViewById(R.id.buttonLoginSignIn);
+        assertTrue(signIn.isEnabled());
+        login.setText("olga@");
+        AppTestSupport.settle(300);
+        assertTrue(login.hasFocus());
+        assertFalse(signIn.isEnabled());
     }
 }
