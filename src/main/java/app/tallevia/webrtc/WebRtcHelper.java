@@ -414,8 +414,7 @@ public final class WebRtcHelper implements RoomController {
                             // A peer's microphone or camera change leaves its connection open.
                             break;
                         case "signal:close":
-                            // The peer leaving: the
-                            // matching peer connection is closed.
+                            // The peer is leaving: its connection is closed.
                             CallAction action = fromConnectionId.equals(localParticipant.connectionId)? CallAction.PeerDeletedByLocal:
                                     CallAction.PeerDeletedByRemoteParticipant;
                             events.onNext(new CallUpdate.Event(action, fromConnectionId, audioEnabled, videoEnabled,
