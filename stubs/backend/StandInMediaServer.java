@@ -51,6 +51,8 @@ public final class StandInMediaServer {
         final String metadata;
         final OutputStream out;
         String stream;
+        /** Whether its stream carries video; an audio-only one is answered with video inactive. */
+        boolean video = true;
         final List<String> receiving = new ArrayList<>();
 
         Peer(String id, String session, String metadata, OutputStream out) {
@@ -126,9 +128,15 @@ public final class StandInMediaServer {
 
     /** The other side (the doctor) joins the room and publishes; gives its connection id. */
     public synchronized String joinAndPublish(String session, String name) {
+        return joinAndPublish(session, name, true);
+    }
+
+    /** As above, with a stream that carries video or only audio. */
+    public synchronized String joinAndPublish(String session, String name, boolean video) {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("clientData", name);
         Peer peer = join(session, metadata.toString(), null);
+        peer.video = video;
         publish(peer);
         return peer.id;
     }
@@ -332,7 +340,7 @@ public final class StandInMediaServer {
             return error(request, 403, "Join a room first");
         } else if (method.equals("publishVideo")) {
             result.addProperty("id", self[0].id + "_CAMERA");
-            result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "recvonly"));
+            result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "recvonly", "recvonly"));
             Peer peer = self[0];
             JsonObject ice = candidate(peer.id);
             after = () -> {
@@ -350,7 +358,7 @@ public final class StandInMediaServer {
                 return error(request, 404, "No such stream");
             }
             self[0].receiving.add(sender.stream);
-            result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "sendonly"));
+            result.addProperty("sdpAnswer", answer(str(params, "sdpOffer"), "sendonly", sender.video ? "sendonly" : "inactive"));
             JsonObject ice = candidate(sender.id);
             after = () -> send(out, event("iceCandidate", ice));
         } else if (method.equals("onIceCandidate")) {
@@ -408,9 +416,9 @@ public final class StandInMediaServer {
             JsonObject stream = new JsonObject();
             stream.addProperty("id", p.stream);
             stream.addProperty("hasAudio", true);
-            stream.addProperty("hasVideo", true);
+            stream.addProperty("hasVideo", p.video);
             stream.addProperty("audioActive", true);
-            stream.addProperty("videoActive", true);
+            stream.addProperty("videoActive", p.video);
             stream.addProperty("typeOfVideo", "CAMERA");
             streams.add(stream);
         }
@@ -445,13 +453,14 @@ public final class StandInMediaServer {
         return reply;
     }
 
-    /** The offer's m= lines, each with the given direction. */
-    static String answer(String offer, String direction) {
+    /** The offer's m= lines, each with the given direction (video lines with videoDirection). */
+    static String answer(String offer, String direction, String videoDirection) {
         StringBuilder sdp = new StringBuilder("v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
         int mid = 0;
         for (String line : String.valueOf(offer).split("\r?\n")) {
             if (line.startsWith("m=")) {
-                sdp.append(line).append("\r\na=mid:").append(mid++).append("\r\na=").append(direction).append("\r\n");
+                sdp.append(line).append("\r\na=mid:").append(mid++).append("\r\na=")
+                        .append(line.startsWith("m=video") ? videoDirection : direction).append("\r\n");
             }
         }
         return sdp.toString();

@@ -3,7 +3,7 @@
 // added streams and the signalling state, and calls its observer back at once, as the real one
 // does from its signalling thread. Setting the local description gathers one loopback host
 // candidate; a remote description that sends media (an m= line that is not recvonly or inactive)
-// adds one remote stream with an audio and a video track.
+// adds one remote stream with a track for each such audio or video line.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -85,11 +85,19 @@ public class PeerConnection {
                 : sdp.type == SessionDescription.Type.PRANSWER ? SignalingState.HAVE_REMOTE_PRANSWER
                 : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
-        String text = sdp.description;
-        if (remoteStream == null && text.contains("m=") && !text.contains("a=recvonly") && !text.contains("a=inactive")) {
-            remoteStream = new MediaStream("remote");
-            remoteStream.addTrack(new AudioTrack("remote audio"));
-            remoteStream.addTrack(new VideoTrack("remote video"));
+        MediaStream stream = new MediaStream("remote");
+        for (String media : sdp.description.split("(?=m=)")) {
+            if (media.contains("a=recvonly") || media.contains("a=inactive")) {
+                continue;
+            }
+            if (media.startsWith("m=audio")) {
+                stream.addTrack(new AudioTrack("remote audio"));
+            } else if (media.startsWith("m=video")) {
+                stream.addTrack(new VideoTrack("remote video"));
+            }
+        }
+        if (remoteStream == null && !(stream.audioTracks.isEmpty() && stream.videoTracks.isEmpty())) {
+            remoteStream = stream;
             observer.onAddStream(remoteStream);
         }
     }

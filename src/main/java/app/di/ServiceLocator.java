@@ -136,11 +136,14 @@ public final class ServiceLocator {
      */
     public static String backendUrl = System.getProperty("garvavo.backend.url", "http://127.0.0.1:8080/");
 
-    /** The chat socket's address: garvavo.socket.url, else the backend's host over ws. */
-    public static String socketUrl = System.getProperty("garvavo.socket.url", backendUrl.replaceFirst("^http", "ws") + "socket");
+    /**
+     * The chat socket's address: garvavo.socket.url, else (null here) the backend's host over ws,
+     * read from backendUrl when the socket is built.
+     */
+    public static String socketUrl = System.getProperty("garvavo.socket.url");
 
-    /** The call signalling server's address: garvavo.call.url, else the backend's. */
-    public static String callUrl = System.getProperty("garvavo.call.url", backendUrl);
+    /** The call signalling server's address: garvavo.call.url, else (null here) the backend's. */
+    public static String callUrl = System.getProperty("garvavo.call.url");
 
     /** OAuth client secret and the call server's secret, both settings. */
     public static String clientSecret = System.getProperty("garvavo.client.secret", "");
@@ -198,7 +201,8 @@ public final class ServiceLocator {
                 ErrorMapper.INSTANCE, new ContentUriBodySource(context.getContentResolver())));
         this.fileDownloadApi = lazy(() -> new ApiFileSource((ApiService) apiServiceLazy.getValue()));
         this.apiUrlSource = lazy(() -> new ChatFileUrlBuilder(backendUrl));
-        this.echoSocketsLazy = lazy(() -> new EchoRxSocketsImpl(new OkHttpClient(), socketUrl));
+        this.echoSocketsLazy = lazy(() -> new EchoRxSocketsImpl(new OkHttpClient(),
+                socketUrl != null ? socketUrl : backendUrl.replaceFirst("^http", "ws") + "socket"));
         this.doctorsDataSource = lazy(() -> new ChatSocketSource((EchoSockets) echoSocketsLazy.getValue(),
                 new d.a.a.b.mapping.ChatDataMapper(new DateTimeMapper())));
         this.specialtySource = lazy(() -> new OnlineStatusSocket((EchoSockets) echoSocketsLazy.getValue()));
@@ -216,7 +220,8 @@ public final class ServiceLocator {
             // The media server's REST calls go to the address v1/media-server gave for the call.
             app.call.CurrentMediaServer media = new app.call.CurrentMediaServer(callStateSubject, url -> (app.call.SessionRepository)
                     new CallDependencies(new LogBridge(this), context, url, callSecret, createCancelCallFunction(),
-                            this::showCallNotification, this::showCallNotification).sessionRepository.getValue(), callUrl, callSecret);
+                            this::showCallNotification, this::showCallNotification).sessionRepository.getValue(),
+                    callUrl != null ? callUrl : backendUrl, callSecret);
             return new CallManager(context, new ParticipantsUseCase(media, media, io), createCancelCallFunction(),
                     new ConnectionUseCase(media, media, io), new LogBridge(this), this::showCallNotification, this::showCallNotification);
         });

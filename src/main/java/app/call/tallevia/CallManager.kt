@@ -71,6 +71,9 @@ class CallManager(
     @JvmField var talleViaUrl: String? = null
 
     @JvmField var webRtcConnection: RoomController? = null
+    /** The current call's headset monitors; stopHeadsetMonitors unregisters them when it ends. */
+    private var headsetMonitor: HeadsetMonitor? = null
+    private var videoStateMonitor: VideoStateMonitor? = null
     private val connectionList: MutableList<JsonRpcClient> = ArrayList()
 
     /**
@@ -210,8 +213,11 @@ class CallManager(
         // Start Service
         context.startService(serviceIntent)
         // start listen to headset & video state
-        HeadsetMonitor(context, audioManager, AudioStateListener(this))
-        VideoStateMonitor(context, VideoStateListener(this))
+        stopHeadsetMonitors()
+        headsetMonitor =
+            HeadsetMonitor(context, audioManager, AudioStateListener(this))
+        videoStateMonitor =
+            VideoStateMonitor(context, VideoStateListener(this))
         // This has no effect if a phone-state subscription already exists.
         listenPhoneState(serviceIntent, talleViaUrl)
         // set call reference
@@ -331,6 +337,7 @@ class CallManager(
                     // Ended and the reset to Connecting are emitted in that order.
                     context.stopService(serviceIntent)
                     webRtcConnection?.leaveRoom()
+                    stopHeadsetMonitors()
                     talleViaEvents.onNext(CallState.Ended(getTicketId()))
                     talleViaEvents.onNext(CallState.Connecting(null, 1))
                 }
@@ -516,6 +523,7 @@ class CallManager(
                 .andThen(doDeleteConnection())
                 .andThen(Completable.fromAction {
                     webRtcConnection?.leaveRoom()
+                    stopHeadsetMonitors()
                     connectionList.forEach { it.close() }
                     connectionList.clear()
                 })
@@ -526,6 +534,13 @@ class CallManager(
      * Unlike cancelCallCompletable, this keeps the ticket and the clients, and only leaves the
      * room and deletes the server connection.
      */
+    private fun stopHeadsetMonitors() {
+        headsetMonitor?.let { context.unregisterReceiver(it.headsetReceiver) }
+        videoStateMonitor?.let { context.unregisterReceiver(it.headsetReceiver) }
+        headsetMonitor = null
+        videoStateMonitor = null
+    }
+
     private fun cleanLocalConnection(): Completable {
         return Completable.fromCallable {
             webRtcConnection?.leaveRoom()

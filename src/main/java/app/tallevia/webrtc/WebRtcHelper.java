@@ -140,7 +140,8 @@ public final class WebRtcHelper implements RoomController {
      */
     public VideoTracks getVideoTracks() {
         VideoTrack localTrack = localParticipant != null? localParticipant.videoTrack: null;
-        VideoTrack remoteTrack = remoteStream != null && remoteStream.videoTracks != null?
+        VideoTrack remoteTrack = remoteStream != null && remoteStream.videoTracks != null
+                && !remoteStream.videoTracks.isEmpty()?
                 remoteStream.videoTracks.get(0): null;
 
         return localTrack != null && remoteTrack != null? new VideoTracks(localTrack, remoteTrack): null;
@@ -303,7 +304,7 @@ public final class WebRtcHelper implements RoomController {
                         remoteStream = stream;
                         events.onNext(new CallUpdate.Event(
                                 CallAction.MediaAvailable, endpointName, audioEnabled, videoEnabled,
-                                Objects.requireNonNull(getVideoTracks())
+                                getVideoTracks()
                         ));
                     }
                 );

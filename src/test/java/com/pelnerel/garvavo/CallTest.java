@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
+import android.bluetooth.BluetoothHeadset;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,6 +17,8 @@ import android.view.View;
 import app.tallevia.client.JsonRpcClient;
 import app.tallevia.webrtc.WebRtcHelper;
 
+import app.call.model.CallAction;
+import app.call.model.CallUpdate;
 import app.call.usecase.CallInfo;
 
 import backend.StandInBackend;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Incoming calls: a ticket.init_call push rings with the doctor's name; decline, cancel, answer. */
 @RunWith(AppTestRunner.class)
@@ -178,6 +182,9 @@ public class CallTest {
         AppTestSupport.settle(2000);
         assertEquals(1, media.received(session).size());
         assertNotNull(screen.remoteTrack);
+        // the renderers are set up to draw what they are given
+        assertNotNull(screen.remoteVideo.sharedContext);
+        assertNotNull(screen.localVideo.sharedContext);
         // both videos and every control on screen together
         for (View view : new View[] {screen.remoteVideo, screen.localVideo, screen.mic, screen.camera, screen.speaker,
                 screen.chat, screen.hangUp}) {
@@ -213,6 +220,30 @@ public class CallTest {
         // the connection's pings end with it
         assertTrue(room.pingExecutor.isShutdown());
         assertTrue(AppTestSupport.backend().cancelledCalls.toString().contains(":" + ticketId));
+        // headset broadcasts no longer reach the ended call
+        for (ShadowApplication.Wrapper receiver : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.intentFilter.hasAction(Intent.ACTION_HEADSET_PLUG));
+            assertFalse(receiver.intentFilter.hasAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
+        }
+    }
+
+    @Test
+    public void doctorPublishingAudioOnlyStillMakesTheMediaAvailable() throws Exception {
+        StandInMediaServer media = media();
+        int ticketId = bookedPatient("+375290000156", "09:31");
+        ringing(ring(ticketId)).actions[1].actionIntent.send();
+        AppTestSupport.settle(300);
+        CallContainerActivity screen = Robolectric.buildActivity(CallContainerActivity.class, AppTestSupport.nextStarted()).setup().get();
+        AppTestSupport.settle(3000);
+        media.joinAndPublish("ses_" + ticketId, "doctor", false);
+        AppTestSupport.settle(2000);
+        WebRtcHelper room = (WebRtcHelper) ((app.call.tallevia.CallManager) App.getDiContainer().callController()).webRtcConnection;
+        assertTrue(room.remoteStream.videoTracks.isEmpty());
+        assertTrue(Arrays.stream(room.events.getValues()).anyMatch(update ->
+                update instanceof CallUpdate.Event && ((CallUpdate.Event) update).action == CallAction.MediaAvailable));
+        assertNull(screen.remoteTrack);
+        screen.hangUp.performClick();
+        AppTestSupport.settle(2000);
     }
 
     @Test

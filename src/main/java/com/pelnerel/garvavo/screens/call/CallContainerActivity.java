@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import mts2doc.garvavo.R;
 
+import org.webrtc.EglBase;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 
@@ -77,6 +78,7 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
     private final PublishSubject<CallAction> actions = PublishSubject.create();
     private AppRouter router;
     private AudioManager audioManager;
+    private EglBase eglBase;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,10 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
         status = findViewById(R.id.textViewCallStatus);
         remoteVideo = findViewById(R.id.surfaceViewCallRemote);
         localVideo = findViewById(R.id.surfaceViewCallLocal);
+        // The renderers draw no frame until they are initialised; onDestroy releases them.
+        eglBase = EglBase.create();
+        remoteVideo.init(eglBase.getEglBaseContext(), null);
+        localVideo.init(eglBase.getEglBaseContext(), null);
         controls = findViewById(R.id.linearLayoutCallControls);
         muted = findViewById(R.id.checkBoxCallMuted);
         noVideo = findViewById(R.id.checkBoxCallNoVideo);
@@ -171,6 +177,9 @@ public final class CallContainerActivity extends AppCompatActivity implements Ca
     protected void onDestroy() {
         if (answer != null) {
             stopPresenters();
+            remoteVideo.release();
+            localVideo.release();
+            eglBase.release();
         }
         super.onDestroy();
     }
