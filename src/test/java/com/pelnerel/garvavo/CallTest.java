@@ -106,6 +106,17 @@ public class CallTest {
         return Shadows.shadowOf(service).getLastForegroundNotification();
     }
 
+    /** Rings, answers from the notification and opens the call screen that it starts. */
+    static CallContainerActivity answered(int ticketId) throws Exception {
+        ringing(ring(ticketId)).actions[1].actionIntent.send();
+        AppTestSupport.settle(300);
+        Intent opened = AppTestSupport.nextStarted();
+        assertEquals(CallContainerActivity.class.getName(), opened.getComponent().getClassName());
+        CallContainerActivity screen = Robolectric.buildActivity(CallContainerActivity.class, opened).setup().get();
+        AppTestSupport.settle(3000);
+        return screen;
+    }
+
     @Test
     public void initCallPushRingsWithTheDoctorsName() throws Exception {
         Intent started = ring(bookedPatient("+375290000151", "09:13"));
@@ -167,12 +178,7 @@ public class CallTest {
     public void answerJoinsTheMediaServersRoom() throws Exception {
         StandInMediaServer media = media();
         int ticketId = bookedPatient("+375290000154", "09:23");
-        ringing(ring(ticketId)).actions[1].actionIntent.send();
-        AppTestSupport.settle(300);
-        Intent opened = AppTestSupport.nextStarted();
-        assertEquals(CallContainerActivity.class.getName(), opened.getComponent().getClassName());
-        CallContainerActivity screen = Robolectric.buildActivity(CallContainerActivity.class, opened).setup().get();
-        AppTestSupport.settle(3000);
+        CallContainerActivity screen = answered(ticketId);
         String session = "ses_" + ticketId;
         assertEquals(1, media.publishers(session).size());
         assertNotNull(screen.callPresenter);
@@ -231,10 +237,7 @@ public class CallTest {
     public void doctorPublishingAudioOnlyStillMakesTheMediaAvailable() throws Exception {
         StandInMediaServer media = media();
         int ticketId = bookedPatient("+375290000156", "09:31");
-        ringing(ring(ticketId)).actions[1].actionIntent.send();
-        AppTestSupport.settle(300);
-        CallContainerActivity screen = Robolectric.buildActivity(CallContainerActivity.class, AppTestSupport.nextStarted()).setup().get();
-        AppTestSupport.settle(3000);
+        CallContainerActivity screen = answered(ticketId);
         media.joinAndPublish("ses_" + ticketId, "doctor", false);
         AppTestSupport.settle(2000);
         WebRtcHelper room = (WebRtcHelper) ((app.call.tallevia.CallManager) App.getDiContainer().callController()).webRtcConnection;
